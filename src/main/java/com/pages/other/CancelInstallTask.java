@@ -1,0 +1,19 @@
+package com.pages.other;
+
+final class CancelInstallTask
+implements Runnable
+{
+	final InstallDialogCallback callback;
+
+	CancelInstallTask(InstallDialogCallback paramInstallDialogCallback)
+	{
+		this.callback = paramInstallDialogCallback;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Runs on the thread started by InstallDialogCallback.onCancelClick.
+		this.callback.page.requestFotaOp("cancel_install");
+	}
+}

@@ -1,0 +1,19 @@
+package com.pages.other;
+
+final class PauseDownloadTask
+implements Runnable
+{
+	final PageDialogCallback callback;
+
+	PauseDownloadTask(PageDialogCallback paramPageDialogCallback)
+	{
+		this.callback = paramPageDialogCallback;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Runs on the thread started by PageDialogCallback.onExtraClick.
+		this.callback.page.requestFotaOp("pause");
+	}
+}

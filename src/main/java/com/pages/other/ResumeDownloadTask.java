@@ -1,0 +1,19 @@
+package com.pages.other;
+
+final class ResumeDownloadTask
+implements Runnable
+{
+	final PageDialogCallback callback;
+
+	ResumeDownloadTask(PageDialogCallback paramPageDialogCallback)
+	{
+		this.callback = paramPageDialogCallback;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Runs on the thread started by PageDialogCallback.onConfirmClick.
+		this.callback.page.requestFotaOp("resume");
+	}
+}

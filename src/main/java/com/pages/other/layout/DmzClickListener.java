@@ -1,0 +1,20 @@
+package com.pages.other.layout;
+
+import android.view.View;
+
+final class DmzClickListener implements View.OnClickListener {
+
+	final DMZLayout layout;
+
+	DmzClickListener(final DMZLayout layout) {
+		this.layout = layout;
+	}
+
+	/**
+	 * Passes the owning layout straight to DMZLayout.applyChanges.
+	 */
+	@Override
+	public void onClick(View view) {
+		DMZLayout.applyChanges(layout);
+	}
+}

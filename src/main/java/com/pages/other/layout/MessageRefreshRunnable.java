@@ -1,0 +1,18 @@
+package com.pages.other.layout;
+
+/**
+ * Refreshes the SMS list first, then the phone list.
+ */
+final class MessageRefreshRunnable implements Runnable {
+	final MessageLayout owner;
+
+	MessageRefreshRunnable(MessageLayout layout) {
+		this.owner = layout;
+	}
+
+	@Override
+	public void run() {
+		owner.refreshSmsList();
+		owner.refreshPhoneList();
+	}
+}

@@ -1,0 +1,20 @@
+package com.pages.other.layout;
+
+final class RefreshOperatorsRunnable implements Runnable {
+
+	final NetOperationLayout layout;
+
+	RefreshOperatorsRunnable(final NetOperationLayout layout) {
+		this.layout = layout;
+	}
+
+	/**
+	 * Refreshes mode, then PIN, then connection state, in that order, on the calling thread.
+	 */
+	@Override
+	public void run() {
+		NetOperationLayout.refreshModeState(layout);
+		NetOperationLayout.refreshPinState(layout);
+		NetOperationLayout.refreshConnectionState(layout);
+	}
+}

@@ -1,0 +1,25 @@
+package com.pages.other.utils;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+final class QuickStartSwitchClickListener implements View.OnClickListener {
+
+	final QuickStartMaster master;
+	
+	QuickStartSwitchClickListener(QuickStartMaster master) {
+		this.master = master;
+	}
+	
+	/**
+	 * A click reads the master's callback and root layout only when a callback is set.
+	 */
+	@Override
+	public final void onClick(View v) {
+		if (master.callback != null) {
+			QuickStartCallback callback = master.callback;
+			RelativeLayout rootLayout = master.rootLayout;
+		}
+	}
+	
+}

@@ -1,0 +1,8 @@
+package com.sydalia.ui;
+
+import android.content.Context;
+
+public final class ContextHolder {
+    public Context context = null;
+    public String name;
+}

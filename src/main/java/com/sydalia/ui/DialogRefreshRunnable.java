@@ -1,0 +1,16 @@
+package com.sydalia.ui;
+
+final class DialogRefreshRunnable implements Runnable {
+
+    final DialogContainer container;
+
+    DialogRefreshRunnable(DialogContainer dlgSmbContainer) {
+        this.container = dlgSmbContainer;
+    }
+
+    @Override
+    public final void run() {
+        container.refreshListView();
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.sydalia.ui;
+
+public final class IntHolder {
+    public int value;
+}

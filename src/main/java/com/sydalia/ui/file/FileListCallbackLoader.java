@@ -1,0 +1,68 @@
+package com.sydalia.ui.file;
+
+import com.sydalia.ui.AppUtils;
+import com.sydalia.ui.MainActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+
+final class FileListCallbackLoader implements Runnable {
+    private final FileEntry source;
+    private final ArrayList results;
+    private final LoadCallback callback;
+    final FileNode owner;
+
+    FileListCallbackLoader(FileNode owner, FileEntry source, ArrayList results, LoadCallback callback) {
+        this.owner = owner;
+        this.source = source;
+        this.results = results;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            HttpPost post = AppUtils.createHttpPost("sd_show_curr.xml");
+            List params = new ArrayList();
+            String path;
+            if (this.source.path.startsWith("http://")) {
+                String prefix = new StringBuilder(String.valueOf(MainActivity.getBaseUrl())).append("sd").toString();
+                path = this.source.path.substring(prefix.length());
+            } else {
+                path = new StringBuilder(String.valueOf(this.source.path)).append(this.source.name).toString();
+            }
+            if (!path.endsWith(File.separator)) {
+                path = new StringBuilder(String.valueOf(path)).append(File.separator).toString();
+            }
+            params.add(new BasicNameValuePair("path", path));
+            params.add(new BasicNameValuePair("page", "0"));
+            params.add(new BasicNameValuePair("filter", "255"));
+            post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+            HttpResponse response = AppUtils.createDefaultHttpClient().execute(post);
+            if (response.getStatusLine().getStatusCode() == 200) {
+                FileEntry[] entries = AppUtils.parseFileListResponse(EntityUtils.toString(response.getEntity(), "UTF-8"));
+                if (entries == null) {
+                    this.results.add("Fail");
+                } else {
+                    int i = 0;
+                    while (i < entries.length) {
+                        this.results.add(entries[i]);
+                        i++;
+                    }
+                }
+                if (this.callback != null) {
+                    this.callback.onComplete();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.sydalia.ui.file.imi;
+
+import android.widget.Toast;
+
+import com.sydalia.ui.IntHolder;
+import com.xl.in.xlgo.R;
+
+final class CheckResultToast
+  implements Runnable
+{
+  final ImiFileViewHub owner;
+  private final IntHolder result;
+
+  CheckResultToast(ImiFileViewHub owner, IntHolder result)
+  {
+    this.owner = owner;
+    this.result = result;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Maps the result code to a short toast: -1 failed, 1 cancelled, 2 confirmation failed; any
+    // other value shows nothing.
+    if (this.result.value == -1)
+      Toast.makeText(this.owner.context, R.string.operation_failed, 0).show();
+    else if (this.result.value == 1)
+      Toast.makeText(this.owner.context, R.string.operationcanceled, 0).show();
+    else if (this.result.value == 2)
+      Toast.makeText(this.owner.context, R.string.takephoto_waitforconfirmationfailed, 0).show();
+  }
+}

@@ -1,0 +1,62 @@
+package com.sydalia.ui.file.imi;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.xl.in.xlgo.R;
+
+import net.miStudy.fexplorer.FileEntry;
+import net.miStudy.fexplorer.FileIconHelper;
+import net.miStudy.fexplorer.FileListItem;
+
+public class FileListItem_Imi extends FileListItem {
+
+	protected View.OnClickListener checkboxClickListener = new CheckboxClickListener(
+			this);
+
+	public FileListItem_Imi(Context context) {
+		super(context);
+	}
+
+	public FileListItem_Imi(Context context, AttributeSet attr) {
+		super(context, attr);
+	}
+
+	@Override
+	public final void bindItem(FileEntry path,
+			net.miStudy.fexplorer.FileViewBase fileViewBase) {
+		viewBase = fileViewBase;
+		if (viewBase.isMultiChoose()) {
+			path.selected = viewBase.isPathSelected(path.path);
+		}
+
+		ImageView checkbox = (ImageView) findViewById(R.id.file_checkbox);
+		
+		if (this.viewBase.getMode() == net.miStudy.fexplorer.ViewMode.Pick) {
+			checkbox.setVisibility(View.GONE);
+		} else {
+			checkbox.setVisibility(this.viewBase.isCheckboxVisible() ? View.VISIBLE : View.GONE);
+			checkbox.setImageResource(path.selected ? R.drawable.btn_check_on_holo_light
+					: R.drawable.btn_check_off_holo_light);
+			checkbox.setTag(path);
+			findViewById(R.id.file_checkbox_area).setOnClickListener(this.checkboxClickListener);
+			this.setSelected(path.selected);
+		} 
+
+		net.miStudy.fexplorer.ActionModeHelper.setItemText(this, R.id.file_name, path.name);
+		if (path.isDirectory) {
+			net.miStudy.fexplorer.ActionModeHelper.setItemText(this, R.id.file_size, "");
+		} else {
+			net.miStudy.fexplorer.ActionModeHelper.setItemText(this, R.id.file_size, net.miStudy.fexplorer.ActionModeHelper.formatSize(path.size));
+		}
+
+		ImageView view = (ImageView) findViewById(R.id.file_image);
+		if (path.isDirectory) {
+			view.setImageResource(R.drawable.hanicon_directory);
+		} else {
+			FileIconHelper.setIcon(path, view);
+		}
+	}
+}

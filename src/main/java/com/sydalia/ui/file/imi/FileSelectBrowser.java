@@ -1,0 +1,174 @@
+package com.sydalia.ui.file.imi;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.sydalia.ui.MainActivity;
+import com.xl.in.xlgo.R;
+
+import net.miStudy.fexplorer.FileBrowserHost;
+import net.miStudy.fexplorer.FileEntry;
+import net.miStudy.fexplorer.FileViewBase;
+
+/**
+ * Browser for picking files: directories navigate, files toggle their checkbox, and the title
+ * shows the selected count.
+ */
+public class FileSelectBrowser
+  extends FileViewBase
+{
+  public FileSelectBrowser(FileBrowserHost host)
+  {
+    super(host);
+  }
+
+  @Override
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
+  {
+    FileEntry entry = this.hub.getEntry(position);
+    // Multi-select mode is switched off on every click, before the entry is looked up.
+    setMultiSelectMode(false);
+    if (entry == null)
+    {
+      Log.e("FileViewInteractionHub", "file does not exist on position:" + position);
+    }
+    else if (entry.directory)
+    {
+      navigateTo(joinPath(this.currentPath, entry.path));
+      // Entering a directory drops any selection with a toast, and the title is reset to a count
+      // of 0.
+      if (!getSelectedEntries().isEmpty())
+      {
+        Toast.makeText(this.context, R.string.multi_selection_clear_because_directory_chg, 0).show();
+        getSelectedEntries().clear();
+        ((Activity)this.context).setTitle(this.context.getString(R.string.multi_select_title, new Object[] { Integer.valueOf(getSelectedEntries().size()) }));
+      }
+      refreshView();
+    }
+    else
+    {
+      ImageView checkbox = (ImageView)view.findViewById(R.id.file_checkbox);
+      assert checkbox != null && checkbox.getTag() != null;
+      FileEntry checkedEntry = (FileEntry)checkbox.getTag();
+      checkedEntry.checked = (!checkedEntry.checked);
+      // As on long click, the flag is flipped before canSelect and flipped back if refused.
+      if (canSelect(checkedEntry))
+      {
+        int icon = R.drawable.btn_check_off_holo_light;
+        if (checkedEntry.checked) {
+          icon = R.drawable.btn_check_on_holo_light;
+        }
+        checkbox.setImageResource(icon);
+      }
+      else
+      {
+        checkedEntry.checked = (!checkedEntry.checked);
+      }
+      ((Activity)this.context).setTitle(this.context.getString(R.string.operation_upload_multi) + "" + "  <" + this.context.getString(R.string.multi_select_title, new Object[] { Integer.valueOf(getSelectedEntries().size()) }) + ">");
+    }
+  }
+
+  @Override
+  public final boolean createOptionsMenu(Menu menu)
+  {
+    menu.clear();
+    prepareMenu();
+    setMultiSelectMode(false);
+    addMenuItem(menu, 16, 0, R.string.operation_selectall, R.drawable.ic_menu_select_all);
+    return true;
+  }
+
+  @Override
+  protected final void updateNavigationBar()
+  {
+    // The breadcrumb is built only while the bar is not VISIBLE (0); while it is visible, only
+    // multi-select mode is switched off.
+    if (this.navigationBar.getVisibility() != 0)
+    {
+      LinearLayout list = (LinearLayout)this.navigationBar.findViewById(R.id.dropdown_navigation_list);
+      list.removeAllViews();
+      String path = this.hub.toDisplayPath(this.currentPath);
+      int padding = 0;
+      // the first entry gets the root icon
+      int isRoot = 1;
+      // Segments start after the base path and each must end in '/', so a last part without a
+      // slash gets no item. E.g. base "/sd/" and path "/sd/a/b/" give item a at padding 0 and item
+      // b at padding 20.
+      int start = getBasePath().length();
+      while (start != -1)
+      {
+        int end = path.indexOf("/", start);
+        if (end == -1) {
+          break;
+        }
+        View item = LayoutInflater.from(this.context).inflate(R.layout.dropdown_item, null);
+        item.findViewById(R.id.list_item).setPadding(padding, 0, 0, 0);
+        padding += 20;
+        ImageView icon = (ImageView)item.findViewById(R.id.item_icon);
+        icon.setImageResource(isRoot != 0 ? R.drawable.dropdown_icon_root : R.drawable.dropdown_icon_folder);
+        TextView name = (TextView)item.findViewById(R.id.path_name);
+        name.setText(path.substring(start, end));
+        item.setOnClickListener(this.itemClickListener);
+        // The tag is the real path up to, but excluding, the slash that ends this segment, e.g.
+        // "/sd/a" for item a.
+        item.setTag(this.hub.toRealPath(path.substring(0, end)));
+        list.addView(item);
+        start = end + 1;
+        isRoot = 0;
+      }
+      if (list.getChildCount() > 0) {
+        setMultiSelectMode(true);
+      }
+      return;
+    }
+    setMultiSelectMode(false);
+  }
+
+  @Override
+  public final void setCurrentPath(String path)
+  {
+    // In file mode 1 the requested path is only recorded; browsing, the current path and the
+    // default path all start at the base URL's sd folder.
+    if (FileAct_Imi.getFileMode(this.context) == 1)
+    {
+      this.requestedPath = path;
+      this.currentPath = this.browsePath = MainActivity.getBaseUrl() + "sd";
+      this.defaultPath = this.currentPath;
+      return;
+    }
+    this.requestedPath = path;
+    this.browsePath = path;
+    this.currentPath = path;
+    this.defaultPath = path;
+  }
+
+  @Override
+  public final boolean prepareOptionsMenu(Menu menu)
+  {
+    return true;
+  }
+
+  @Override
+  public final boolean isMultiSelectEnabled()
+  {
+    return true;
+  }
+
+  @Override
+  protected final void initPathList()
+  {
+    this.pathListView = ((ListView)this.hub.findView(R.id.file_path_list));
+    // Path list items answer only to clicks, routed through this browser's onItemClick.
+    this.pathListView.setLongClickable(false);
+    this.pathListView.setOnItemClickListener(new PathListItemClickListener(this));
+  }
+}

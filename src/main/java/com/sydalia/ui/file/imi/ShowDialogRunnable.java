@@ -1,0 +1,23 @@
+package com.sydalia.ui.file.imi;
+
+final class ShowDialogRunnable implements Runnable
+{
+    final ImiFileViewHub owner;
+    private final String path;
+
+    ShowDialogRunnable(ImiFileViewHub owner, String path)
+    {
+        this.owner = owner;
+        this.path = path;
+    }
+
+    /**
+     * UI-thread step. waitTask runs before the dialog is shown with path as its status.
+     */
+    public final void run()
+    {
+        owner.waitTask();
+        owner.uploadDialog.setStatusText(path);
+        owner.uploadDialog.show();
+    }
+}

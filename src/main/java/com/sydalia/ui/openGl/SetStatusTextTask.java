@@ -1,0 +1,19 @@
+package com.sydalia.ui.openGl;
+
+/**
+ * Sets the download dialog's status label, not the upload dialog's.
+ */
+final class SetStatusTextTask implements Runnable {
+    SetStatusTextTask(GalleryScene scene, String message) {
+        this.owner = scene;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.downloadDialog.statusLabel.setText(this.message);
+    }
+
+    final GalleryScene owner;
+    private final String message;
+}

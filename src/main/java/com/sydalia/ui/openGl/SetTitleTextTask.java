@@ -1,0 +1,19 @@
+package com.sydalia.ui.openGl;
+
+/**
+ * Sets the upload dialog's title, unlike SetStatusTextTask, which targets downloadDialog.
+ */
+final class SetTitleTextTask implements Runnable {
+    SetTitleTextTask(GalleryScene scene, String title) {
+        this.owner = scene;
+        this.title = title;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.uploadDialog.titleLabel.setText(this.title);
+    }
+
+    final GalleryScene owner;
+    private final String title;
+}

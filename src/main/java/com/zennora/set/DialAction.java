@@ -1,0 +1,7 @@
+package com.zennora.set;
+
+public enum DialAction {
+    dialing,
+    disconnecting,
+    none
+}

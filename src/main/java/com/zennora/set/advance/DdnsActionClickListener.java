@@ -1,0 +1,20 @@
+package com.zennora.set.advance;
+
+import android.view.View;
+
+final class DdnsActionClickListener
+  implements View.OnClickListener
+{
+  final SetDDNSLayout layout;
+
+  DdnsActionClickListener(SetDDNSLayout layout)
+  {
+    this.layout = layout;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    SetDDNSLayout.access$2600(this.layout);
+  }
+}

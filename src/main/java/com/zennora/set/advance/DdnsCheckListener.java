@@ -1,0 +1,25 @@
+package com.zennora.set.advance;
+
+import android.widget.CompoundButton;
+
+final class DdnsCheckListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  final SetDDNSLayout layout;
+
+  DdnsCheckListener(SetDDNSLayout layout)
+  {
+    this.layout = layout;
+  }
+
+  @Override
+  public final void onCheckedChanged(CompoundButton button, boolean isChecked)
+  {
+    if (this.layout.enableCheckBox.isChecked())
+    {
+      SetDDNSLayout.access$2900(this.layout, true);
+      return;
+    }
+    SetDDNSLayout.access$2900(this.layout, false);
+  }
+}

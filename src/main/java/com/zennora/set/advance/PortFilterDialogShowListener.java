@@ -1,0 +1,30 @@
+package com.zennora.set.advance;
+
+import android.content.DialogInterface;
+
+import java.lang.reflect.Field;
+
+/**
+ * Button handler that only sets the dialog's private showing flag back to true through reflection.
+ * Failures are printed and ignored.
+ */
+final class PortFilterDialogShowListener implements android.content.DialogInterface.OnClickListener {
+    final SetPortFilterLayout layout;
+
+    PortFilterDialogShowListener(SetPortFilterLayout setPortFilterLayout) {
+        layout = setPortFilterLayout;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        // let the dialog close normally again
+        try {
+            final Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+            field.setAccessible(true);
+            field.set(dialog, true);
+        } catch (final Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

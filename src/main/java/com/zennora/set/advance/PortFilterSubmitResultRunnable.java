@@ -1,0 +1,31 @@
+package com.zennora.set.advance;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.sydalia.ui.DialogHelper;
+import com.xl.in.xlgo.R;
+
+final class PortFilterSubmitResultRunnable implements Runnable {
+    final PortFilterSubmitTask submitTask;
+    private final boolean resultSucceed;
+
+    PortFilterSubmitResultRunnable(final PortFilterSubmitTask portFilterSubmitTask, final boolean flag) {
+        submitTask = portFilterSubmitTask;
+        this.resultSucceed = flag;
+    }
+
+    @Override
+    public final void run() {
+        // On success the hosting Activity is finished, so the context must be an Activity. Dialogs
+        // are dismissed afterwards in both outcomes.
+        if (this.resultSucceed) {
+            Toast.makeText(submitTask.layout.getContext(), R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
+            ((Activity) submitTask.layout.getContext()).finish();
+        } else {
+            Toast.makeText(submitTask.layout.getContext(), R.string.operation_failed, Toast.LENGTH_SHORT).show();
+        }
+        DialogHelper.dismissAll();
+    }
+
+}

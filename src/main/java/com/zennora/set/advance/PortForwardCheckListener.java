@@ -1,0 +1,23 @@
+package com.zennora.set.advance;
+
+import android.widget.CompoundButton;
+
+final class PortForwardCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    final SetPortForwardLayout layout;
+
+    PortForwardCheckListener(final SetPortForwardLayout setPortForwardLayout) {
+        layout = setPortForwardLayout;
+    }
+
+    @Override
+    public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+        if (layout.enableCheckBox.isChecked()) {
+            // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden details still keep their
+            // space. The checkbox state is read instead of isChecked.
+            layout.detailLayout.setVisibility(0);
+        } else {
+            layout.detailLayout.setVisibility(4);
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.zennora.set.advance;
+
+import android.widget.Toast;
+
+import com.sydalia.ui.DialogHelper;
+import com.xl.in.xlgo.R;
+
+final class WdsAddAuthLostToast implements Runnable {
+    final WdsAddEntryTask task;
+
+    WdsAddAuthLostToast(WdsAddEntryTask task) {
+        this.task = task;
+    }
+
+    /**
+     * Runs on the UI thread when an add hits a login page: toast, then close every dialog.
+     */
+    public final void run() {
+        Toast.makeText(this.task.layout.getContext(), R.string.auth_lost, 0)
+                .show();
+        DialogHelper.dismissAll();
+    }
+}

@@ -1,0 +1,18 @@
+package com.zennora.set.advance;
+
+import android.content.DialogInterface;
+
+final class WdsDialogConfirmListener implements DialogInterface.OnClickListener {
+    final SetWDSLayout layout;
+
+    WdsDialogConfirmListener(SetWDSLayout layout) {
+        this.layout = layout;
+    }
+
+    /**
+     * Confirm resets WDS state through resetWdsState. The button index is ignored.
+     */
+    public final void onClick(DialogInterface dialog, int which) {
+        SetWDSLayout.resetWdsState(this.layout);
+    }
+}

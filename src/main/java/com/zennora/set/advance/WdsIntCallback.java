@@ -1,0 +1,16 @@
+package com.zennora.set.advance;
+
+final class WdsIntCallback implements RowRemoveCallback {
+    final SetWDSLayout layout;
+
+    WdsIntCallback(SetWDSLayout layout) {
+        this.layout = layout;
+    }
+
+    /**
+     * Passes the removed row's position to SetWDSLayout.removeEntryRow.
+     */
+    public final void onRowRemoved(int pos) {
+        SetWDSLayout.removeEntryRow(this.layout, pos);
+    }
+}

@@ -1,0 +1,18 @@
+package com.zennora.set.advance;
+
+import android.view.View;
+
+final class WdsSecondRefreshClickListener implements View.OnClickListener {
+    final SetWDSLayout layout;
+
+    WdsSecondRefreshClickListener(SetWDSLayout layout) {
+        this.layout = layout;
+    }
+
+    /**
+     * Reloads the layout's entries, the same action as WdsRefreshClickListener.
+     */
+    public final void onClick(View v) {
+        SetWDSLayout.refreshEntries(this.layout);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zennora.set.advance;
+
+import android.widget.Toast;
+
+import com.sydalia.ui.DialogHelper;
+import com.xl.in.xlgo.R;
+
+final class WpsAuthLostToast implements Runnable {
+    final WpsEnableTask task;
+
+    WpsAuthLostToast(WpsEnableTask task) {
+        this.task = task;
+    }
+
+    /**
+     * Runs on the UI thread when the enable post hits a login page: toast, then close every
+     * dialog.
+     */
+    public final void run() {
+        Toast.makeText(this.task.layout.getContext(), R.string.auth_lost, 0)
+                .show();
+        DialogHelper.dismissAll();
+    }
+}

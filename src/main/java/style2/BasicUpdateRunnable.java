@@ -1,0 +1,16 @@
+package style2;
+
+final class BasicUpdateRunnable implements Runnable {
+	final BasicFetchTask owner;
+
+	BasicUpdateRunnable(final BasicFetchTask basicFetchTask) {
+		this.owner = basicFetchTask;
+	}
+
+	/**
+	 * Runs on the UI thread after the fetch has filled SettingCache.
+	 */
+	public final void run() {
+		SettingBasicSetting.populateFields(this.owner.setting);
+	}
+}

@@ -1,0 +1,24 @@
+package style2;
+
+import android.widget.Toast;
+
+import com.sydalia.ui.DialogHelper;
+import com.xl.in.xlgo.R;
+
+/**
+ * Toasts the lost session from the first save request, then closes all dialogs.
+ */
+final class PortForwardAuthLostRunnable implements Runnable {
+	final PortForwardSaveRunnable owner;
+
+	PortForwardAuthLostRunnable(PortForwardSaveRunnable owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		Toast.makeText(owner.layout.getContext(), R.string.auth_lost, 0)
+				.show();
+		DialogHelper.dismissAll();
+	}
+}

@@ -1,0 +1,31 @@
+package style2;
+
+import android.content.DialogInterface;
+
+import com.zennora.set.advance.PortForwardRule;
+
+/**
+ * When which is 0, the entry is cleared through clearItem. Any other value replaces it with a new
+ * PortForwardRule and refreshes the list.
+ */
+final class PortForwardDeleteListener implements
+		DialogInterface.OnClickListener {
+	final SetPortForwardLayout layout;
+	private final int position;
+
+	PortForwardDeleteListener(SetPortForwardLayout layout, int position) {
+		this.layout = layout;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		if (which == 0) {
+			layout.clearItem(position, "");
+		} else {
+			layout.advanceItems.remove(position);
+			layout.advanceItems.add(position, new PortForwardRule());
+			layout.advanceListView.notifyDataSetChanged();
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package style2;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.sydalia.ui.DialogHelper;
+import com.xl.in.xlgo.R;
+
+/**
+ * On success it toasts and finishes the hosting Activity; otherwise it toasts the failure and
+ * stays. Dialogs are dismissed either way.
+ */
+final class PortForwardSaveAllResultRunnable implements Runnable {
+	final PortForwardSaveAllRunnable owner;
+	private final boolean isSuccess;
+
+	PortForwardSaveAllResultRunnable(PortForwardSaveAllRunnable owner, boolean isSuccess) {
+		this.owner = owner;
+		this.isSuccess = isSuccess;
+	}
+
+	@Override
+	public void run() {
+		if (isSuccess) {
+			Toast.makeText(owner.layout.getContext(), R.string.operation_succeeds,
+					0).show();
+			((Activity) owner.layout.getContext()).finish();
+		} else {
+			Toast.makeText(owner.layout.getContext(), R.string.operation_failed, 0)
+					.show();
+		}
+		DialogHelper.dismissAll();
+	}
+}

@@ -1,0 +1,28 @@
+package style2;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.sydalia.ui.DialogHelper;
+import com.xl.in.xlgo.R;
+
+final class RestoreFromSdResultTask implements Runnable {
+  final RestoreFromSdTask restoreTask;
+  private final boolean success;
+
+  RestoreFromSdResultTask(RestoreFromSdTask outer, boolean success) {
+    restoreTask = outer;
+    this.success = success;
+  }
+
+  public final void run() {
+    if (success) {
+      ((Activity)restoreTask.owner.setting.getContext()).finish();
+      DialogHelper.dismissAll();
+      Toast.makeText(restoreTask.owner.setting.getContext(), R.string.operation_succeeds, 0).show();
+    } else {
+      DialogHelper.dismissAll();
+      Toast.makeText(restoreTask.owner.setting.getContext(), R.string.operation_failed, 0).show();
+    }
+  }
+}

@@ -1,0 +1,73 @@
+package style2;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.sydalia.ui.AppUtils;
+import com.sydalia.ui.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+
+final class RestoreFromSdTask implements Runnable {
+  final ResetConfirmListener owner;
+
+  RestoreFromSdTask(ResetConfirmListener outer) {
+    owner = outer;
+  }
+
+  public final void run() {
+    try {
+      HttpPost post = null;
+      boolean success = false;
+
+      if (AppUtils.isProdLte()) {
+        post = AppUtils.createHttpPost(String.valueOf(MainActivity.getBaseUrl()) + "/wxml/set_restore.xml");
+      } else if (AppUtils.isProd6600()) {
+        post = AppUtils.createHttpPost(String.valueOf(MainActivity.getBaseUrl()) + "set_restore.xml");
+      }
+
+      List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+      if (AppUtils.isProdLte()) {
+        nameValuePairs.add(new BasicNameValuePair("restore", "1"));
+      } else {
+        nameValuePairs.add(new BasicNameValuePair("r_user", "sdcard"));
+        nameValuePairs.add(new BasicNameValuePair("r_pwd", "sdcard"));
+      }
+      post.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
+
+      DefaultHttpClient httpspost = new DefaultHttpClient();
+      HttpResponse response = null;
+      response = httpspost.execute(post);
+      if (response.getStatusLine().getStatusCode() == 200) {
+        HttpEntity entity = response.getEntity();
+        String body = EntityUtils.toString(entity, "UTF-8");
+        if (AppUtils.isLoginPage(body)) {
+          ((Activity)owner.setting.getContext()).runOnUiThread(new RestoreFromSdAuthLostNotifier(this));
+          Intent intent = new Intent();
+          intent.setAction("com.sydalia.webserver.auth.lost");
+          owner.setting.getContext().sendBroadcast(intent);
+          return;
+        } else {
+          String val = AppUtils.extractTagValue(body, "<restore>", "</restore>");
+          if (val != null && val.equals("1")) {
+            success = true;
+          }
+        }
+      }
+      ((Activity)owner.setting.getContext()).runOnUiThread(new RestoreFromSdResultTask(this, success));
+    } catch (Exception ex) {
+      ex.printStackTrace();
+      ((Activity)owner.setting.getContext()).runOnUiThread(new RestoreFromSdTimeoutNotifier(this));
+    }
+  }
+}

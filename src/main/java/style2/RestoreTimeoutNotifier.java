@@ -1,0 +1,15 @@
+package style2;
+
+import android.widget.Toast;
+
+final class RestoreTimeoutNotifier implements Runnable {
+  final RestoreTask restoreTask;
+
+  RestoreTimeoutNotifier(RestoreTask outer) {
+    restoreTask = outer;
+  }
+
+  public final void run() {
+    Toast.makeText(restoreTask.owner.setting.getContext(), "Operation time out.It might have succeeded.", 0).show();
+  }
+}
