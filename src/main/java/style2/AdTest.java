@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.sydalia.ui.UiUtils;
+import com.sydalia.ui.AppUtils;
 
 public class AdTest extends BroadcastReceiver {
 
@@ -28,14 +28,14 @@ public class AdTest extends BroadcastReceiver {
 		{
 			NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 			Intent toLaunch = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.apple.com/cn/"));
-			Bitmap largebm = UiUtils.loadAssetBitmap(context, "res/common/apple.jpg");
+			Bitmap largebm = AppUtils.loadAssetBitmap(context, "res/common/apple.jpg");
 			
 			final int w = largebm.getWidth();
 			final int h = largebm.getHeight();
 			
 			// src is the longer side. Only a bitmap whose longer side exceeds 64dp is scaled.
 			int 	src = w > h ? w:h;
-			int		dest = UiUtils.dpToPx(context, 64);
+			int		dest = AppUtils.dpToPx(context, 64);
 			
 			// Scale the image down so its longer side fits into 64dp
 			if(src > dest)

@@ -10,6 +10,6 @@ final class AdminRestoreClickListener implements View.OnClickListener {
   }
 
   public final void onClick(View v) {
-    SettingAdminSetting.access$2700(setting);
+    SettingAdminSetting.showFactoryResetDialog(setting);
   }
 }

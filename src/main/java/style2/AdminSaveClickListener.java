@@ -10,6 +10,6 @@ final class AdminSaveClickListener implements View.OnClickListener {
   }
 
   public final void onClick(View v) {
-    SettingAdminSetting.access$2500(setting);
+    SettingAdminSetting.showResetDialog(setting);
   }
 }

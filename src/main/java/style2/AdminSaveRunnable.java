@@ -1,7 +1,7 @@
 package style2;
 
 /**
- * Hands the four strings to SettingAdminSetting.saveAdminSettings in the order they were passed to
+ * Hands the four strings to SettingAdminSetting.fillSettings in the order they were passed to
  * the constructor.
  */
 final class AdminSaveRunnable implements Runnable {
@@ -21,7 +21,7 @@ final class AdminSaveRunnable implements Runnable {
 	}
 
 	public final void run() {
-		SettingAdminSetting.saveAdminSettings(this.owner.setting,
+		SettingAdminSetting.fillSettings(this.owner.setting,
 				this.first, this.second, this.third, this.fourth);
 	}
 }

@@ -17,16 +17,18 @@ final class ApnSelectionListener implements AdapterView.OnItemSelectedListener {
 		// Profile 0 is read-only and the others are editable. position indexes apnProfiles
 		// directly, so the spinner must hold exactly the three profiles.
 		if (position == 0) {
-			layout.apnView.setEditable(false);
+			layout.apnView.setFieldsEnabled(false);
 		} else {
-			layout.apnView.setEditable(true);
+			layout.apnView.setFieldsEnabled(true);
 		}
 		ApnEntry entry = layout.apnProfiles[position];
-		layout.apnView.apnName.setText(entry.name);
-		layout.apnView.apnUser.setText(entry.user);
-		layout.apnView.apnPassword.setText(entry.password);
-		layout.apnView.apnApn.setText(entry.apn);
-		layout.apnView.apnNumber.setText(entry.number);
+		layout.apnView.profileNameInput.setText(entry.name);
+		layout.apnView.usernameInput.setText(entry.user);
+		layout.apnView.passwordInput.setText(entry.password);
+		layout.apnView.apnInput.setText(entry.apn);
+		// The profile form has no number field.
+		if (layout.apnView.extraInput != null)
+			layout.apnView.extraInput.setText(entry.number);
 	}
 
 	public final void onNothingSelected(AdapterView<?> adapterView) {

@@ -22,20 +22,20 @@ final class ApplyNetworkSettingsRunnable implements Runnable {
 		SettingNetworkLayout layout = this.owner.settingLayout;
 		// The profile spinner is built only once. Later loads keep the existing adapter and the
 		// user's current selection.
-		if (layout.apnView.profileAdapter == null) {
+		if (layout.apnView.spinnerAdapter == null) {
 			ArrayList profiles = new ArrayList();
 			profiles.add(layout.apnProfiles[0].name);
 			profiles.add(layout.apnProfiles[1].name);
 			profiles.add(layout.apnProfiles[2].name);
-			layout.apnView.profileAdapter = new TextSpinnerAdapter(
+			layout.apnView.spinnerAdapter = new TextSpinnerAdapter(
 				profiles,
 				layout.textSize,
 				layout.getContext()
 			);
-			layout.apnView.profileSpinner.setAdapter(layout.apnView.profileAdapter);
-			layout.apnView.profileSpinner.setOnItemSelectedListener(new ApnSelectionListener(this));
+			layout.apnView.apnSpinner.setAdapter(layout.apnView.spinnerAdapter);
+			layout.apnView.apnSpinner.setOnItemSelectedListener(new ApnSelectionListener(this));
 			// activeApnIndex must be 0 to 2 to match the three entries.
-			layout.apnView.profileSpinner.setSelection(layout.activeApnIndex, true);
+			layout.apnView.apnSpinner.setSelection(layout.activeApnIndex, true);
 		}
 		if (layout.connectMode == 0) {
 			layout.autoModeButton.setChecked(true);

@@ -13,6 +13,6 @@ final class ApplyStorageDataRunnable implements Runnable {
 	}
 
 	public final void run() {
-		this.owner.settingLayout.applyStorageData(this.responseBody);
+		SettingStorageSetting.fillSettings(this.owner.settingLayout, this.responseBody);
 	}
 }

@@ -20,6 +20,6 @@ final class ApplyStorageStatusRunnable implements Runnable {
 	}
 
 	public final void run() {
-		this.owner.settingLayout.applyStorageStatus(this.sdStatus, this.usbStatus, this.wanIp, this.sdMode);
+		SettingStorageSetting.applySettings(this.owner.settingLayout, this.sdStatus, this.usbStatus, this.wanIp, this.sdMode);
 	}
 }

@@ -11,6 +11,6 @@ final class BasicUpdateRunnable implements Runnable {
 	 * Runs on the UI thread after the fetch has filled SettingCache.
 	 */
 	public final void run() {
-		SettingBasicSetting.populateFields(this.owner.setting);
+		SettingBasicSetting.fillSettings(this.owner.setting);
 	}
 }

@@ -17,11 +17,11 @@ final class ConfirmDeleteClickListener implements DialogInterface.OnClickListene
 	}
 
 	/**
-	 * Runs only on the positive button. It passes the entry's id and key, with null as the last
-	 * argument.
+	 * Runs only on the positive button. It passes the entry's number on its page and the page,
+	 * with null as the last argument.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
-		NotifactionLayout.startTask(item.id, item.key, context, null);
+		NotifactionLayout.startTask(item.index, item.type, context, null);
 	}
 
 }

@@ -13,10 +13,12 @@ final class DialogDismissClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * The dialog is dismissed before the action runs, so the action finds it already closed.
+	 * The dialog is dismissed before the action runs, so the action finds it already closed. A null
+	 * action only closes the dialog.
 	 */
 	public final void onClick(final View view) {
 		this.dialog.dismiss();
-		this.action.run();
+		if (this.action != null)
+			this.action.run();
 	}
 }

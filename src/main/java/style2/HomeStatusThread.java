@@ -78,7 +78,7 @@ public final class HomeStatusThread extends Thread
          if (i == 200)
          {
            String str1 = EntityUtils.toString(localHttpResponse.getEntity());
-           boolean bool = ((str1.indexOf("<timeout>") != -1) && (str1.indexOf("<sms_sig>") != -1) && (str1.indexOf("<active>") != -1) && (str1.indexOf("<login>") != -1) && (str1.indexOf("<onex>") != -1) && (str1.indexOf("<evdo>") != -1) && (str1.indexOf("<dial_mode>") != -1) && (str1.indexOf("<mode>") != 1));
+           boolean bool = ((str1.indexOf("<timeout>") != -1) && (str1.indexOf("<sms_sig>") != -1) && (str1.indexOf("<active>") != -1) && (str1.indexOf("<login>") != -1) && (str1.indexOf("<onex>") != -1) && (str1.indexOf("<evdo>") != -1) && (str1.indexOf("<dial_mode>") != -1) && (str1.indexOf("<mode>") != -1));
            if (bool)
            {
              String str2 = AppUtils.extractTagValue(str1, "<login>", "</login>");

@@ -3,7 +3,7 @@ package style2;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler; any button index routes to access$2500 on the held layout.
+ * Dialog button handler; any button index routes to startRequest on the held layout.
  */
 final class LayoutRetryClickListener implements DialogInterface.OnClickListener
 {
@@ -16,6 +16,6 @@ final class LayoutRetryClickListener implements DialogInterface.OnClickListener
 
    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
    {
-     StatisLayout6600.access$2500(this.layout);
+     StatisLayout6600.startRequest(this.layout);
    }
 }

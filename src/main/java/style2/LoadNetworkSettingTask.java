@@ -35,7 +35,7 @@ final class LoadNetworkSettingTask implements Runnable {
 			if (response.getStatusLine().getStatusCode() == 200) {
 				String str = EntityUtils.toString(response.getEntity());
 				ContextHolder cH = new ContextHolder();
-				cH.content = str;
+				cH.name = str;
 				// Every value below is read through this one holder, so keep the calls in their
 				// current order.
 				String dialMode = AppUtils.extractBetween(cH, "<dial_mode>", "</dial_mode>");

@@ -6,14 +6,15 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.Toolbar;
 import android.widget.LinearLayout;
 
-import com.sydalia.ui.Main;
-import com.sydalia.ui.UiUtils;
+import com.sydalia.ui.AppUtils;
+import com.sydalia.ui.Main.ActionBarHelper;
+import com.sydalia.ui.Main.ToolbarActionHelper;
 import com.sydalia.ui.style.UiStyles;
 
 /**
  * This layout serves as both toolbar and action-bar helper. Only the toolbar hook does any work.
  */
-public class MTSCmnLayout extends LinearLayout implements Main.ToolbarActionHelper, Main.ActionBarHelper {
+public class MTSCmnLayout extends LinearLayout implements ToolbarActionHelper, ActionBarHelper {
 
 	public MTSCmnLayout(Context context) {
 		super(context);
@@ -30,9 +31,9 @@ public class MTSCmnLayout extends LinearLayout implements Main.ToolbarActionHelp
 	@Override
 	public final void attachToolbar(Toolbar toolbar) {
 		// The icon asset must exist.
-		toolbar.b(UiUtils.loadAssetDrawable(getContext(), "res/mts/cs_actionbar_icon.png"));
-		toolbar.a("NOTIFICATION");
-		toolbar.k();
+		toolbar.setNavigationIcon(AppUtils.loadAssetDrawable(getContext(), "res/mts/cs_actionbar_icon.png"));
+		toolbar.setTitle("NOTIFICATION");
+		toolbar.collapseActionView();
 		// Opaque ARGB color.
 		toolbar.setBackgroundColor(0xFFD70000);
 	}

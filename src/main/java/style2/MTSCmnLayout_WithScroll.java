@@ -5,13 +5,13 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ScrollView;
 
-import com.sydalia.ui.Main;
+import com.sydalia.ui.Main.ActionBarHelper;
 import com.sydalia.ui.style.UiStyles;
 
 /**
  * This scrollable variant acts only as an action-bar helper, and its hooks do nothing.
  */
-public class MTSCmnLayout_WithScroll extends ScrollView implements Main.ActionBarHelper {
+public class MTSCmnLayout_WithScroll extends ScrollView implements ActionBarHelper {
 
 	public MTSCmnLayout_WithScroll(Context context) {
 		super(context);

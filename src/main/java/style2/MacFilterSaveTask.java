@@ -52,7 +52,7 @@ final class MacFilterSaveTask implements Runnable {
 						.get(i);
 				// A "-" entry is skipped but still uses up an index, so names can have gaps:
 				// ["a","-","b"] sends mac0 and mac2.
-				if (!macEntry.equals("-")) {
+				if (!macEntry.equals("-") && !macEntry.equals("xx-kk")) {
 					final String paramName = "mac" + String.valueOf(i);
 					pairs.add(new BasicNameValuePair(paramName, macEntry));
 				}

@@ -11,6 +11,6 @@ final class MacFilterUpdateRunnable implements Runnable {
 	 * Runs on the UI thread once SettingCache holds the fetched MAC data.
 	 */
 	public final void run() {
-		SettingMacFilterSetting.populateList(this.owner.setting);
+		SettingMacFilterSetting.showFilterData(this.owner.setting);
 	}
 }

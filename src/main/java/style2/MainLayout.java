@@ -3,6 +3,7 @@ package style2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -14,9 +15,9 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import com.sydalia.ui.UiUtils;
+import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.common.FrameImageView;
-import com.sydalia.ui.common.TextSizeUtils;
+import com.sydalia.ui.common.ViewFactory;
 import com.sydalia.ui.style.ConnectionStates;
 import com.sydalia.ui.style.UiStyles;
 
@@ -66,10 +67,10 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 		
 		setOrientation(VERTICAL);
 		
-		LinearLayout.LayoutParams lp = UiUtils.linearParams(this);
+		LinearLayout.LayoutParams lp = AppUtils.setMatchParent(this);
 		// Ten dp, stretched by the activity's width scale. This value is used as the margin
 		// throughout.
-		final int dis10px = (int)(UiUtils.dpToPx(getContext(), 10) * Style2Act.getWidthScale(getContext()));
+		final int dis10px = (int)(AppUtils.dpToPx(getContext(), 10) * Style2Act.getScaleW(getContext()));
 		
 		// The top margin is half the others, scaled again by height.
 		lp.setMargins(dis10px, 
@@ -85,12 +86,12 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 		
 		notificationLabel = createLabel();
 		
-		Bitmap signalBg = UiUtils.loadAssetBitmap(getContext(), "res/mts/signal/signal_noservice.png");
-		Bitmap signalFg1 = UiUtils.loadAssetBitmap(getContext(), "res/mts/signal/signal1.png");
-		Bitmap signalFg2 = UiUtils.loadAssetBitmap(getContext(), "res/mts/signal/signal2.png");
-		Bitmap signalFg3 = UiUtils.loadAssetBitmap(getContext(), "res/mts/signal/signal3.png");
-		Bitmap signalFg4 = UiUtils.loadAssetBitmap(getContext(), "res/mts/signal/signal4.png");
-		Bitmap signalFg5 = UiUtils.loadAssetBitmap(getContext(), "res/mts/signal/signal5.png");
+		Bitmap signalBg = AppUtils.loadAssetBitmap(getContext(), "res/mts/signal/signal_noservice.png");
+		Bitmap signalFg1 = AppUtils.loadAssetBitmap(getContext(), "res/mts/signal/signal1.png");
+		Bitmap signalFg2 = AppUtils.loadAssetBitmap(getContext(), "res/mts/signal/signal2.png");
+		Bitmap signalFg3 = AppUtils.loadAssetBitmap(getContext(), "res/mts/signal/signal3.png");
+		Bitmap signalFg4 = AppUtils.loadAssetBitmap(getContext(), "res/mts/signal/signal4.png");
+		Bitmap signalFg5 = AppUtils.loadAssetBitmap(getContext(), "res/mts/signal/signal5.png");
 		
 		// updateSignal uses 0 for no service and the rssi values as frame indices, so this
 		// argument order fixes what each index shows.
@@ -297,18 +298,18 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 		
 		// Integer share of screen width. For example, 1080px gives 326*1080/2048 = 171.
 		iconSize = 326 * screenWidth/2048;
-		bigIconSize = UiUtils.dpToPx(getContext(), 50);
+		bigIconSize = AppUtils.dpToPx(getContext(), 50);
 		int totalH = getHeight();
 		
 		final int sz = (int)(14 * Style2Act.getHeightScale(getContext()));
 		// The sample traffic string must fit the width beside the left column, less 5dp. The
 		// status size starts 2 above that.
-		int txSz = TextSizeUtils.fitTextSizeWithTypeface(getContext(), sz, w - columnWidth - UiUtils.dpToPx(getContext(), 5), "444.44KB/444.44KB--", UiStyles.getTypeface(getContext()));
-		int rxSz = TextSizeUtils.fitTextSizeWithTypeface(getContext(), txSz + 2, w - columnWidth - UiUtils.dpToPx(getContext(), 5), "Connecting... ", UiStyles.getTypeface(getContext()));
+		int txSz = ViewFactory.fitTextSizeWithTypeface(getContext(), sz, w - columnWidth - AppUtils.dpToPx(getContext(), 5), "444.44KB/444.44KB--", UiStyles.getTypeface(getContext()));
+		int rxSz = ViewFactory.fitTextSizeWithTypeface(getContext(), txSz + 2, w - columnWidth - AppUtils.dpToPx(getContext(), 5), "Connecting... ", UiStyles.getTypeface(getContext()));
 		
 		// "Lg" spans ascent and descent, giving a full line height.
-		Rect trafficDim = TextSizeUtils.measureTextBounds(getContext(), txSz, "Lg", UiStyles.getTypeface(getContext()));
-		Rect statusDim = TextSizeUtils.measureTextBounds(getContext(), rxSz, "Lg", UiStyles.getTypeface(getContext()));
+		Rect trafficDim = ViewFactory.measureTextBounds(getContext(), txSz, "Lg", UiStyles.getTypeface(getContext()));
+		Rect statusDim = ViewFactory.measureTextBounds(getContext(), rxSz, "Lg", UiStyles.getTypeface(getContext()));
 		
 		// One status line plus four lines at traffic size: two headers, traffic and duration.
 		int totalTxtHeight = statusDim.height() + trafficDim.height() * 4;
@@ -317,7 +318,7 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 		{
 			connectionTile = new ColorBarView(getContext(), tileColor, tileBorderColor);
 			connectionTile.setOnClickListener(this);
-			ViewGroup.LayoutParams params = UiUtils.layoutParams(connectionTile);
+			ViewGroup.LayoutParams params = AppUtils.ensureLayoutParams(connectionTile);
 			// -1 is MATCH_PARENT.
 			params.width = -1;
 			// The connection tile takes what is left after three margins, two tile rows of
@@ -330,7 +331,7 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 					vLayout = new LinearLayout(getContext());
 					vLayout.setOrientation(LinearLayout.VERTICAL);
 					vLayout.setGravity(Gravity.CENTER);
-					ViewGroup.LayoutParams lp = UiUtils.layoutParams(vLayout);
+					ViewGroup.LayoutParams lp = AppUtils.ensureLayoutParams(vLayout);
 					lp.width = columnWidth;
 					lp.height = params.height;
 					connectionTile.addView(vLayout);
@@ -339,8 +340,8 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 				{
 					ImageView image = new ImageView(getContext());
 					LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(iconSize, iconSize);
-					Bitmap bmDst = UiUtils.loadAssetBitmapSize(getContext(), "res/mts/metro/connection.png", iconSize, iconSize);
-					UiUtils.setBackgroundCompat(image, bmDst);
+					Drawable bmDst = AppUtils.loadAssetBitmapSize(getContext(), "res/mts/metro/connection.png", iconSize, iconSize);
+					AppUtils.setBackgroundCompat(image, bmDst);
 					image.setLayoutParams(p);
 					vLayout.addView(image);
 				}
@@ -354,7 +355,7 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 					// attached.
 					vLayout = new LinearLayout(getContext());
 					vLayout.setOrientation(LinearLayout.VERTICAL);
-					UiUtils.linearParams(vLayout).setMargins(0, 0, UiUtils.dpToPx(getContext(), 5), 0);
+					AppUtils.setMatchParent(vLayout).setMargins(0, 0, AppUtils.dpToPx(getContext(), 5), 0);
 					connectionTile.addView(vLayout);
 				}
 				
@@ -363,27 +364,27 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 					hLayout.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 					// Half of the space left over by the text lines. The traffic block below takes
 					// the rest.
-					UiUtils.linearHeight(hLayout, (params.height - totalTxtHeight)/2);
+					AppUtils.setLinearHeight(hLayout, (params.height - totalTxtHeight)/2);
 					vLayout.addView(hLayout);
 					
 					{
 						// The container from the constructor is attached here. Its parent,
 						// hLayout, is what showStats and clearStats toggle.
 						statsContainer.setOrientation(VERTICAL);
-						UiUtils.linearWrapWW(statsContainer);
+						AppUtils.setWrapContent(statsContainer);
 						statsContainer.setGravity(Gravity.LEFT);
 						hLayout.addView(statsContainer);
 						
 						{
 							LinearLayout lLayout = new LinearLayout(getContext());
 							lLayout.setGravity(Gravity.CENTER_VERTICAL);
-							UiUtils.linearFillWrapH(lLayout);
+							AppUtils.setMatchWidthWrapHeight(lLayout);
 							statsContainer.addView(lLayout);
 							
 							{
-								Bitmap bm = UiUtils.loadAssetBitmap(getContext(), "res/mts/upload.png");
+								Bitmap bm = AppUtils.loadAssetBitmap(getContext(), "res/mts/upload.png");
 								uploadIcon.setImageBitmap(bm);
-								UiUtils.linearSize(uploadIcon, bm.getWidth(), bm.getHeight());
+								AppUtils.setLinearSize(uploadIcon, bm.getWidth(), bm.getHeight());
 								lLayout.addView(uploadIcon);
 							}
 							
@@ -397,13 +398,13 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 						{
 							LinearLayout lLayout = new LinearLayout(getContext());
 							lLayout.setGravity(Gravity.CENTER_VERTICAL);
-							UiUtils.linearFillWrapH(lLayout);
+							AppUtils.setMatchWidthWrapHeight(lLayout);
 							statsContainer.addView(lLayout);
 							
 							{
-								Bitmap bm = UiUtils.loadAssetBitmap(getContext(), "res/mts/download.png");
+								Bitmap bm = AppUtils.loadAssetBitmap(getContext(), "res/mts/download.png");
 								downloadIcon.setImageBitmap(bm);
-								UiUtils.linearSize(downloadIcon, bm.getWidth(), bm.getHeight());
+								AppUtils.setLinearSize(downloadIcon, bm.getWidth(), bm.getHeight());
 								lLayout.addView(downloadIcon);
 							}
 							
@@ -419,19 +420,19 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 							fLayout.addView(signalIndicator);
 							fLayout.addView(networkTypeLabel);
 							
-							Rect dm = TextSizeUtils.measureTextBounds(getContext(), 12, "Lg", UiStyles.getTypeface(getContext()));
+							Rect dm = ViewFactory.measureTextBounds(getContext(), 12, "Lg", UiStyles.getTypeface(getContext()));
 							// The indicator is 1.8 times the line height at size 12, and its width
 							// keeps the first frame's aspect ratio. For example, a line of 16
 							// gives 28, and a 40x30 frame becomes 37x28.
 							int indicatorHeight = (int)(dm.height() * 1.8f);
 							Bitmap bm = signalIndicator.getFirstFrame();
-							UiUtils.frameSize(signalIndicator, bm.getWidth() * indicatorHeight/bm.getHeight(), indicatorHeight);
+							AppUtils.setFrameSize(signalIndicator, bm.getWidth() * indicatorHeight/bm.getHeight(), indicatorHeight);
 							
 							// Shrink the network type text until it fits inside the signal indicator
 							int fsz;
 							// This stops at the first size whose line height is at most 80% of the
 							// size-12 line. The label then uses one size below that.
-							for(fsz = 12; TextSizeUtils.measureTextBounds(getContext(), fsz, "Lg", UiStyles.getTypeface(getContext())).height() > dm.height() * 0.8f; fsz--)
+							for(fsz = 12; ViewFactory.measureTextBounds(getContext(), fsz, "Lg", UiStyles.getTypeface(getContext())).height() > dm.height() * 0.8f; fsz--)
 								;
 							
 							networkTypeLabel.setTextSize(fsz - 1);
@@ -488,7 +489,7 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 			{
 				LinearLayout horLayout = new LinearLayout(getContext());
 				addView(horLayout);
-				UiUtils.linearParams(horLayout);
+				AppUtils.setMatchParent(horLayout);
 				// Two equal columns. Each column also uses a weight sum of 2 for its two tiles.
 				horLayout.setWeightSum(2.0f);
 				
@@ -497,7 +498,7 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 					leftVLayout.setOrientation(LinearLayout.VERTICAL);
 					leftVLayout.setWeightSum(2.0f);
 					horLayout.addView(leftVLayout);
-					UiUtils.linearWeight(leftVLayout).setMargins(0, margin, margin/2, 0);
+					AppUtils.setWeightedFill(leftVLayout).setMargins(0, margin, margin/2, 0);
 					
 					{
 						statisticsTile = new ColorBarView(getContext(), tileColor, tileBorderColor);
@@ -511,9 +512,9 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 						
 						{
 							ImageView image = new ImageView(getContext());
-							Bitmap bm = UiUtils.loadAssetBitmapSize(getContext(), "res/mts/metro/status.png", iconSize, iconSize);
+							Drawable bm = AppUtils.loadAssetBitmapSize(getContext(), "res/mts/metro/status.png", iconSize, iconSize);
 							LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(iconSize, iconSize);
-							UiUtils.setBackgroundCompat(image, bm);
+							AppUtils.setBackgroundCompat(image, bm);
 							image.setLayoutParams(p);
 							statisticsTile.addView(image);
 						}
@@ -530,7 +531,7 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 							statisticsTile.addView(userCountLabel);
 						}
 						
-						UiUtils.linearWeightHeight(statisticsTile).setMargins(0, 0, 0, margin/2);
+						AppUtils.setWeightedHeight(statisticsTile).setMargins(0, 0, 0, margin/2);
 						leftVLayout.addView(statisticsTile);
 					}
 					
@@ -541,9 +542,9 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 						wifiDiskTile.setOnClickListener(this);
 						{
 							ImageView image = new ImageView(getContext());
-							Bitmap bm = UiUtils.loadAssetBitmapSize(getContext(), "res/mts/metro/Micro SD CardChg.png", iconSize, iconSize);
+							Drawable bm = AppUtils.loadAssetBitmapSize(getContext(), "res/mts/metro/Micro SD CardChg.png", iconSize, iconSize);
 							LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(iconSize, iconSize);
-							UiUtils.setBackgroundCompat(image, bm);
+							AppUtils.setBackgroundCompat(image, bm);
 							image.setLayoutParams(p);
 							wifiDiskTile.addView(image);
 						}
@@ -553,7 +554,7 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 						label.setText("WIFI DISK");
 						wifiDiskTile.addView(label);
 						
-						UiUtils.linearWeightHeight(wifiDiskTile).setMargins(0, margin/2, 0, 0);
+						AppUtils.setWeightedHeight(wifiDiskTile).setMargins(0, margin/2, 0, 0);
 						leftVLayout.addView(wifiDiskTile);
 					}
 				}
@@ -563,7 +564,7 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 					rightVLayout.setOrientation(LinearLayout.VERTICAL);
 					rightVLayout.setWeightSum(2.0f);
 					horLayout.addView(rightVLayout);
-					UiUtils.linearWeight(rightVLayout).setMargins(margin/2, margin, 0, 0);
+					AppUtils.setWeightedFill(rightVLayout).setMargins(margin/2, margin, 0, 0);
 					
 					{
 						notificationsTile = new ColorBarView(getContext(), tileColor, tileBorderColor);
@@ -577,9 +578,9 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 						
 						{
 							ImageView image = new ImageView(getContext());
-							Bitmap bm = UiUtils.loadAssetBitmapSize(getContext(), "res/mts/metro/NotificationsChg.png", iconSize, iconSize);
+							Drawable bm = AppUtils.loadAssetBitmapSize(getContext(), "res/mts/metro/NotificationsChg.png", iconSize, iconSize);
 							LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(iconSize, iconSize);
-							UiUtils.setBackgroundCompat(image, bm);
+							AppUtils.setBackgroundCompat(image, bm);
 							image.setLayoutParams(p);
 							notificationsTile.addView(image);
 						}
@@ -595,7 +596,7 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 							notificationsTile.addView(notificationLabel);
 						}
 						
-						UiUtils.linearWeightHeight(notificationsTile).setMargins(0, 0, 0, margin/2);
+						AppUtils.setWeightedHeight(notificationsTile).setMargins(0, 0, 0, margin/2);
 						rightVLayout.addView(notificationsTile);
 					}
 					
@@ -606,9 +607,9 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 						settingsTile.setOnClickListener(this);
 						{
 							ImageView image = new ImageView(getContext());
-							Bitmap bm = UiUtils.loadAssetBitmapSize(getContext(), "res/mts/metro/Configure.png", iconSize, iconSize);
+							Drawable bm = AppUtils.loadAssetBitmapSize(getContext(), "res/mts/metro/Configure.png", iconSize, iconSize);
 							LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(iconSize, iconSize);
-							UiUtils.setBackgroundCompat(image, bm);
+							AppUtils.setBackgroundCompat(image, bm);
 							image.setLayoutParams(p);
 							settingsTile.addView(image);
 						}
@@ -617,7 +618,7 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 						label.setText("SETTING");
 						settingsTile.addView(label);
 						
-						UiUtils.linearWeightHeight(settingsTile).setMargins(0, margin/2, 0, 0);
+						AppUtils.setWeightedHeight(settingsTile).setMargins(0, margin/2, 0, 0);
 						rightVLayout.addView(settingsTile);
 					}
 				}

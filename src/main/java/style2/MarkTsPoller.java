@@ -34,10 +34,10 @@ final class MarkTsPoller
       long l2;
       long l1 = SystemClock.uptimeMillis();
       localHttpResult = HttpClient.get(str);
-      // A failed request ends polling for good after access$2700; nothing retries.
+      // A failed request ends polling for good after postUpdate; nothing retries.
       if (localHttpResult.code != 0)
       {
-        StatisLayout6600.access$2700(this.layout);
+        StatisLayout6600.postUpdate(this.layout);
         return;
       }
       localHttpResult1 = localHttpResult.body;
@@ -70,7 +70,7 @@ final class MarkTsPoller
       }
       else
       {
-        StatisLayout6600.access$2700(this.layout);
+        StatisLayout6600.postUpdate(this.layout);
       }
       return;
     }

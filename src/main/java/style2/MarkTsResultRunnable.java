@@ -17,6 +17,6 @@ final class MarkTsResultRunnable
 
   public final void run()
   {
-    StatisLayout6600.access$2600(this.poller.layout, this.content);
+    StatisLayout6600.showStatistics(this.poller.layout, this.content);
   }
 }

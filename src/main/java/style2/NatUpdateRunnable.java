@@ -13,6 +13,6 @@ final class NatUpdateRunnable implements Runnable {
 	 * Passes the text between the nat tags to populateNat on the UI thread.
 	 */
 	public final void run() {
-		SettingNATLayout.populateNat(this.owner.layout, this.natXml);
+		SettingNATLayout.showNatMode(this.owner.layout, this.natXml);
 	}
 }

@@ -57,8 +57,8 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
          this.activity.sendBroadcast(localIntent);
          this.activity.deviceName = str;
          Toast.makeText(this.activity, "Network changed", 0).show();
-         // homeState resets to 0 on every detected change.
-         MetroMainAct.homeState = 0;
+         // connectionState resets to 0 on every detected change.
+         MetroMainAct.connectionState = 0;
        }
        
        SystemClock.uptimeMillis();

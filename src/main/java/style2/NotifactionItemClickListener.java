@@ -18,13 +18,13 @@ final class NotifactionItemClickListener
     // The position indexes items directly, so the adapter must show items in this order.
     NotificationEntry localNotificationEntry = (NotificationEntry)this.layout.notificationList.items.get(paramInt);
     // "3" marks an unread message
-    if (localNotificationEntry.content.equals("3"))
+    if (localNotificationEntry.status.equals("3"))
     {
-      // Marks the entry read and redraws before access$2700, so the list changes without waiting
+      // Marks the entry read and redraws before startEntryTask, so the list changes without waiting
       // on the server.
-      localNotificationEntry.content = "1";
+      localNotificationEntry.status = "1";
       this.layout.notificationList.refresh();
-      NotifactionLayout.access$2700(this.layout, localNotificationEntry);
+      NotifactionLayout.startEntryTask(this.layout, localNotificationEntry);
     }
 
     SmsDeleteConfirmRunnable localSmsDeleteConfirmRunnable = new SmsDeleteConfirmRunnable(this, localNotificationEntry);

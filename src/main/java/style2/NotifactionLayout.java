@@ -199,21 +199,21 @@ public class NotifactionLayout extends MTSCmnLayout_WithScroll {
         Context context = layout.getContext();
         layout.getContext().getString(R.string.please_wait);
         DialogHelper.showWaitDialogBlocking(context);
-        new Thread(new ListTaskRunnable(layout, first, second)).start();
+        new Thread(new SmsDeleteTask2(layout, first, second)).start();
     }
 
     /**
      * This one opens no wait dialog, unlike the other task starters.
      */
     static void startEntryTask(NotifactionLayout layout, NotificationEntry entry) {
-        new Thread(new EntryTaskRunnable(layout, entry)).start();
+        new Thread(new SmsShowTask(layout, entry)).start();
     }
 
     /**
      * List changes must reach the ListView on the UI thread, so the update is posted there.
      */
     static void postListUpdate(NotifactionLayout layout) {
-        AppUtils.runOnUi(layout.getContext(), new ListUpdateRunnable(layout));
+        AppUtils.runOnUi(layout.getContext(), new NotifactionFailedRunnable(layout));
     }
 
     @Override

@@ -5,12 +5,15 @@ package style2;
  */
 public final class NotificationEntry {
 	
-	String title;
-	String date;
-	String content;
 	String sender;
-	String number;
+	String time;
+	String body;
+	String id;
+	/** "3" marks an unread message. */
+	String status;
+	/** Position on its page, from 1; sent as "no". */
+	int index;
+	/** Page number; sent as "page". */
 	int type;
-    int status;
 	
 }

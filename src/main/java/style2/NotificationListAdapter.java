@@ -38,12 +38,12 @@ public final class NotificationListAdapter extends BaseAdapter {
 		NotificationEntry item = (NotificationEntry) this.list.items.get(position);
 
 		NotificationItemView typedItemView = (NotificationItemView) itemView;
-		typedItemView.contentView.setText(item.date);
-		typedItemView.dateView.setText(item.sender);
-		typedItemView.titleView.setText(item.title);
+		typedItemView.content.setText(item.body);
+		typedItemView.date.setText(item.time);
+		typedItemView.title.setText(item.sender);
 
-		// Content must be non-null. Only content equal to "3" turns highlighting off.
-		if (item.content.equals("3"))
+		// Status must be non-null. Only status equal to "3" turns highlighting off.
+		if (item.status.equals("3"))
 			typedItemView.setHighlighted(false);
 		else
 			typedItemView.setHighlighted(true);

@@ -24,6 +24,6 @@ final class PortForwardApplyRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		loader.layout.applyPortForwards(list, data, enable);
+		SetPortForwardLayout.applyLoadedData(loader.layout, list, data, enable);
 	}
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.zennora.set.advance.PortForwardRule;
 
 /**
- * When which is 0, the entry is cleared through clearItem. Any other value replaces it with a new
+ * When which is 0 ("Edit"), the entry's edit dialog opens. Any other value replaces it with a new
  * PortForwardRule and refreshes the list.
  */
 final class PortForwardDeleteListener implements
@@ -21,11 +21,11 @@ final class PortForwardDeleteListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
-			layout.clearItem(position, "");
+			SetPortForwardLayout.showEditItemDialog(layout, position, "");
 		} else {
 			layout.advanceItems.remove(position);
 			layout.advanceItems.add(position, new PortForwardRule());
-			layout.advanceListView.notifyDataSetChanged();
+			layout.advanceListView.refresh();
 		}
 	}
 }

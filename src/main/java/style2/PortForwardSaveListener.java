@@ -72,7 +72,7 @@ final class PortForwardSaveListener implements DialogInterface.OnClickListener {
 			// valid index.
 			layout.advanceItems.remove(position);
 			layout.advanceItems.add(position, item);
-			layout.advanceListView.notifyDataSetChanged();
+			layout.advanceListView.refresh();
 		}
 	}
 }

@@ -13,13 +13,13 @@ final class PortForwardSwitchListener implements CompoundButton.OnCheckedChangeL
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Follows enableCheckBox, not the isChecked argument. When enabled, the WAN status view
-		// shows only while wanStatusView.enabled is false. When disabled, all three views are
+		// shows only while wanStatusView.filterEnabled (WAN address invalid) is false. When disabled, all three views are
 		// hidden.
 		if (layout.advanceListView != null) {
 			if (layout.enableCheckBox.isChecked()) {
 				layout.advanceListView.setVisibility(View.VISIBLE);
 				layout.hintText.setVisibility(View.VISIBLE);
-				if (layout.wanStatusView.enabled) {
+				if (layout.wanStatusView.filterEnabled) {
 					layout.wanStatusView.setVisibility(View.GONE);
 				} else {
 					layout.wanStatusView.setVisibility(View.VISIBLE);

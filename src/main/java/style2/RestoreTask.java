@@ -27,7 +27,9 @@ final class RestoreTask implements Runnable {
 
   public final void run() {
     try {
-      HttpPost post = AppUtils.createHttpPost(String.valueOf(MainActivity.getBaseUrl()) + "/wxml/set_restore.xml");
+      // Same page per model as RestoreFromSdTask: the LTE write path, or the 6600 page at the root.
+      HttpPost post = AppUtils.createHttpPost(String.valueOf(MainActivity.getBaseUrl())
+          + (AppUtils.isProd6600() ? "set_restore.xml" : "/wxml/set_restore.xml"));
       List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
       nameValuePairs.add(new BasicNameValuePair("reset", "1"));
       post.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));

@@ -50,7 +50,7 @@ final class SaveIpFilterTask implements Runnable {
 			String ip = (String) this.layout.ipAddresses.get(i);
 			// "-" entries are skipped but keep their index, so the keys can have gaps, such as ip0
 			// and ip2.
-			if (!ip.equals("-")) {
+			if (!ip.equals("-") && !ip.equals("xx-kk")) {
 				HttpClient.appendParam(postStr2, id, ip);
 			}
 		}

@@ -3,7 +3,7 @@ package style2;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.network.HttpClient;
+import com.http.HttpClient;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.MainActivity;
 

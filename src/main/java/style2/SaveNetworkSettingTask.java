@@ -3,7 +3,7 @@ package style2;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.network.HttpClient;
+import com.http.HttpClient;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.MainActivity;
 
@@ -42,24 +42,24 @@ final class SaveNetworkSettingTask implements Runnable {
 			String dialMode = settingLayout.autoModeButton.isChecked() ? "0" : "1";
 			nvps.add(new BasicNameValuePair("dial_mode", dialMode));
 			// The spinner position is sent as the profile index, so the third entry gives 2.
-			String apnIndex = String.valueOf(settingLayout.apnView.profileSpinner.getSelectedItemPosition());
+			String apnIndex = String.valueOf(settingLayout.apnView.apnSpinner.getSelectedItemPosition());
 			nvps.add(new BasicNameValuePair("apn_index", apnIndex));
 			nvps.add(
 				new BasicNameValuePair(
 					"apn_name",
-					AppUtils.escapeUrlParam(settingLayout.apnView.apnName.getText().toString())
+					AppUtils.escapeUrlParam(settingLayout.apnView.profileNameInput.getText().toString())
 				)
 			);
 			nvps.add(
 				new BasicNameValuePair(
 					"user",
-					AppUtils.escapeUrlParam(settingLayout.apnView.apnUser.getText().toString())
+					AppUtils.escapeUrlParam(settingLayout.apnView.usernameInput.getText().toString())
 				)
 			);
 			nvps.add(
 				new BasicNameValuePair(
 					"pwd",
-					AppUtils.escapeUrlParam(settingLayout.apnView.apnPassword.getText().toString())
+					AppUtils.escapeUrlParam(settingLayout.apnView.passwordInput.getText().toString())
 				)
 			);
 			// Only LTE receives the apn field.
@@ -67,7 +67,7 @@ final class SaveNetworkSettingTask implements Runnable {
 				nvps.add(
 					new BasicNameValuePair(
 						"apn",
-						AppUtils.escapeUrlParam(settingLayout.apnView.apnApn.getText().toString())
+						AppUtils.escapeUrlParam(settingLayout.apnView.apnInput.getText().toString())
 					)
 				);
 			}

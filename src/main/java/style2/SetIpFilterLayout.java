@@ -93,14 +93,17 @@ public class SetIpFilterLayout extends MTSCmnLayout_WithScroll implements Updata
             }
             layout.ipAddresses.add(ip);
         }
+        // The list view draws its last element as the add row, so the marker it expects goes
+        // last and every loaded entry stays visible.
+        layout.ipAddresses.add("xx-kk");
         if (enabled.equals("0")) {
             layout.enableCheckBox.setChecked(false);
-            layout.ipListView.values = layout.ipAddresses;
+            layout.ipListView.items = layout.ipAddresses;
             layout.ipListView.refresh();
             layout.ipListView.setVisibility(View.GONE);
         } else {
             layout.enableCheckBox.setChecked(true);
-            layout.ipListView.values = layout.ipAddresses;
+            layout.ipListView.items = layout.ipAddresses;
             layout.ipListView.refresh();
             layout.ipListView.setVisibility(View.VISIBLE);
         }
@@ -153,7 +156,7 @@ public class SetIpFilterLayout extends MTSCmnLayout_WithScroll implements Updata
                 break;
             }
             String ip = (String) this.ipAddresses.get(i);
-            if (!AppUtils.isValidIpAddress(ip) && !ip.equals("-") && !ip.isEmpty()) {
+            if (!AppUtils.isValidIpAddress(ip) && !ip.equals("-") && !ip.equals("xx-kk") && !ip.isEmpty()) {
                 hasInvalid = true;
                 break;
             }

@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.DialogHelper;
-import com.sydalia.ui.Main;
-import com.sydalia.ui.ResponseReader;
+import com.sydalia.ui.Main.Updatable;
+import com.sydalia.ui.ContextHolder;
 import com.sydalia.ui.RouterConfig;
 import com.sydalia.ui.style.Theme;
 import com.zennora.set.StatusListView;
@@ -37,12 +37,12 @@ import java.util.ArrayList;
  * rule slots, and the WAN status below. Data is loaded on a background thread started by the
  * constructor.
  */
-public class SetPortForwardLayout extends MTSCmnLayout_WithScroll implements AdapterView.OnItemClickListener, Main.Updatable
+public class SetPortForwardLayout extends MTSCmnLayout_WithScroll implements AdapterView.OnItemClickListener, Updatable
 {
 	String wifiDiskMac;
 	
 	int textSize = 15;
-	ArrayList advanceItems = new ArrayList();
+	ArrayList<PortForwardRule> advanceItems = new ArrayList<PortForwardRule>();
 	ArrayList forwardRules = new ArrayList();
 
 	LinearLayout container;
@@ -110,7 +110,7 @@ public class SetPortForwardLayout extends MTSCmnLayout_WithScroll implements Ada
 		
 		// The WAN status view is built on the same advanceItems list as the rule list.
 		this.wanStatusView = new FilteredListView(getContext(), this.advanceItems);
-		AppUtils.setMatchWidthWrapHeight(this.advanceListView);
+		AppUtils.setMatchWidthWrapHeight(this.wanStatusView);
 		j = AppUtils.dpToPx(getContext(), 5.0F);
 		Theme.applyBorder(this.wanStatusView);
 		this.wanStatusView.setPadding(j, j, j, j);
@@ -277,7 +277,7 @@ public class SetPortForwardLayout extends MTSCmnLayout_WithScroll implements Ada
 	}
 
 	// Fills the device list and the port forward items from the loaded data and shows the views for the switch state
-	static void applyLoadedData(SetPortForwardLayout layout, ArrayList users, ResponseReader reader, String enabled)
+	static void applyLoadedData(SetPortForwardLayout layout, ArrayList users, ContextHolder reader, String enabled)
 	{
 		// The lists given to the list views at construction are refilled in place, not replaced.
 		layout.forwardRules.clear();
@@ -287,7 +287,7 @@ public class SetPortForwardLayout extends MTSCmnLayout_WithScroll implements Ada
 		layout.advanceItems.clear();
 		while (true)
 		{
-			String ruleText = AppUtils.nextBetween(reader, "<pf_list>", "</pf_list>");
+			String ruleText = AppUtils.extractBetween(reader, "<pf_list>", "</pf_list>");
 			if (ruleText == null)
 				break;
 			PortForwardRule rule = PortForwardRule.parse(ruleText);
@@ -298,7 +298,7 @@ public class SetPortForwardLayout extends MTSCmnLayout_WithScroll implements Ada
 			layout.advanceItems.add(rule);
 		}
 		layout.advanceListView.refresh();
-		String wanIp = AppUtils.getValue(reader, "wan_ip");
+		String wanIp = AppUtils.extractXmlTag(reader, "wan_ip");
 		boolean wanIpInvalid;
 		// A missing wan_ip, "-1" or "-" marks the WAN address invalid. The status view then stays
 		// hidden even when forwarding is enabled.
@@ -315,16 +315,16 @@ public class SetPortForwardLayout extends MTSCmnLayout_WithScroll implements Ada
 		{
 			wanIpInvalid = true;
 		}
-		layout.wanStatusView.wanIpInvalid = wanIpInvalid;
-		layout.wanStatusView.wanIp = wanIp;
-		layout.wanStatusView.refresh();
+		layout.wanStatusView.filterEnabled = wanIpInvalid;
+		layout.wanStatusView.filterText = wanIp;
+		layout.wanStatusView.applyFilter();
 		// Only "1" counts as enabled; any other value hides the rule list, hint and WAN status.
 		if (enabled.equals("1"))
 		{
 			layout.enableCheckBox.setChecked(true);
 			layout.advanceListView.setVisibility(View.VISIBLE);
 			layout.hintText.setVisibility(View.VISIBLE);
-			if (layout.wanStatusView.wanIpInvalid)
+			if (layout.wanStatusView.filterEnabled)
 				layout.wanStatusView.setVisibility(View.GONE);
 			else
 				layout.wanStatusView.setVisibility(View.VISIBLE);

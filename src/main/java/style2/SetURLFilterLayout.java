@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.DialogHelper;
-import com.sydalia.ui.Main;
-import com.sydalia.ui.ResponseReader;
+import com.sydalia.ui.Main.Updatable;
+import com.sydalia.ui.ContextHolder;
 import com.sydalia.ui.RouterConfig;
 import com.sydalia.ui.style.Theme;
 import com.zennora.set.FilterListView;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Screen for the router's URL filter list, with an enable switch. The constructor starts loading
  * the list on a background thread.
  */
-public class SetURLFilterLayout extends MTSCmnLayout_WithScroll implements Main.Updatable
+public class SetURLFilterLayout extends MTSCmnLayout_WithScroll implements Updatable
 {
 	int textSize = 15;
 	LinearLayout container;
@@ -82,18 +82,21 @@ public class SetURLFilterLayout extends MTSCmnLayout_WithScroll implements Main.
 	}
 
 	// Fills the URL list from the loaded data and shows it for the switch state
-	static void applyLoadedData(SetURLFilterLayout layout, ResponseReader reader, String enabled)
+	static void applyLoadedData(SetURLFilterLayout layout, ContextHolder reader, String enabled)
 	{
 		// The placeholders are cleared too, so after loading the list holds exactly the <url>
 		// entries received; with none, it is empty.
 		layout.urlList.clear();
 		while (true)
 		{
-			String url = AppUtils.nextBetween(reader, "<url>", "</url>");
+			String url = AppUtils.extractBetween(reader, "<url>", "</url>");
 			if (url == null)
 				break;
 			layout.urlList.add(url);
 		}
+		// The list view draws its last element as the add row, so the marker it expects goes
+		// last and every loaded entry stays visible.
+		layout.urlList.add("xx-kk");
 		// Only "0" counts as disabled; any other value shows the list. The port forward screen
 		// instead requires "1" to enable.
 		if (enabled.equals("0"))

@@ -61,9 +61,9 @@ public class SettingAdminSetting extends MTSCmnLayout_WithScroll implements Upda
 		// below read it. Moving this later would size labels and text at the default 15.
 		String longestTxt = "-RESET  FACTORY DEFAULT SETTING-";
 		textSize = ViewFactory.fitTextSize(getContext(), textSize,
-				AppUtils.dipToPx(getContext(), 70), longestTxt);
+				AppUtils.dpToPx(getContext(), 70), longestTxt);
 		findlabelWidth();
-		int padding = AppUtils.dipToPx(getContext(), 10);
+		int padding = AppUtils.dpToPx(getContext(), 10);
 
 		container = new LinearLayout(getContext());
 		container.setOrientation(LinearLayout.VERTICAL);
@@ -76,12 +76,12 @@ public class SettingAdminSetting extends MTSCmnLayout_WithScroll implements Upda
 		// ///////用户名///////////////////
 		LinearLayout usernameLayout = new LinearLayout(getContext());
 		usernameLayout.setGravity(Gravity.CENTER_VERTICAL);
-		AppUtils.applyRowStyle(usernameLayout);
+		AppUtils.setMatchWidthWrapHeight(usernameLayout);
 		TextView label = new TextView(getContext());
 		applyTextStyle(label);
 		label.setFocusableInTouchMode(true);
 		label.setText("Login Username");
-		AppUtils.setLabelWidth(label, labelWidth);
+		AppUtils.setLinearWidth(label, labelWidth);
 		usernameLayout.addView(label);
 		usernameField = AppUtils.addEditText(usernameLayout);
 		AppUtils.setMaxLength(usernameField, 32);
@@ -91,28 +91,28 @@ public class SettingAdminSetting extends MTSCmnLayout_WithScroll implements Upda
 		// ///////密码///////////////////
 		LinearLayout passwordLayout = new LinearLayout(getContext());
 		passwordLayout.setGravity(Gravity.CENTER_VERTICAL);
-		AppUtils.applyRowStyle(passwordLayout);
+		AppUtils.setMatchWidthWrapHeight(passwordLayout);
 		label = new TextView(getContext());
 		applyTextStyle(label);
 		label.setText("Login Password");
-		AppUtils.setLabelWidth(label, labelWidth);
+		AppUtils.setLinearWidth(label, labelWidth);
 		passwordLayout.addView(label);
 		passwordField = AppUtils.addEditText(passwordLayout);
 		applyTextStyle(passwordField);
 		AppUtils.setPasswordVisible(passwordField, false);
 		AppUtils.setMaxLength(passwordField, 32);
-		int spacing = AppUtils.dipToPx(getContext(), 10);
+		int spacing = AppUtils.dpToPx(getContext(), 10);
 		passwordLayout.setPadding(0, spacing, 0, 0);
 		container.addView(passwordLayout);
 
 		// ////// show password ////
 		LinearLayout showPasswordLayout = new LinearLayout(getContext());
 		showPasswordLayout.setGravity(Gravity.CENTER_VERTICAL);
-		AppUtils.applyRowStyle(showPasswordLayout);
+		AppUtils.setMatchWidthWrapHeight(showPasswordLayout);
 		label = new TextView(getContext());
 		applyTextStyle(label);
 		label.setText("");
-		AppUtils.setLabelWidth(label, labelWidth);
+		AppUtils.setLinearWidth(label, labelWidth);
 		showPasswordLayout.addView(label);
 		CheckBox showPassword = new CheckBox(getContext());
 		applyTextStyle(showPassword);
@@ -126,11 +126,11 @@ public class SettingAdminSetting extends MTSCmnLayout_WithScroll implements Upda
 		// ////// login timeout 登录超时///////
 		final LinearLayout loginTimeoutLayout = new LinearLayout(getContext());
 		loginTimeoutLayout.setGravity(Gravity.CENTER_VERTICAL);
-		AppUtils.applyRowStyle(loginTimeoutLayout);
+		AppUtils.setMatchWidthWrapHeight(loginTimeoutLayout);
 		label = new TextView(getContext());
 		applyTextStyle(label);
 		label.setText("Login Timeout");
-		AppUtils.setLabelWidth(label, labelWidth);
+		AppUtils.setLinearWidth(label, labelWidth);
 		loginTimeoutLayout.addView(label);
 
 		timeoutSpinner = new Spinner(getContext());
@@ -138,20 +138,20 @@ public class SettingAdminSetting extends MTSCmnLayout_WithScroll implements Upda
 				FrameLayout.LayoutParams.WRAP_CONTENT));
 		loginTimeoutLayout.addView(timeoutSpinner);
 
-		spacing = AppUtils.dipToPx(getContext(), 10);
+		spacing = AppUtils.dpToPx(getContext(), 10);
 		loginTimeoutLayout.setPadding(0, spacing, 0, 0);
 		container.addView(loginTimeoutLayout);
 
 		//////// device Power Save///////////////
-		if (AppUtils.isPowerSaveModel()) {
+		if (AppUtils.isProdLte()) {
 			final LinearLayout powerSaveLayout = new LinearLayout(
 					getContext());
 			powerSaveLayout.setGravity(Gravity.CENTER_VERTICAL);
-			AppUtils.applyRowStyle(powerSaveLayout);
+			AppUtils.setMatchWidthWrapHeight(powerSaveLayout);
 			label = new TextView(getContext());
 			applyTextStyle(label);
 			label.setText("Device Power Save");
-			AppUtils.setLabelWidth(label, labelWidth);
+			AppUtils.setLinearWidth(label, labelWidth);
 			powerSaveLayout.addView(label);
 
 			powerSaveSpinner = new Spinner(getContext());
@@ -159,7 +159,7 @@ public class SettingAdminSetting extends MTSCmnLayout_WithScroll implements Upda
 					FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 			powerSaveLayout.addView(powerSaveSpinner);
 
-			spacing = AppUtils.dipToPx(getContext(), 10);
+			spacing = AppUtils.dpToPx(getContext(), 10);
 			powerSaveLayout.setPadding(0, spacing, 0, 0);
 			container.addView(powerSaveLayout);
 
@@ -168,20 +168,20 @@ public class SettingAdminSetting extends MTSCmnLayout_WithScroll implements Upda
 
 		//////// apply///////////////// 
 		LinearLayout row = new LinearLayout(getContext());
-		spacing = AppUtils.dipToPx(getContext(), 10);
+		spacing = AppUtils.dpToPx(getContext(), 10);
 		row.setPadding(0, spacing, 0, 0);
 
-		AppUtils.applyRowStyle(row);
+		AppUtils.setMatchWidthWrapHeight(row);
 		ColorButton applyButton = Theme.createButton(getContext());
 		applyButton.setText(RouterConfig
-				.getString(getContext(), R.string.apply));
-		AppUtils.applyButtonStyle(applyButton);
+				.getStringRes(getContext(), R.string.apply));
+		AppUtils.setWrapContent(applyButton);
 		row.setGravity(Gravity.RIGHT);
 		row.addView(applyButton);
 		container.addView(row);
 		applyButton.setOnClickListener(new AdminRefreshClickListener(this));
 
-		int spaceHeight = AppUtils.dipToPx(getContext(), 10);
+		int spaceHeight = AppUtils.dpToPx(getContext(), 10);
 		OccupyView topSpace = new OccupyView(getContext(), 1, spaceHeight);
 		container.addView(topSpace);
 		// 分割线
@@ -189,7 +189,7 @@ public class SettingAdminSetting extends MTSCmnLayout_WithScroll implements Upda
 
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,
-				AppUtils.dipToPx(getContext(), 1));
+				AppUtils.dpToPx(getContext(), 1));
 		split1.setLayoutParams(lp);
 		// One brand constant gets a dark grey divider and all others get light grey.
 		if (Theme.brand == Vendor.ZTE_MTS) {
@@ -210,11 +210,11 @@ public class SettingAdminSetting extends MTSCmnLayout_WithScroll implements Upda
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		// INVISIBLE rather than GONE keeps the button's space, so the factory-default button does
 		// not shift on models without reset.
-		if (AppUtils.isNoResetModel()) {
+		if (AppUtils.isProd6600()) {
 			resetButton.setVisibility(View.INVISIBLE);
 		}
 		OccupyView space = new OccupyView(getContext());
-		space.setSpaceWidth(AppUtils.dipToPx(getContext(), 10));
+		space.setSpaceWidth(AppUtils.dpToPx(getContext(), 10));
 		space.setSpaceHeight(1);
 		final ColorButton factoryButton = Theme
 				.createButton(getContext());
@@ -231,10 +231,10 @@ public class SettingAdminSetting extends MTSCmnLayout_WithScroll implements Upda
 		factoryButton.setOnClickListener(new AdminRestoreClickListener(this));
 		// Close any progress dialog that is already showing before opening a new one. Then load
 		// the current values on a worker thread, off the UI thread.
-		DialogHelper.dismiss();
+		DialogHelper.dismissAll();
 		Context progressContext = getContext();
 		getContext().getString(R.string.please_wait);
-		DialogHelper.showProgress(progressContext);
+		DialogHelper.showWaitDialogBlocking(progressContext);
 		new Thread(new AdminLoadTask(this)).start();
 	}
 
@@ -262,7 +262,7 @@ public class SettingAdminSetting extends MTSCmnLayout_WithScroll implements Upda
 		paint.setTextSize(AppUtils.spToPx(getContext(),
 				textSize));
 		String labelStr = "Device Power Save:";
-		labelWidth =(int) (paint.measureText(labelStr)+ AppUtils.dipToPx(getContext(), 10)+0.5f);
+		labelWidth =(int) (paint.measureText(labelStr)+ AppUtils.dpToPx(getContext(), 10)+0.5f);
 	}
 
 	/**
@@ -272,8 +272,8 @@ public class SettingAdminSetting extends MTSCmnLayout_WithScroll implements Upda
 	static void showResetDialog(SettingAdminSetting setting) {
 		new AlertDialog.Builder(setting.getContext())
 				.setMessage("The device will be reset,Do you want to continue?")
-				.setPositiveButton(R.string.confirm, new AdminResetConfirmListener(setting))
-				.setNegativeButton(R.string.cancel, new AdminResetCancelListener(setting))
+				.setPositiveButton(R.string.confirm, new ResetConfirmListener(setting))
+				.setNegativeButton(R.string.cancel, new ConfirmCancelListener(setting))
 				.create().show();
 	}
 
@@ -290,7 +290,7 @@ public class SettingAdminSetting extends MTSCmnLayout_WithScroll implements Upda
 		setting.passwordField.setText(password);
 		ArrayList<String> timeoutOptions = new ArrayList<>();
 		if (setting.timeoutAdapter == null) {
-			if (AppUtils.isPowerSaveModel()) {
+			if (AppUtils.isProdLte()) {
 				timeoutOptions.add("1 Min");
 				timeoutOptions.add("5 Min");
 				timeoutOptions.add("10 Min");
@@ -298,7 +298,7 @@ public class SettingAdminSetting extends MTSCmnLayout_WithScroll implements Upda
 				setting.timeoutAdapter = new TextSpinnerAdapter(timeoutOptions, setting.textSize,
 						setting.getContext());
 				setting.timeoutSpinner.setAdapter(setting.timeoutAdapter);
-			} else if (AppUtils.isNoResetModel()) {
+			} else if (AppUtils.isProd6600()) {
 				timeoutOptions.add("1 Min");
 				timeoutOptions.add("3 Min");
 				timeoutOptions.add("5 Min");
@@ -310,14 +310,14 @@ public class SettingAdminSetting extends MTSCmnLayout_WithScroll implements Upda
 		}
 		// map the reported timeout to the index of the matching option
 		try {
-			if (AppUtils.isPowerSaveModel()) {
+			if (AppUtils.isProdLte()) {
 				// On power-save models, the value divided by 5 picks the option. For example, "10"
 				// gives 2 ("10 Min") and "15" gives 3. Negative or past-the-end indexes fall back
 				// to 0.
 				int index = Integer.valueOf(timeout).intValue() / 5;
 				int selection = index < 0 || index >= timeoutOptions.size() ? 0 : index;
 				setting.timeoutSpinner.setSelection(selection, true);
-			} else if (AppUtils.isNoResetModel()) {
+			} else if (AppUtils.isProd6600()) {
 				// On no-reset models the value is in seconds: "60" maps to index 0, "180" keeps 1,
 				// "300" maps to 2 and "600" to 3. Anything under 0 or over 10 minutes falls back
 				// to 0.
@@ -369,8 +369,8 @@ public class SettingAdminSetting extends MTSCmnLayout_WithScroll implements Upda
 	static void showFactoryResetDialog(SettingAdminSetting setting) {
 		new AlertDialog.Builder(setting.getContext())
 				.setMessage("All the device setting will be reset to factory default setting,Do you want to continue?")
-				.setPositiveButton(R.string.confirm, new AdminFactoryResetConfirmListener(setting))
-				.setNegativeButton(R.string.cancel, new AdminFactoryResetCancelListener(setting))
+				.setPositiveButton(R.string.confirm, new RestoreConfirmListener(setting))
+				.setNegativeButton(R.string.cancel, new CancelDialogListener(setting))
 				.create().show();
 	}
 
@@ -385,16 +385,16 @@ public class SettingAdminSetting extends MTSCmnLayout_WithScroll implements Upda
 	 * behind the progress dialog.
 	 */
 	public final void save() {
-		if (AppUtils.textLength(usernameField.getText().toString()) < 5) {
+		if (AppUtils.getUtf8Length(usernameField.getText().toString()) < 5) {
 			Toast.makeText(getContext(), "Username too short", Toast.LENGTH_SHORT).show();
 			return;
-		} else if (AppUtils.textLength(passwordField.getText().toString()) < 5) {
+		} else if (AppUtils.getUtf8Length(passwordField.getText().toString()) < 5) {
 			Toast.makeText(getContext(), "Password too short", Toast.LENGTH_SHORT).show();
 			return;
 		} else {
 			Context context = getContext();
 			getContext().getString(R.string.please_wait);
-			DialogHelper.showProgress(context);
+			DialogHelper.showWaitDialogBlocking(context);
 			new Thread(new AdminSaveTask(this)).start();
 		}
 	}

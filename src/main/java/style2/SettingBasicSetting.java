@@ -23,14 +23,14 @@ import com.sydalia.ui.RouterConfig;
 import com.sydalia.ui.common.ViewFactory;
 import com.sydalia.ui.style.Theme;
 import com.zennora.set.TextSpinnerAdapter;
-import com.zennora.set.WifiInfo;
+import com.zennora.set.SettingCache;
 import com.xl.in.xlgo.R;
 
 import java.util.ArrayList;
 
 /**
  * Quick settings page: Wi-Fi SSID, security mode, Wi-Fi key and login password. Values are filled
- * from WifiInfo and applied only after a confirmation dialog.
+ * from SettingCache and applied only after a confirmation dialog.
  */
 public class SettingBasicSetting extends MTSCmnLayout_WithScroll implements Updatable {
 	EditText ssidField;
@@ -66,9 +66,9 @@ public class SettingBasicSetting extends MTSCmnLayout_WithScroll implements Upda
 		String longestTxt = " Login Password:  Acmemobil-M25X1H-XXXX ";
 
 		textSize = ViewFactory.fitTextSize(getContext(), textSize,
-				AppUtils.dipToPx(getContext(), 25), longestTxt);
+				AppUtils.dpToPx(getContext(), 25), longestTxt);
 		findlabelWidth();
-		int padding = AppUtils.dipToPx(getContext(), 10);
+		int padding = AppUtils.dpToPx(getContext(), 10);
 
 		container = new LinearLayout(getContext());
 		container.setOrientation(LinearLayout.VERTICAL);
@@ -81,12 +81,12 @@ public class SettingBasicSetting extends MTSCmnLayout_WithScroll implements Upda
 		// ///////ssid///////////////////
 		LinearLayout ssidLayout = new LinearLayout(getContext());
 		ssidLayout.setGravity(Gravity.CENTER_VERTICAL);
-		AppUtils.applyRowStyle(ssidLayout);
+		AppUtils.setMatchWidthWrapHeight(ssidLayout);
 		TextView label = new TextView(getContext());
 		applyTextStyle(label);
 		label.setText("Wi-Fi SSID");
 		label.setFocusableInTouchMode(true);
-		AppUtils.setLabelWidth(label, labelWidth);
+		AppUtils.setLinearWidth(label, labelWidth);
 		ssidLayout.addView(label);
 		ssidField = AppUtils.addEditText(ssidLayout);
 		AppUtils.setMaxLength(ssidField, 32);
@@ -96,46 +96,46 @@ public class SettingBasicSetting extends MTSCmnLayout_WithScroll implements Upda
 		// encryption///////////////////
 		LinearLayout encryptionLayout = new LinearLayout(getContext());
 		encryptionLayout.setGravity(Gravity.CENTER_VERTICAL);
-		AppUtils.applyRowStyle(encryptionLayout);
+		AppUtils.setMatchWidthWrapHeight(encryptionLayout);
 		label = new TextView(getContext());
 		applyTextStyle(label);
 		label.setText("Security Mode");
-		AppUtils.setLabelWidth(label, labelWidth);
+		AppUtils.setLinearWidth(label, labelWidth);
 		encryptionLayout.addView(label);
 		securityModeSpinner = new Spinner(getContext());
 		securityModeSpinner.setLayoutParams(new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		encryptionLayout.addView(securityModeSpinner);
 
-		int spacing = AppUtils.dipToPx(getContext(), 10);
+		int spacing = AppUtils.dpToPx(getContext(), 10);
 		encryptionLayout.setPadding(0, spacing, 0, 0);
 		container.addView(encryptionLayout);
 
 		// wifiKey ///////////////////
 		wifiKeyRow = new LinearLayout(getContext());
 		wifiKeyRow.setGravity(Gravity.CENTER_VERTICAL);
-		AppUtils.applyRowStyle(wifiKeyRow);
+		AppUtils.setMatchWidthWrapHeight(wifiKeyRow);
 		label = new TextView(getContext());
 		applyTextStyle(label);
 		label.setText("Wi-Fi Key");
-		AppUtils.setLabelWidth(label, labelWidth);
+		AppUtils.setLinearWidth(label, labelWidth);
 		wifiKeyRow.addView(label);
 		wifiKeyField = AppUtils.addEditText(wifiKeyRow);
 		AppUtils.setMaxLength(wifiKeyField, 32);
 		applyTextStyle(wifiKeyField);
 		AppUtils.setPasswordVisible(wifiKeyField, false);
-		spacing = AppUtils.dipToPx(getContext(), 10);
+		spacing = AppUtils.dpToPx(getContext(), 10);
 		wifiKeyRow.setPadding(0, spacing, 0, 0);
 		container.addView(wifiKeyRow);
 
 		// ////// show wifiKey ////
 		showKeyRow = new LinearLayout(getContext());
 		showKeyRow.setGravity(Gravity.CENTER_VERTICAL);
-		AppUtils.applyRowStyle(showKeyRow);
+		AppUtils.setMatchWidthWrapHeight(showKeyRow);
 		label = new TextView(getContext());
 		applyTextStyle(label);
 		label.setText("");
-		AppUtils.setLabelWidth(label, labelWidth);
+		AppUtils.setLinearWidth(label, labelWidth);
 		showKeyRow.addView(label);
 		CheckBox showKey = new CheckBox(getContext());
 		applyTextStyle(showKey);
@@ -149,27 +149,27 @@ public class SettingBasicSetting extends MTSCmnLayout_WithScroll implements Upda
 		// ///////密码///////////////////
 		LinearLayout passwordLayout = new LinearLayout(getContext());
 		passwordLayout.setGravity(Gravity.CENTER_VERTICAL);
-		AppUtils.applyRowStyle(passwordLayout);
+		AppUtils.setMatchWidthWrapHeight(passwordLayout);
 		label = new TextView(getContext());
 		applyTextStyle(label);
 		label.setText("Login Password");
-		AppUtils.setLabelWidth(label, labelWidth);
+		AppUtils.setLinearWidth(label, labelWidth);
 		passwordLayout.addView(label);
 		passwordField = AppUtils.addEditText(passwordLayout);
 		AppUtils.setMaxLength(passwordField, 32);
 		applyTextStyle(passwordField);
 		AppUtils.setPasswordVisible(passwordField, false);
-		spacing = AppUtils.dipToPx(getContext(), 10);
+		spacing = AppUtils.dpToPx(getContext(), 10);
 		passwordLayout.setPadding(0, spacing, 0, 0);
 		container.addView(passwordLayout);
 
 		LinearLayout showPasswordLayout = new LinearLayout(getContext());
 		showPasswordLayout.setGravity(Gravity.CENTER_VERTICAL);
-		AppUtils.applyRowStyle(showPasswordLayout);
+		AppUtils.setMatchWidthWrapHeight(showPasswordLayout);
 		label = new TextView(getContext());
 		applyTextStyle(label);
 		label.setText("");
-		AppUtils.setLabelWidth(label, labelWidth);
+		AppUtils.setLinearWidth(label, labelWidth);
 		showPasswordLayout.addView(label);
 		CheckBox showPassword = new CheckBox(getContext());
 		showPassword.setTextSize(textSize);
@@ -182,12 +182,12 @@ public class SettingBasicSetting extends MTSCmnLayout_WithScroll implements Upda
 		container.addView(showPasswordLayout);
 
 		LinearLayout row = new LinearLayout(getContext());
-		AppUtils.applyRowStyle(row);
+		AppUtils.setMatchWidthWrapHeight(row);
 		ColorButton applyButton = Theme.createButton(getContext());
 		applyButton.setText(RouterConfig
-				.getString(getContext(), R.string.apply));
-		AppUtils.applyButtonStyle(applyButton);
-		spacing = AppUtils.dipToPx(getContext(), 10);
+				.getStringRes(getContext(), R.string.apply));
+		AppUtils.setWrapContent(applyButton);
+		spacing = AppUtils.dpToPx(getContext(), 10);
 		row.setPadding(0, spacing, 0, 0);
 		row.setGravity(Gravity.RIGHT);
 		row.addView(applyButton);
@@ -198,7 +198,7 @@ public class SettingBasicSetting extends MTSCmnLayout_WithScroll implements Upda
 		// thread.
 		Context ctx = getContext();
 		getContext().getString(R.string.please_wait);
-		DialogHelper.showProgress(ctx);
+		DialogHelper.showWaitDialogBlocking(ctx);
 		new Thread(new BasicFetchTask(this)).start();
 	}
 
@@ -221,21 +221,21 @@ public class SettingBasicSetting extends MTSCmnLayout_WithScroll implements Upda
 				textSize));
 		String labelStr = "Login Password:";
 		labelWidth = (int) (paint.measureText(labelStr)
-				+ AppUtils.dipToPx(getContext(), 10) + 0.5f);
+				+ AppUtils.dpToPx(getContext(), 10) + 0.5f);
 	}
 
 	/**
-	 * Copies the static WifiInfo values into the form, and a null value leaves its field
+	 * Copies the static SettingCache values into the form, and a null value leaves its field
 	 * unchanged. The security-mode spinner is set up only once, and only after a mode has been
 	 * reported.
 	 */
 	static void fillSettings(SettingBasicSetting setting) {
-		if (WifiInfo.ssid != null) {
-			setting.ssidField.setText(WifiInfo.ssid);
+		if (SettingCache.ssid != null) {
+			setting.ssidField.setText(SettingCache.ssid);
 		}
-		if (setting.securityModeAdapter == null && WifiInfo.securityMode != null) {
+		if (setting.securityModeAdapter == null && SettingCache.secMode != null) {
 			// "0" means an open network, anything else a secured one
-			int mode = WifiInfo.securityMode.equals("0") ? 0 : 1;
+			int mode = SettingCache.secMode.equals("0") ? 0 : 1;
 			ArrayList<String> modes = new ArrayList<>();
 			modes.add("Open");
 			modes.add("Secure");
@@ -254,11 +254,11 @@ public class SettingBasicSetting extends MTSCmnLayout_WithScroll implements Upda
 				setting.showKeyRow.setVisibility(View.VISIBLE);
 			}
 		}
-		if (WifiInfo.wifiKey != null) {
-			setting.wifiKeyField.setText(WifiInfo.wifiKey);
+		if (SettingCache.wifiKey != null) {
+			setting.wifiKeyField.setText(SettingCache.wifiKey);
 		}
-		if (WifiInfo.loginPassword != null) {
-			setting.passwordField.setText(WifiInfo.loginPassword);
+		if (SettingCache.loginPwd != null) {
+			setting.passwordField.setText(SettingCache.loginPwd);
 		}
 	}
 
@@ -273,7 +273,7 @@ public class SettingBasicSetting extends MTSCmnLayout_WithScroll implements Upda
 	public final void reload() {
 		Context ctx = getContext();
 		getContext().getString(R.string.please_wait);
-		DialogHelper.showProgress(ctx);
+		DialogHelper.showWaitDialogBlocking(ctx);
 		new Thread(new BasicSaveTask(this)).start();
 	}
 
@@ -284,16 +284,16 @@ public class SettingBasicSetting extends MTSCmnLayout_WithScroll implements Upda
 	 */
 	public final void apply() {
 
-		if (AppUtils.textLength(ssidField.getText().toString()) < 4) {
+		if (AppUtils.getUtf8Length(ssidField.getText().toString()) < 4) {
 			Toast.makeText(getContext(), "ssid too short", Toast.LENGTH_SHORT)
 					.show();
 			return;
 		} else if (wifiKeyRow.getVisibility() == View.VISIBLE
-				&& AppUtils.textLength(wifiKeyField.getText().toString()) < 8) {
+				&& AppUtils.getUtf8Length(wifiKeyField.getText().toString()) < 8) {
 			Toast.makeText(getContext(), "Wi-Fi key length at least 8",
 					Toast.LENGTH_SHORT).show();
 			return;
-		} else if (AppUtils.textLength(passwordField.getText().toString()) < 5) {
+		} else if (AppUtils.getUtf8Length(passwordField.getText().toString()) < 5) {
 			Toast.makeText(getContext(),
 					"login password length at least 5", Toast.LENGTH_SHORT)
 					.show();

@@ -18,7 +18,7 @@ import com.sydalia.ui.DialogHelper;
 import com.sydalia.ui.Main.Updatable;
 import com.sydalia.ui.RouterConfig;
 import com.sydalia.ui.style.Theme;
-import com.zennora.set.SharedData;
+import com.zennora.set.SettingCache;
 import com.zennora.set.StatusListView;
 import com.zennora.set.TextSpinnerAdapter;
 import com.zennora.set.UserEntry;
@@ -127,17 +127,17 @@ public class SettingMacFilterSetting extends MTSCmnLayout_WithScroll  implements
 
 	// Shows the connected devices and the filter mode once the filter data has been loaded.
 	static void showFilterData(SettingMacFilterSetting setting) {
-		if (SharedData.deviceList != null) {
-			setting.macListView = new StatusListView(setting.getContext(), SharedData.deviceList);
+		if (SettingCache.users != null) {
+			setting.macListView = new StatusListView(setting.getContext(), SettingCache.users);
 			AppUtils.setMatchWidthWrapHeight(setting.macListView);
 			int padding = AppUtils.dpToPx(setting.getContext(), 5);
-			Theme.applyListStyle(setting.macListView);
+			Theme.applyBorder(setting.macListView);
 			setting.macListView.setPadding(padding, padding, padding, padding);
 			setting.macListView.setOnItemClickListener(setting);
 			// Index 0 puts the device list above the mode row and the other rows.
 			setting.contentLayout.addView(setting.macListView, 0);
 		}
-		if (SharedData.macFilterMode != null) {
+		if (SettingCache.mode != null) {
 			// The adapter is built only once, so later calls reuse it and keep the spinner's
 			// items.
 			if (setting.modeAdapter == null) {
@@ -151,19 +151,22 @@ public class SettingMacFilterSetting extends MTSCmnLayout_WithScroll  implements
 			setting.modeSpinner.setOnItemSelectedListener(new MacFilterModeSelectedListener(setting));
 			// Integer.valueOf throws on a non-numeric mode. Only 0 to 2 move the spinner, which
 			// matches the three entries, with 0 being "Disable".
-			int mode = Integer.valueOf(SharedData.macFilterMode);
+			int mode = Integer.valueOf(SettingCache.mode);
 			if (mode >= 0 && mode < 3) {
 				setting.modeSpinner.setSelection(mode, true);
 			}
 			// The router's list replaces the placeholders. A shorter list leaves fewer "-" slots
 			// to fill.
 			setting.macList.clear();
-			for (int i = 0; i < SharedData.macFilterList.size(); i++) {
-				setting.macList.add((String) SharedData.macFilterList.get(i));
+			for (int i = 0; i < SettingCache.macAddresses.size(); i++) {
+				setting.macList.add((String) SettingCache.macAddresses.get(i));
 			}
+			// The list view draws its last element as the add row, so the marker it expects goes
+			// last and every loaded entry stays visible.
+			setting.macList.add("xx-kk");
 			// With mode 0 the filter list is hidden rather than refreshed.
 			if (mode != 0) {
-				setting.filterView.updateList();
+				setting.filterView.refreshList();
 			} else {
 				setting.filterView.setVisibility(View.GONE);
 			}
@@ -214,7 +217,7 @@ public class SettingMacFilterSetting extends MTSCmnLayout_WithScroll  implements
 				return;
 			}
 			
-			ArrayList dataList = this.filterView.list.data;
+			ArrayList dataList = this.filterView.list.items;
 			UserEntry ub = (UserEntry) this.macListView.items.get(pos);
 			
 			boolean b = false;
@@ -243,7 +246,7 @@ public class SettingMacFilterSetting extends MTSCmnLayout_WithScroll  implements
 				if(x!=dataList.size()){
 					dataList.remove(x);
 					dataList.add(x, ub.mac);
-					this.filterView.list.doNothing();
+					this.filterView.list.refresh();
 				}
 				
 				

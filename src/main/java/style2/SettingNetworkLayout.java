@@ -41,11 +41,13 @@ public class SettingNetworkLayout extends MTSCmnLayout_WithScroll implements
 	RadioButton dnsAutoButton;
 	RadioButton dnsManualButton;
 	int textSize = 15;
-	int dnsMode;
+	String dnsMode;
+	String primaryDns, secondaryDns, upnpValue, pingValue, wanAccessValue;
 	
 	LinearLayout contentLayout;
 	String apnMode, apnName, apnUser, apnPassword, apnApn, apnNumber;
 	int connectMode;
+	int activeApnIndex;
 	RadioGroup connectModeGroup;
 	RadioButton autoModeButton;
 	RadioButton manualModeButton;
@@ -241,13 +243,13 @@ public class SettingNetworkLayout extends MTSCmnLayout_WithScroll implements
 	// Reads one APN profile from the router's XML; "-" stands for an empty value.
 	static ApnEntry parseApnEntry(String s) {
 		ApnEntry entry = new ApnEntry();
-		entry.name = AppUtils.extractBetween(s, "<apn_name>", "</apn_name>");
-		entry.password = AppUtils.extractBetween(s, "<pwd>", "</pwd>");
-		entry.user = AppUtils.extractBetween(s, "<user>", "</user>");
-		String apn = AppUtils.extractBetween(s, "<apn_apn>", "</apn_apn>");
+		entry.name = AppUtils.extractTagValue(s, "<apn_name>", "</apn_name>");
+		entry.password = AppUtils.extractTagValue(s, "<pwd>", "</pwd>");
+		entry.user = AppUtils.extractTagValue(s, "<user>", "</user>");
+		String apn = AppUtils.extractTagValue(s, "<apn_apn>", "</apn_apn>");
 		if (apn != null) {
 			entry.apn = apn;
-			String number = AppUtils.extractBetween(s, "<number>", "</number>");
+			String number = AppUtils.extractTagValue(s, "<number>", "</number>");
 			if (number != null) {
 				entry.number = number;
 			}

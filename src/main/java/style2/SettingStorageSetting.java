@@ -19,11 +19,11 @@ import android.widget.Toast;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.DialogHelper;
 import com.sydalia.ui.Main.Updatable;
-import com.sydalia.ui.ResponseData;
+import com.sydalia.ui.ContextHolder;
 import com.sydalia.ui.RouterConfig;
 import com.sydalia.ui.common.ViewFactory;
-import com.sydalia.ui.theme.ThemeFactory;
-import com.zennora.set.SessionData;
+import com.sydalia.ui.style.Theme;
+import com.zennora.set.SettingCache;
 import com.zennora.set.TextSpinnerAdapter;
 import com.zennora.set.advance.PortForwardRule;
 import com.xl.in.xlgo.R;
@@ -137,7 +137,7 @@ public class SettingStorageSetting extends MTSCmnLayout_WithScroll implements Up
 		modeSpinner.setLayoutParams(new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		modeLayout.addView(modeSpinner);
-		List<String> lstString = new ArrayList<String>();
+		ArrayList<String> lstString = new ArrayList<String>();
 		if (AppUtils.isProdLte()) {
 			lstString.add("Local Storage");
 		}
@@ -189,7 +189,7 @@ public class SettingStorageSetting extends MTSCmnLayout_WithScroll implements Up
 		AppUtils.setMatchWidthWrapHeight(buttonsLayout);
 		int padTop = AppUtils.dpToPx(getContext(), 10);
 		buttonsLayout.setPadding(0, padTop, 0, 0);
-		TextView applyButton = ThemeFactory.createButton(getContext());
+		TextView applyButton = Theme.createButton(getContext());
 		applyButton.setText(RouterConfig.getStringRes(getContext(),R.string.apply));
 		AppUtils.setWrapContent(applyButton);
 		buttonsLayout.setGravity(Gravity.RIGHT);
@@ -213,10 +213,10 @@ public class SettingStorageSetting extends MTSCmnLayout_WithScroll implements Up
 		// The status keys read here decide the form: sd_st, mac, pf_enable, the forwarding rule
 		// list, rlogin_username, rlogin_pwd and wan_ip. The values for usb_st and sd_exist are
 		// read and discarded.
-		String sdState = AppUtils.getValue(response, "sd_st");
-		AppUtils.getValue(response, "usb_st");
-		AppUtils.getValue(response, "sd_exist");
-		setting.macAddress = AppUtils.getValue(response, "mac");
+		String sdState = AppUtils.extractXmlTagValue(response, "sd_st");
+		AppUtils.extractXmlTagValue(response, "usb_st");
+		AppUtils.extractXmlTagValue(response, "sd_exist");
+		setting.macAddress = AppUtils.extractXmlTagValue(response, "mac");
 		// When sd_st is "2", mode becomes "0". The first entry is selected only with three
 		// entries, and with two the selection is left as it was.
 		if (sdState.equals("2")) {
@@ -231,18 +231,18 @@ public class SettingStorageSetting extends MTSCmnLayout_WithScroll implements Up
 			// Any pf_enable value other than "0" leads to a parse of the rule list. Internet
 			// storage counts as on only when rule 0 forwards 80 to 80 and rule 1 forwards 61726 to
 			// 61726, both for this device's mac.
-			if (!AppUtils.getValue(response, "pf_enable").equals("0")) {
-				ResponseData data = new ResponseData();
-				data.content = response;
+			if (!AppUtils.extractXmlTagValue(response, "pf_enable").equals("0")) {
+				ContextHolder data = new ContextHolder();
+				data.name = response;
 				ArrayList<PortForwardRule> rules = new ArrayList<>();
-				PortForwardRule.parseList(data, rules);
+				PortForwardRule.loadRules(data, rules);
 				PortForwardRule first = rules.get(0);
-				boolean firstMatches = first.mac.equals(setting.macAddress)
-						&& first.externalPort.equals("80") && first.internalPort.equals("80");
+				boolean firstMatches = first.macAddr.equals(setting.macAddress)
+						&& first.remoteMode.equals("80") && first.upMode.equals("80");
 				PortForwardRule second = rules.get(1);
 				// Internet storage is on when both forwarding rules point at this device
-				internetStorage = firstMatches && second.mac.equals(setting.macAddress)
-						&& second.externalPort.equals("61726") && second.internalPort.equals("61726");
+				internetStorage = firstMatches && second.macAddr.equals(setting.macAddress)
+						&& second.remoteMode.equals("61726") && second.upMode.equals("61726");
 			}
 			if (internetStorage) {
 				if (setting.modeAdapter.size() > 2) {
@@ -260,14 +260,14 @@ public class SettingStorageSetting extends MTSCmnLayout_WithScroll implements Up
 				setting.mode = "1";
 			}
 		}
-		String username = AppUtils.getValue(response, "rlogin_username");
-		String password = AppUtils.getValue(response, "rlogin_pwd");
+		String username = AppUtils.extractXmlTagValue(response, "rlogin_username");
+		String password = AppUtils.extractXmlTagValue(response, "rlogin_pwd");
 		setting.usernameInput.setText(username);
 		setting.passwordInput.setText(password);
 		// The address row stays visible only in mode "2". A wan_ip of "-" shows "Network
 		// disconnected" instead of a URL.
 		if (setting.mode.equals("2")) {
-			String wanIp = AppUtils.getValue(response, "wan_ip");
+			String wanIp = AppUtils.extractXmlTagValue(response, "wan_ip");
 			if (!wanIp.equals("-")) {
 				setting.addressView.setText("http://" + wanIp);
 			} else {
@@ -283,11 +283,11 @@ public class SettingStorageSetting extends MTSCmnLayout_WithScroll implements Up
 	 * 0 is selected and type is forced to "0" before it is stored in storageType.
 	 */
 	static void applySettings(SettingStorageSetting setting, String sdState, String source, String wanIp, String type) {
-		if (SessionData.storageUsername != null) {
-			setting.usernameInput.setText(SessionData.storageUsername);
+		if (SettingCache.rloginUsername != null) {
+			setting.usernameInput.setText(SettingCache.rloginUsername);
 		}
-		if (SessionData.storagePassword != null) {
-			setting.passwordInput.setText(SessionData.storagePassword);
+		if (SettingCache.rloginPwd != null) {
+			setting.passwordInput.setText(SettingCache.rloginPwd);
 		}
 		if (sdState.equals("2")) {
 			setting.loaded = true;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.Main.ColorButton;
 import com.sydalia.ui.OccupyView;
-import com.sydalia.ui.theme.ThemeFactory;
+import com.sydalia.ui.style.Theme;
 
 public class SettingViewLayout extends MTSCmnLayout_WithScroll implements View.OnClickListener {
 
@@ -98,28 +98,28 @@ public class SettingViewLayout extends MTSCmnLayout_WithScroll implements View.O
 		// These strings name classes in this package. Renaming a class does not update them, so
 		// the match must be kept by hand.
 		if (view == quickSettingsItem) {
-			ThemeFactory.applyActionBar("style2.SettingBasicSetting", getContext());
+			Theme.applyActionBar("style2.SettingBasicSetting", getContext());
 		} else if (view == wifiSettingsItem) {
-			ThemeFactory.applyActionBar("style2.SettingWifiSetting", getContext());
+			Theme.applyActionBar("style2.SettingWifiSetting", getContext());
 		} else if (view == networkSettingsItem) {
-			ThemeFactory.applyActionBar("style2.SettingNetworkLayout", getContext());
+			Theme.applyActionBar("style2.SettingNetworkLayout", getContext());
 		} else if (view == natSettingsItem) {
-			ThemeFactory.applyActionBar("style2.SettingNATLayout", getContext());
+			Theme.applyActionBar("style2.SettingNATLayout", getContext());
 		} else if (view == placeholderItem) {
 			// this item opens no screen
 		} else if (view == systemSettingsItem) {
-			ThemeFactory.applyActionBar("style2.SettingAdminSetting", getContext());
+			Theme.applyActionBar("style2.SettingAdminSetting", getContext());
 		} else if (view == storageSettingsItem) {
-			ThemeFactory.applyActionBar("style2.SettingStorageSetting", getContext());
+			Theme.applyActionBar("style2.SettingStorageSetting", getContext());
 		} else if (view == macFilterItem) {
-			ThemeFactory.applyActionBar("style2.SettingMacFilterSetting", getContext());
+			Theme.applyActionBar("style2.SettingMacFilterSetting", getContext());
 		} else if (view == ipFilterItem) {
-			ThemeFactory.applyActionBar("style2.SetIpFilterLayout", getContext());
+			Theme.applyActionBar("style2.SetIpFilterLayout", getContext());
 		} else if (view == urlFilterItem) {
-			ThemeFactory.applyActionBar("style2.SetURLFilterLayout", getContext());
+			Theme.applyActionBar("style2.SetURLFilterLayout", getContext());
 		}
 		else if (view == portForwardItem) {
-			ThemeFactory.applyActionBar("style2.SetPortForwardLayout", getContext());
+			Theme.applyActionBar("style2.SetPortForwardLayout", getContext());
 		}
 	}
 

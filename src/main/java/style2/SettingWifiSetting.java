@@ -25,7 +25,7 @@ import com.sydalia.ui.RouterConfig;
 import com.sydalia.ui.common.ViewFactory;
 import com.sydalia.ui.style.Theme;
 import com.zennora.set.TextSpinnerAdapter;
-import com.zennora.set.WifiConfig;
+import com.zennora.set.SettingCache;
 import com.xl.in.xlgo.R;
 
 import java.util.ArrayList;
@@ -397,13 +397,13 @@ public class SettingWifiSetting extends MTSCmnLayout_WithScroll implements Updat
 
 		// Only non-null config values overwrite the fields, so missing values keep what the user
 		// typed.
-		if (WifiConfig.ssid != null) {
-			setting.ssidEdit.setText(WifiConfig.ssid);
+		if (SettingCache.ssid != null) {
+			setting.ssidEdit.setText(SettingCache.ssid);
 		}
 
 		// The adapter is built only once, on the first call that has a channel. Later calls never
 		// change the channel selection.
-		if (setting.channelAdapter == null && WifiConfig.channel != null) {
+		if (setting.channelAdapter == null && SettingCache.channel != null) {
 			ArrayList<String> channelList = new ArrayList<>();
 			channelList.add("Auto");
 			for (int i = 1; i <= 11; i++) {
@@ -411,9 +411,9 @@ public class SettingWifiSetting extends MTSCmnLayout_WithScroll implements Updat
 			}
 			setting.channelAdapter = new TextSpinnerAdapter(channelList, setting.textSize, setting.getContext());
 			setting.channelSpinner.setAdapter(setting.channelAdapter);
-			setting.channelSpinner.setOnItemSelectedListener(new ChannelSelectedListener(setting));
+			setting.channelSpinner.setOnItemSelectedListener(new WifiNoopSpinnerListener(setting));
 			try {
-				int channel = Integer.valueOf(WifiConfig.channel);
+				int channel = Integer.valueOf(SettingCache.channel);
 				// Position equals channel number because "Auto" sits at 0. For example, "6"
 				// selects "6", and anything above 11 selects Auto.
 				setting.channelSpinner.setSelection(channel > 11 ? 0 : channel, true);
@@ -424,7 +424,7 @@ public class SettingWifiSetting extends MTSCmnLayout_WithScroll implements Updat
 
 		// This is built only once, on the first call that has an auth mode. Until then,
 		// securitySpinner has no adapter.
-		if (setting.securityAdapter == null && WifiConfig.authMode != null) {
+		if (setting.securityAdapter == null && SettingCache.secMode != null) {
 			ArrayList<String> securityList = new ArrayList<>();
 			securityList.add("Disabled");
 			securityList.add("WEP");
@@ -433,10 +433,10 @@ public class SettingWifiSetting extends MTSCmnLayout_WithScroll implements Updat
 			securityList.add("WPA-PSK/WPA2-PSK");
 			setting.securityAdapter = new TextSpinnerAdapter(securityList, setting.textSize, setting.getContext());
 			setting.securitySpinner.setAdapter(setting.securityAdapter);
-			setting.securitySpinner.setOnItemSelectedListener(new SecuritySelectedListener(setting));
+			setting.securitySpinner.setOnItemSelectedListener(new WifiModeSpinnerListener(setting));
 			try {
-				String authMode = WifiConfig.authMode;
-				String cipher = WifiConfig.cipher;
+				String authMode = SettingCache.secMode;
+				String cipher = SettingCache.encType;
 				// If authMode is not a number, the exception also skips the cipher selection. The
 				// adapter is already set by then, so this block will not run again.
 				int mode = Integer.valueOf(authMode);
@@ -466,12 +466,12 @@ public class SettingWifiSetting extends MTSCmnLayout_WithScroll implements Updat
 			}
 		}
 
-		if (WifiConfig.key != null) {
-			setting.keyEdit.setText(WifiConfig.key);
+		if (SettingCache.wifiKey != null) {
+			setting.keyEdit.setText(SettingCache.wifiKey);
 		}
 
-		if (WifiConfig.ssidBroadcast != null) {
-			if (WifiConfig.ssidBroadcast.equals("1")) {
+		if (SettingCache.broadcast != null) {
+			if (SettingCache.broadcast.equals("1")) {
 				setting.broadcastEnableButton.setChecked(true);
 			} else {
 				setting.broadcastDisableButton.setChecked(true);

@@ -20,12 +20,12 @@ final class ShowFetchFailedAfterRefresh implements Runnable {
 	public final void run() {
 		DialogHelper.dismissAll();
 		Toast.makeText(
-			this.owner.settingLayout.getContext(),
+			this.owner.layout.getContext(),
 			R.string.getting_data_failed,
 			Toast.LENGTH_SHORT
 		).show();
 		Intent i = new Intent();
 		i.setAction("com.sydalia.fail.get.data");
-		this.owner.settingLayout.getContext().sendBroadcast(i);
+		this.owner.layout.getContext().sendBroadcast(i);
 	}
 }

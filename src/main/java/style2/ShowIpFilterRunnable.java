@@ -19,6 +19,6 @@ final class ShowIpFilterRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.layout.showIpFilter(data, enable);
+		SetIpFilterLayout.applyLoadedSettings(owner.layout, data, enable);
 	}
 }

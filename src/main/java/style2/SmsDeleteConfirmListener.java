@@ -16,7 +16,7 @@ final class SmsDeleteConfirmListener
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    // Passes type then status to access$2600, the same order used elsewhere for number and page.
-    NotifactionLayout.access$2600(this.dialogTask.listener.layout, this.sms.type, this.sms.status);
+    // Passes the message's number on its page, then the page.
+    NotifactionLayout.startListTask(this.dialogTask.listener.layout, this.sms.index, this.sms.type);
   }
 }

@@ -58,8 +58,8 @@ final class SmsDeleteTask implements Runnable{
 				sc = (NotifactionLayout) tag;
 			}
 			
-			// The delete failed if the reply still marks this id with 1.
-			if(resultStream.indexOf("<no"+ids+">1</no"+ids) == -1){
+			// The delete succeeded if the reply echoes this number with 1.
+			if(resultStream.indexOf("<no"+ids+">1</no"+ids) != -1){
 				AppUtils.runOnUi(context,	new NotificationSuccessRunnable(this, context, sc));
 			}else{
 				AppUtils.runOnUi(context,	new FailureToastTask(this, context));

@@ -52,9 +52,9 @@ final class SmsDeleteTask2
          this.layout.getContext().sendBroadcast(localIntent);
        }
        else {
-         NotifactionLayout.access$2800(this.layout);
+         NotifactionLayout.postListUpdate(this.layout);
        }
      }
-     else NotifactionLayout.access$2800(this.layout);
+     else NotifactionLayout.postListUpdate(this.layout);
    }
 }

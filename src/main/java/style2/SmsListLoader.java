@@ -46,7 +46,7 @@ final class SmsListLoader
       // Any failed page aborts the whole load, and pages already parsed are dropped.
       if (localHttpResult.code != 0)
       {
-        NotifactionLayout.access$2800(this.layout);
+        NotifactionLayout.postListUpdate(this.layout);
         return;
       }
       if (!((localHttpResult.body.indexOf("<sms_count>") != -1) 
@@ -64,7 +64,7 @@ final class SmsListLoader
         }
         else
         {
-          NotifactionLayout.access$2800(this.layout);
+          NotifactionLayout.postListUpdate(this.layout);
         }
         return;
       }

@@ -20,7 +20,7 @@ final class SmsMarkReadRunnable
 
   public final void run()
   {
-    // Passes type before status, with the context and layout stored at creation.
-    NotifactionLayout.startTask(sms.type, sms.status, context, layout);
+    // Passes the number on the page, then the page, with the context and layout stored at creation.
+    NotifactionLayout.startTask(sms.index, sms.type, context, layout);
   }
 }

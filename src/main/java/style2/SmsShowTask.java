@@ -21,9 +21,9 @@ final class SmsShowTask
     String str = new StringBuilder(String.valueOf(MainActivity.getBaseUrl())).append("sms_show.xml").toString();
     StringBuffer localStringBuffer = new StringBuffer();
     HttpClient.setParam(localStringBuffer, "href", "0");
-    // "page" carries the entry's status and "no" its type, the same order as deletion.
-    HttpClient.addParam(localStringBuffer, "page", String.valueOf(this.sms.status));
-    HttpClient.addParam(localStringBuffer, "no", String.valueOf(this.sms.type));
+    // "page" carries the entry's page and "no" its number on that page, as in deletion.
+    HttpClient.addParam(localStringBuffer, "page", String.valueOf(this.sms.type));
+    HttpClient.addParam(localStringBuffer, "no", String.valueOf(this.sms.index));
     HttpClient.post(str, localStringBuffer.toString());
   }
 }

@@ -36,7 +36,7 @@ final class SmsStatusPoller
         HttpResult localHttpResult = HttpClient.get(str1);
         if (localHttpResult.code != 0)
         {
-            NotifactionLayout.access$2800(this.layout);
+            NotifactionLayout.postListUpdate(this.layout);
             return;
         }
         String str2 = localHttpResult.body;
@@ -57,7 +57,7 @@ final class SmsStatusPoller
             // Shows the notification on every poll while sms_sig stays "3".
             if ((str4 != null) && str4.equals("3") && (layout != null))
             {
-                NotifactionLayout.showNotification(layout.getContext(), this);
+                NotifactionLayout.showNotification(layout.getContext(), layout);
             }
             bool = true;
         }
@@ -89,7 +89,7 @@ final class SmsStatusPoller
         }
         else
         {
-            NotifactionLayout.access$2800(this.layout);
+            NotifactionLayout.postListUpdate(this.layout);
         }
         return;
     }

@@ -13,7 +13,7 @@ import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.DialogHelper;
 import com.sydalia.ui.Main.ColorButton;
 import com.sydalia.ui.OccupyView;
-import com.sydalia.ui.TextCursor;
+import com.sydalia.ui.ContextHolder;
 import com.sydalia.ui.style.Theme;
 import com.zennora.set.HistoryParser;
 import com.zennora.set.StatisticLayout;
@@ -100,39 +100,39 @@ public class StatisLayout6600 extends MTSCmnLayout_WithScroll implements View.On
 		Context dialogContext = layout.getContext();
 		layout.getContext().getString(R.string.please_wait);
 		DialogHelper.showWaitDialogBlocking(dialogContext);
-		new Thread(new StatisRequestTask(layout)).start();
+		new Thread(new StatisClearTask(layout)).start();
 	}
 
 	// Parses the statistics response and shows its values; stops at the first missing tag.
 	static void showStatistics(StatisLayout6600 layout, String response) {
-		TextCursor cursor = new TextCursor();
-		cursor.text = response;
-		String tx = AppUtils.getTagValue(cursor, "<tx>", "</tx>");
+		ContextHolder cursor = new ContextHolder();
+		cursor.name = response;
+		String tx = AppUtils.extractBetween(cursor, "<tx>", "</tx>");
 		if (tx != null) {
-			AppUtils.setTextValue(layout.currentStats.uploadView, tx);
-			String rx = AppUtils.getTagValue(cursor, "<rx>", "</rx>");
-			AppUtils.setTextValue(layout.currentStats.downloadView, rx);
-			String all = AppUtils.getTagValue(cursor, "<all>", "</all>");
+			layout.currentStats.uploadView.setText(tx);
+			String rx = AppUtils.extractBetween(cursor, "<rx>", "</rx>");
+			layout.currentStats.downloadView.setText(rx);
+			String all = AppUtils.extractBetween(cursor, "<all>", "</all>");
 			if (all != null) {
-				AppUtils.setTextValue(layout.currentStats.totalView, all);
-				String activeTime = AppUtils.getTagValue(cursor, "<active_time>", "</active_time>");
+				layout.currentStats.totalView.setText(all);
+				String activeTime = AppUtils.extractBetween(cursor, "<active_time>", "</active_time>");
 				if (activeTime != null) {
-					AppUtils.setTextValue(layout.currentStats.durationView, activeTime);
-					String totalTx = AppUtils.getTagValue(cursor, "<t_tx>", "</t_tx>");
+					layout.currentStats.durationView.setText(activeTime);
+					String totalTx = AppUtils.extractBetween(cursor, "<t_tx>", "</t_tx>");
 					if (totalTx != null) {
-						AppUtils.setTextValue(layout.totalStats.uploadView, totalTx);
-						String totalRx = AppUtils.getTagValue(cursor, "<t_rx>", "</t_rx>");
+						layout.totalStats.uploadView.setText(totalTx);
+						String totalRx = AppUtils.extractBetween(cursor, "<t_rx>", "</t_rx>");
 						if (totalRx != null) {
-							AppUtils.setTextValue(layout.totalStats.downloadView, totalRx);
-							String totalAll = AppUtils.getTagValue(cursor, "<t_all>", "</t_all>");
+							layout.totalStats.downloadView.setText(totalRx);
+							String totalAll = AppUtils.extractBetween(cursor, "<t_all>", "</t_all>");
 							if (totalAll != null) {
-								AppUtils.setTextValue(layout.totalStats.totalView, totalAll);
-								String totalActiveTime = AppUtils.getTagValue(cursor, "<t_active_time>",
+								layout.totalStats.totalView.setText(totalAll);
+								String totalActiveTime = AppUtils.extractBetween(cursor, "<t_active_time>",
 										"</t_active_time>");
 								if (totalActiveTime != null) {
-									AppUtils.setTextValue(layout.totalStats.durationView, totalActiveTime);
+									layout.totalStats.durationView.setText(totalActiveTime);
 									// If any tag is missing, the list keeps its previous items.
-									ArrayList history = HistoryParser.parse(cursor.text);
+									ArrayList history = HistoryParser.parse(cursor.name);
 									layout.historyAdapter.items = history;
 									layout.historyAdapter.refresh();
 								}
@@ -145,10 +145,10 @@ public class StatisLayout6600 extends MTSCmnLayout_WithScroll implements View.On
 	}
 
 	/**
-	 * This hands StatisUiTask to the UI thread through postToUi.
+	 * This hands DataFailedToastRunnable to the UI thread through runOnUi.
 	 */
 	static void postUpdate(StatisLayout6600 layout) {
-		AppUtils.postToUi(layout.getContext(), new StatisUiTask(layout));
+		AppUtils.runOnUi(layout.getContext(), new DataFailedToastRunnable(layout));
 	}
 
 	@Override

@@ -81,7 +81,7 @@ final class StorageSaveTask implements Runnable {
         } else if (AppUtils.isProd6600()) {
             // Only the two-option layout sends mount fields; position 0 clears both entries,
             // position 1 fills them with macAddress.
-            if (storageSetting.modeAdapter.getOptionCount() == 2) {
+            if (storageSetting.modeAdapter.size() == 2) {
                 int pos = storageSetting.modeSpinner.getSelectedItemPosition();
                 if (pos == 0) {
                     sb.append("&mount=1&name5=&um5=0&rm5=0&mac5=&name6=&um6=0&rm6=0&mac6=");

@@ -91,10 +91,14 @@ public class Style2Act extends ActionBarActivity implements ActivityHost, TipHos
 		if(scaleH==0){
 	        DisplayMetrics metrics =con.getResources().getDisplayMetrics();
 	        int height =metrics.heightPixels;
-	        float scale =AppUtils.pxToDp(con, height)/569; 
+	        float scale =AppUtils.pxToDp(con, height)/569f; 
 	        scaleH =scale;
 		}
         return scaleH;
+	}
+
+	public static float getHeightScale(Context con){
+		return getScaleH(con);
 	}
 	
 	// stamps keep older asynchronous updates from overriding newer ones
@@ -110,7 +114,7 @@ public class Style2Act extends ActionBarActivity implements ActivityHost, TipHos
 			
 	        DisplayMetrics metrics =con.getResources().getDisplayMetrics();
 	        int width =metrics.widthPixels;
-	        float scale =AppUtils.pxToDp(con, width)/320; 
+	        float scale =AppUtils.pxToDp(con, width)/320f; 
 	        scaleW =scale;
 		}
         return scaleW;
@@ -233,9 +237,9 @@ public class Style2Act extends ActionBarActivity implements ActivityHost, TipHos
 	@Override
 	protected void onDestroy() {
 		((App) this.getApplicationContext()).setActivity((Activity) null);
-		App.clearStatics();
+		App.resetState();
 		statusThread.interrupt();
-		statusThread.resumeUpdates();
+		statusThread.resumePolling();
 		if (receiver != null)
 			this.unregisterReceiver(receiver);
 		super.onDestroy();
@@ -269,8 +273,8 @@ public class Style2Act extends ActionBarActivity implements ActivityHost, TipHos
 		// Keeps the logo's 542:192 proportions. For example, a height of 96 px gives a width of
 		// 271 px.
 		int logoWidth = 542 * logoHeight/192;
-        tb.a(AppUtils.loadAssetBitmapSize(this, "res/mts/" + "mts_logo.png", logoWidth, logoHeight));
-   		tb.a("");
+        tb.setLogo(AppUtils.loadAssetBitmapSize(this, "res/mts/" + "mts_logo.png", logoWidth, logoHeight));
+   		tb.setTitle("");
 				
 		// Argument order is normal, pressed, stroke, so the pressed fill uses tileBorderColor and
 		// the stroke uses tileColor.
@@ -287,7 +291,7 @@ public class Style2Act extends ActionBarActivity implements ActivityHost, TipHos
 		// Spacer one fortieth of the screen width; a 720 px screen gives 18 px.
 		OccupyView ov = new OccupyView(this, dm.widthPixels / 40,1);
 		Toolbar.LayoutParams olp = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT);
-		olp.a = Gravity.RIGHT;
+		olp.gravity = Gravity.RIGHT;
 		ov.setLayoutParams(olp);
 		tb.addView(ov);
 
@@ -301,14 +305,14 @@ public class Style2Act extends ActionBarActivity implements ActivityHost, TipHos
 		paint.setTextSize(AppUtils.spToPx(this, (float)fontSize));
 		float textW = paint.measureText(testString);
 		int wp =1 +(int)textW+pdx*2;
-		Toolbar.LayoutParams lp = new Toolbar.LayoutParams(wp);
-		lp.a = Gravity.RIGHT;
+		Toolbar.LayoutParams lp = new Toolbar.LayoutParams(wp, Toolbar.LayoutParams.WRAP_CONTENT);
+		lp.gravity = Gravity.RIGHT;
 
 		button.setLayoutParams(lp);
 		button.setOnClickListener(new ButtonClickListener(this));
 		tb.addView(button);
 
-		this.a(tb);
+		this.setSupportActionBar(tb);
 
 		lo.addView(tb);
 		outer = new MainLayout(this);
@@ -359,7 +363,7 @@ public class Style2Act extends ActionBarActivity implements ActivityHost, TipHos
 	public void onResume() {
 		super.onResume();
 		if (statusThread != null)
-			statusThread.resumeUpdates();
+			statusThread.resumePolling();
 
 	}
 
@@ -569,9 +573,9 @@ public class Style2Act extends ActionBarActivity implements ActivityHost, TipHos
         	outer.setTileAlpha(0);
         	setState(0);
 
-            // Compared by identity, so only the LeftPage.logoutPage reference itself triggers this
-            // toast.
-            if (via == LeftPage.logoutPage) {
+            // Compared by identity, so only the LeftPage.statusText reference that the logout
+            // result passes triggers this toast.
+            if (via == LeftPage.statusText) {
 
                 Toast.makeText(this,
                         "Log out successfully",

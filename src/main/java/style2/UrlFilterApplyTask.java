@@ -14,6 +14,6 @@ final class UrlFilterApplyTask implements Runnable {
   }
 
   public final void run() {
-    SetURLFilterLayout.access$2500(loader.layout, data, enableVal);
+    SetURLFilterLayout.applyLoadedData(loader.layout, data, enableVal);
   }
 }

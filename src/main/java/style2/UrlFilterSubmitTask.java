@@ -38,13 +38,13 @@ final class UrlFilterSubmitTask implements Runnable {
       for (int i = 0; i < layout.urlList.size() && i <= 9; ++i) {
         String auxKey = "url" + String.valueOf(i);
         String oldVal = (String) layout.urlList.get(i);
-        if (!oldVal.equals("-")) {
+        if (!oldVal.equals("-") && !oldVal.equals("xx-kk")) {
           HttpClient.appendUrlParam(buffer, auxKey, AppUtils.escapeUrlParam((String) layout.urlList.get(i)));
         }
       }
     } else {
       HttpClient.appendParam(buffer, "enable", "0");
-      for (int i = 0; i < layout.urlList.size() && i <= 9; ++i) {
+      for (int i = 0; i < layout.urlList.size() && i <= 9 && !layout.urlList.get(i).equals("xx-kk"); ++i) {
         HttpClient.appendUrlParam(buffer, "url" + String.valueOf(i), AppUtils.escapeUrlParam((String) layout.urlList.get(i)));
       }
     }

@@ -22,7 +22,7 @@ final class WifiInfoApplyRunnable implements Runnable {
 
     @Override
     public void run() {
-        SettingWifiSetting.applyWifiInfo(this.task.wifiSetting,
+        SettingWifiSetting.showSettings(this.task.wifiSetting,
                 this.ind, this.wlanMode, this.maxUser);
     }
 }

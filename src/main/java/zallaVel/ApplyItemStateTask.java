@@ -1,10 +1,10 @@
 package zallaVel;
 
 final class ApplyItemStateTask implements Runnable {
-    final MetroPanel panel;
+    final QuickAccessPanel panel;
     private final int itemType;
 
-    ApplyItemStateTask(MetroPanel panel, int i) {
+    ApplyItemStateTask(QuickAccessPanel panel, int i) {
         this.panel = panel;
         this.itemType = i;
     }

@@ -41,7 +41,7 @@ final class BuildInfoRunnable implements Runnable {
 				signal, batteryLevel, wifi, pin, description);
 		// 0 is the default passed when user_cnt cannot be parsed.
 		info.userCount = AppUtils.parseIntOrDefault(users, 0);
-		owner.activity.showSpaceInfo(info);
+		owner.activity.updateSpace(info);
 
 	}
 }

@@ -16,9 +16,9 @@ final class CancelClickListener implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		if (host.dialog != null)
+		if (host.alertDialog != null)
 		{
-			host.dialog.dismiss();
+			host.alertDialog.dismiss();
 		}
 	}
 }

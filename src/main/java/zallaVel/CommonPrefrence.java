@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.Main.StyledButton;
+import com.sydalia.ui.Main.ColorButton;
 import com.sydalia.ui.RouterConfig;
 import com.sydalia.ui.file.HTTPShare.HttpShareLoginAct;
 import com.sydalia.ui.style.Theme;
@@ -64,7 +64,7 @@ public class CommonPrefrence extends PreferenceActivity implements
 
 	// Shows a dialog in which the user picks the position for an item.
 	static void showPositionDialog(CommonPrefrence activity, int position) {
-		PositionResultCallback callback = new PositionResultCallback(activity);
+		FinishRunnable callback = new FinishRunnable(activity);
 		AlertDialog dialog = new AlertDialog.Builder(activity).create();
 		// The 10 dp padding is used both around the title and as the cancel button's side and
 		// bottom margins.
@@ -84,14 +84,14 @@ public class CommonPrefrence extends PreferenceActivity implements
 		int pickerPadding = AppUtils.dpToPx(activity, 4.0F);
 		// The handler and picker are built before the dialog is shown. They keep a reference to
 		// the same dialog instance that is shown at the end.
-		PositionSelectHandler handler = new PositionSelectHandler(dialog, callback, activity);
-		PositionPickerView pickerView = new PositionPickerView(activity, position, handler);
+		SuccessDismissTask handler = new SuccessDismissTask(dialog, callback, activity);
+		QuickAccessLauncher pickerView = new QuickAccessLauncher(activity, position, handler);
 		pickerView.setPadding(pickerPadding, 0, pickerPadding, pickerPadding);
-		StyledButton cancelButton = Theme.createButton(activity);
+		ColorButton cancelButton = Theme.createButton(activity);
 		AppUtils.setMatchWidthWrapHeight(cancelButton).setMargins(padding, 0, padding, padding);
 		cancelButton.setText(activity.getResources().getString(R.string.cancel));
 		cancelButton.setTextSize(13.0F);
-		cancelButton.setOnClickListener(new DialogDismissListener(dialog));
+		cancelButton.setOnClickListener(new DismissOnClickListener(dialog));
 		layout.addView(titleView);
 		layout.addView(pickerView);
 		layout.addView(cancelButton);
@@ -107,7 +107,7 @@ public class CommonPrefrence extends PreferenceActivity implements
 	@Override
 	public void finish() {
 		super.finish();
-		Theme.getInstance().applyExitTransition((Context) this);
+		Theme.getInstance().applyEnterTransition((Context) this);
 	}
 	
 	@Override
@@ -123,6 +123,13 @@ public class CommonPrefrence extends PreferenceActivity implements
 		// its own position and passes the result up the chain. For example, a choice made two
 		// pages deep closes both pages in turn.
 		int temp_page = data.getIntExtra("CONTENT", -1);
+		// On the top page the chosen function is placed through the slot chooser, which saves
+		// it on the home screen and then closes this page.
+		if (temp_page != -1 && currentPage == PrefPageType.Add_shortcut.ordinal())
+		{
+			showPositionDialog(this, temp_page);
+			return;
+		}
 		if (temp_page != -1)
 		{
 			Intent intent = new Intent();
@@ -369,7 +376,7 @@ public class CommonPrefrence extends PreferenceActivity implements
 						MetroDialogs.getIntroText(MetroItemType.mac_filter_setting.ordinal(),this),
 						listener);
 			} else if (summary.equals(getStringRes(this,R.string.components_item_pinsetting))) {
-				Stoppable listener = new Stoppable(
+				PinSettingClickListener listener = new PinSettingClickListener(
 						this);
 				MetroDialogs.showDialogWithListener(this,
 						MetroDialogs.getIntroText(MetroItemType.pin_page.ordinal(),this),
@@ -443,7 +450,7 @@ public class CommonPrefrence extends PreferenceActivity implements
 						MetroDialogs.getIntroText(MetroItemType.wifi_disk.ordinal(),this),
 						listener);
 			}else if(summary.equals(getStringRes(this,R.string.components_item_setting))){
-				ThumbnailLoader listener = new ThumbnailLoader(
+				SettingClickListener listener = new SettingClickListener(
 						this);
 				MetroDialogs.showDialogWithListener(this,
 						MetroDialogs.getIntroText(MetroItemType.setting.ordinal(),this),

@@ -56,7 +56,7 @@ final class ConnectionReceiver extends BroadcastReceiver {
 				activity.sendBroadcast(networkChangeIntent);
 				activity.cachedString = currentBssid;
 				Toast.makeText(activity, activity.getResources().getString(R.string.w_neytworkchanged), Toast.LENGTH_SHORT).show();
-				MetroMainAct.homeState = 0;
+				MetroMainAct.connectionState = 0;
 			}
 			
 			SystemClock.uptimeMillis();

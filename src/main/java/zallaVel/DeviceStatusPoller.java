@@ -123,7 +123,7 @@ public final class DeviceStatusPoller extends Thread {
 	 */
 	private static String parseMsisdn(String src) {
 		String msisdn = null;
-		src.replace(" ", "");
+		src = src.replace(" ", "");
 		String jsonStr = src.substring(src.indexOf("{"));
 		try {
 			JSONObject json = new JSONObject(jsonStr);
@@ -133,7 +133,7 @@ public final class DeviceStatusPoller extends Thread {
 			e.printStackTrace();
 			String findStr = "\"msisdn\":\"";
 			int pos = jsonStr.indexOf(findStr);
-			String trim = jsonStr.substring(pos + findStr.length() + 1);
+			String trim = jsonStr.substring(pos + findStr.length());
 			pos = trim.indexOf("\"");
 			msisdn = trim.substring(0, pos);
 		}

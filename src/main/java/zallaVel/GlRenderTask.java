@@ -1,18 +1,20 @@
 package zallaVel;
 
-import com.sydalia.ui.openGl.GalleryScene;
+import com.sydalia.ui.openGl.ListRenderer;
 import com.sydalia.ui.openGl.MainGlView;
 
 import java.util.ArrayList;
 
-final class GlRenderTask implements Runnable 
+import zallaVel.login.LoginView;
+
+public final class GlRenderTask implements Runnable 
 {
-    final LoginFormController owner;
+    final LoginView owner;
     private final MainGlView glView;
     private final ArrayList vertices;
     private final ArrayList colors;
 
-    GlRenderTask(final LoginFormController owner, final MainGlView glView, final ArrayList vertices, final ArrayList colors) {
+    public GlRenderTask(final LoginView owner, final MainGlView glView, final ArrayList vertices, final ArrayList colors) {
         this.owner = owner;
         this.glView = glView;
         this.vertices = vertices;
@@ -25,9 +27,9 @@ final class GlRenderTask implements Runnable
      */
     @Override
     public final void run() {
-        final GalleryScene scene = this.glView.getScene();
-        scene.updateItems(this.vertices, this.colors);
-        scene.layoutItems();
+        final ListRenderer scene = this.glView.getScene();
+        scene.updateGroups(this.vertices, this.colors);
+        scene.relayout();
         this.glView.requestRender();
     }
 }

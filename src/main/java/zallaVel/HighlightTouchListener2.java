@@ -17,9 +17,9 @@ final class HighlightTouchListener2 implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent ev) {
         if (ev.getAction() == 0) {
-            this.layout.setBackgroundColor(MainMetro_Cpy.pressedColor);
+            this.layout.setBackgroundColor(MainMetro_Cpy.wifiDiskTextColor);
         } else if (ev.getAction() == 1 || ev.getAction() == 3) {
-            this.layout.setBackgroundColor(MainMetro_Cpy.normalColor);
+            this.layout.setBackgroundColor(MainMetro_Cpy.wifiDiskBgColor);
         }
         return false;
     }

@@ -9,7 +9,7 @@ public final class IconLoader {
 	
 	public static void applyIcon(View view, int type) {
 		BitmapDrawable drawable = null;
-		int size = (int) (view.getContext().getResources().getDisplayMetrics().widthPixels * 326 / 2048 * MetroMainAct.scaleFactor());
+		int size = (int) (view.getContext().getResources().getDisplayMetrics().widthPixels * 326 / 2048 * MetroMainAct.getScale());
 		
 		if (type == MenuType.usr.ordinal()) {
 			drawable = AppUtils.loadAssetBitmapSize(view.getContext(), "res/smartfren_haier/Personal change small.png", size, size);

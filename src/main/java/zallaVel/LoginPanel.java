@@ -31,7 +31,7 @@ final class LoginPanel {
 	
 	public final void showLoggedOut() {
 		loggedIn = false;
-		nameText.setText(activity.context.getString(
+		nameText.setText(activity.activity.getString(
 											  R.string.clicktologin));
 		iconView.setBackgroundResource(R.drawable.slidemenu_icon_login);
 	}
@@ -48,7 +48,7 @@ final class LoginPanel {
 	}
 	
 	public final void initViews() {
-		MetroMainAct.prepareViews(new View[]{nameText, iconView});
+		MetroMainAct.setInvisible(new View[]{nameText, iconView});
 		setViewsClickable(false);
 	}
 

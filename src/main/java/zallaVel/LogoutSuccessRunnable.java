@@ -12,8 +12,8 @@ final class LogoutSuccessRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		task.panel.activity.showMessage(
-							  task.panel.activity.context.getString(
+		task.panel.activity.showToastMessage(
+							  task.panel.activity.activity.getString(
 															  R.string.operation_succeeds));
 	}
 	

@@ -455,19 +455,19 @@ public class MainMetro extends LinearLayout
 	@Override
 	public void onClick(View v) {
 		if(v == personalButton) {
-			((MetroMainAct)getContext()).openPersonalUi();
+			((MetroMainAct)getContext()).startLogout();
 		}
 		else if(v == statusButton) {
-			((MetroMainAct)getContext()).openStatusUi();
+			((MetroMainAct)getContext()).openStatus();
 		}
 		else if(v == connectionButton) {
-			((MetroMainAct)getContext()).openConnectionUi();
+			((MetroMainAct)getContext()).openMobileSettings();
 		}
 		else if(v == wifiDiskButton) {
-			((MetroMainAct)getContext()).openWifiDiskUi();
+			((MetroMainAct)getContext()).openWifiDisk();
 		}
 		else if(v == settingButton) {
-			((MetroMainAct)getContext()).openSettingUi();
+			((MetroMainAct)getContext()).openQuickSetup();
 		}
 	}
 	

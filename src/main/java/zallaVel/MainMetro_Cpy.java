@@ -103,7 +103,7 @@ public class MainMetro_Cpy extends LinearLayout
 	 */
 	private void styleLabel(TextView auc) {
 		auc.setTextColor(Color.WHITE);
-		auc.setTextSize(12 * MetroMainAct.getTextScale(getContext()));
+		auc.setTextSize(12 * MetroMainAct.getHeightScale(getContext()));
 		auc.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 	}
 	
@@ -170,7 +170,7 @@ public class MainMetro_Cpy extends LinearLayout
 		
 		{
 			// icon edge scales with the screen width and the activity's icon scale
-			int ic = (int)(swu1 * 326 / 2048 * MetroMainAct.getIconScale());
+			int ic = (int)(swu1 * 326 / 2048 * MetroMainAct.getScale());
 			ImageView irv = new ImageView(getContext());
 			// Passes the enum position, so reordering MenuType constants changes the value handed
 			// over.
@@ -219,7 +219,7 @@ public class MainMetro_Cpy extends LinearLayout
 			int swu2 = dm2.widthPixels;
 			int shu2= dm2.heightPixels;
 			AppUtils.dpToPx(getContext(), 6);
-			int ic = (int)(swu2 * 326 / 2048 * MetroMainAct.getIconScale());
+			int ic = (int)(swu2 * 326 / 2048 * MetroMainAct.getScale());
 			
 			
 			ColorBarView sb = new ColorBarView(getContext(), connectionBgColor, accentBgColor);
@@ -287,7 +287,7 @@ public class MainMetro_Cpy extends LinearLayout
 			int swu2 = dm2.widthPixels;
 			int shu2= dm2.heightPixels;
 			AppUtils.dpToPx(getContext(), 6);
-			int ic = (int)(swu2 * 326 / 2048 * MetroMainAct.getIconScale());
+			int ic = (int)(swu2 * 326 / 2048 * MetroMainAct.getScale());
 			
 			
 			ColorBarView sb = new ColorBarView(getContext(), statusBgColor, accentBgColor);
@@ -347,7 +347,7 @@ public class MainMetro_Cpy extends LinearLayout
 			DisplayMetrics dm2 = getContext().getResources().getDisplayMetrics();
 			int swu2 = dm2.widthPixels;
 			int shu2= dm2.heightPixels;
-			int ic = (int)(swu2 * 326 / 2048 * MetroMainAct.getIconScale());
+			int ic = (int)(swu2 * 326 / 2048 * MetroMainAct.getScale());
 			
 			
 			ColorBarView sb = new ColorBarView(getContext(), aboutBgColor, aboutTextColor);
@@ -420,7 +420,7 @@ public class MainMetro_Cpy extends LinearLayout
 			DisplayMetrics dm5 = getContext().getResources().getDisplayMetrics();
 			int swu5 = dm5.widthPixels;
 			int shu5 = dm5.heightPixels;
-			int ic = (int)(swu5 * 326 / 2048 * MetroMainAct.getIconScale());
+			int ic = (int)(swu5 * 326 / 2048 * MetroMainAct.getScale());
 			AppUtils.dpToPx(getContext(), 6);
 			
 			ColorBarView sb3 = new ColorBarView(getContext(), wifiDiskBgColor, wifiDiskTextColor);
@@ -472,7 +472,7 @@ public class MainMetro_Cpy extends LinearLayout
 				int swu6 = dm6.widthPixels;
 				int shu6= dm6.heightPixels;
 				AppUtils.dpToPx(getContext(), 6);
-				int ic2 = (int)(swu6 * 326 / 2048 * MetroMainAct.getIconScale());
+				int ic2 = (int)(swu6 * 326 / 2048 * MetroMainAct.getScale());
 				
 				
 				ColorBarView sb7 = new ColorBarView(getContext(), fotaBgColor, fotaTextColor);
@@ -525,7 +525,7 @@ public class MainMetro_Cpy extends LinearLayout
 				int swu6 = dm6.widthPixels;
 				int shu6= dm6.heightPixels;
 				AppUtils.dpToPx(getContext(), 6);
-				int ic2 = (int)(swu6 * 326 / 2048 * MetroMainAct.getIconScale());
+				int ic2 = (int)(swu6 * 326 / 2048 * MetroMainAct.getScale());
 				
 				
 				ColorBarView sb7 = new ColorBarView(getContext(), profileBgColor, profileTextColor);

@@ -13,9 +13,9 @@ final class MenuClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		int id = v.getId();
-		if (id > 0 && id < 8) activity.collapseMenu();
+		if (id > 0 && id < 8) activity.hideMenu();
 
-		activity.selectMenu(id);
+		activity.onMenuSelected(id);
 	}
 	
 }

@@ -17,6 +17,6 @@ final class MenuDismissListener implements PopupWindow.OnDismissListener
 	@Override
 	public final void onDismiss()
 	{
-		host.resetMenu();
+		host.hideMenu();
 	}
 }

@@ -1,5 +1,6 @@
 package zallaVel;
 
+import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,9 +25,9 @@ public final class MetroItemView {
      */
     public final void bindItem(int itemType) {
         this.itemType = itemType;
-        // The cast requires the tile to live in a MetroMainAct; any other host context throws
-        // ClassCastException.
-        MetroMainAct context = (MetroMainAct) titleView.getContext();
+        // Only strings are read from the context, so a tile may live in any screen (the slot
+        // chooser in CommonPrefrence as well as the home screen).
+        Context context = titleView.getContext();
         if (itemType == MetroItemType.Default.ordinal()) {
             // Icons are picked by MenuType ordinal, a separate enum, so each branch pairs the two
             // enums by hand.
@@ -42,7 +43,7 @@ public final class MetroItemView {
             state = MetroItemState.only_remove;
             // The title reflects login status at bind time only, so the tile must be rebound after
             // logging in or out to change it.
-            if (MetroMainAct.isLoggedIn()) {
+            if (MetroMainAct.isSupportedMode()) {
                 titleView.setText(RouterConfig.getStringRes(context, R.string.clicktologout));
             } else {
                 titleView.setText(RouterConfig.getStringRes(context, R.string.clicktologin));

@@ -31,6 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pages.other.HeartBeatService;
 import com.pages.other.activitys.ActivityOriginal;
 import com.pages.other.activitys.ScreenInsets;
 import com.pages.other.utils.PasswordLogin;
@@ -44,7 +45,6 @@ import com.pages.other.utils.WdgScrollView;
 import com.pages.other.utils.WdgUsage;
 import com.sydalia.ui.ActivityHost;
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LogoutThread;
 import com.sydalia.ui.Anima.AnimationHelper;
 import com.sydalia.ui.Main.App;
 import com.sydalia.ui.Main.CommonActNewActionBarWay;
@@ -161,9 +161,9 @@ public class MetroMainAct extends ActivityOriginal implements StatusView, Activi
 
 	public TaskQueue wanQueue = new TaskQueue();
 
-	public Thread uploadThread = new Thread(new UploadRunnable(this));
+	public Thread uploadThread = new Thread(new UploadWorker(this));
 
-	public Thread sdUploadThread = new Thread(new SdUploadRunnable(this));
+	public Thread sdUploadThread = new Thread(new SdUploadWorker(this));
 
 	private ArrayList menuLabels;
 
@@ -183,7 +183,7 @@ public class MetroMainAct extends ActivityOriginal implements StatusView, Activi
 
 	public static int connectionState = 0;
 
-	private AlertDialog alertDialog;
+	AlertDialog alertDialog;
 
 	private int updateState = 0;
 
@@ -203,6 +203,33 @@ public class MetroMainAct extends ActivityOriginal implements StatusView, Activi
 	boolean animating = false;
 
 	private boolean enabled = true;
+
+	/** Dial mode read after a login by RefreshNetworkRunnable; -1 asks for a new password. */
+	int dialMode;
+
+	/** BSSID of the Wi-Fi network last seen by ConnectionReceiver. */
+	String cachedString;
+
+	/** Uptime of the last auth-lost broadcast, set by ConnectionReceiver. */
+	static long lastAuthLost;
+
+	static long lastAuthLostTime()
+	{
+		lastAuthLost = android.os.SystemClock.uptimeMillis();
+		return lastAuthLost;
+	}
+
+	/** True while the home screen shows the router as connected (state 2). */
+	static boolean networkReceiver()
+	{
+		return connectionState == 2;
+	}
+
+	/** Asks the user to join the router's Wi-Fi first. */
+	final void promptEnableWifi()
+	{
+		Toast.makeText(this, getResources().getString(R.string.w_devicenotconnected), Toast.LENGTH_SHORT).show();
+	}
 
 	/**
 	 * @return screen height in dp relative to 569 dp, computed once
@@ -475,7 +502,7 @@ public class MetroMainAct extends ActivityOriginal implements StatusView, Activi
 				act.connIcon.setBackgroundResource(App.networkIcons[3]);
 				((AnimationDrawable)act.connIcon.getBackground()).start();
 			}
-			new Thread(new ConnectionToggleTask(act, mode)).start();
+			new Thread(new ConnSettingPoster(act, mode)).start();
 		}
 	}
 
@@ -690,6 +717,9 @@ public class MetroMainAct extends ActivityOriginal implements StatusView, Activi
 		buildMenu();
 		resetState();
 		onLayoutChanged();
+		quickPanel = new QuickAccessPanel(this);
+		((ViewGroup)homeChipsLayout).addView(quickPanel);
+		mainMetro = new MainMetro_Cpy(this);
 		sideTip = new SideTipLayout_Camera(this);
 		sideTip.setText(activity.getString(R.string.w_photouploadsuccess));
 		RelativeLayout.LayoutParams tipParams = new RelativeLayout.LayoutParams(-1,
@@ -716,10 +746,6 @@ public class MetroMainAct extends ActivityOriginal implements StatusView, Activi
 		// as current, so the next showConnected or resetState call applies its view changes.
 		connectionState = 0;
 		alertDialog = new AlertDialog.Builder(this).create();
-	}
-
-	@Override
-	public final void setProgress(int p) {
 	}
 
 	public final void saveSlot(int slot, int k)
@@ -852,7 +878,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 			this.updateState = updateType;
 			// Type 5 always shows a new dialog that cannot be cancelled, whatever productLevel is.
 			if (updateType == 5) {
-				AlertDialog dialog = new AlertDialog.Builder(this).setMessage(R.string.newupdate_notice).setPositiveButton(R.string.confirm, new DialogClickListener(this)).create();
+				AlertDialog dialog = new AlertDialog.Builder(this).setMessage(R.string.newupdate_notice).setPositiveButton(R.string.confirm, new ClearTipsDialogListener(this)).create();
 				dialog.setCancelable(false);
 				dialog.show();
 			} else if (updateType > 1) {
@@ -873,7 +899,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 					if (updateType > 2) {
 						Intent updateIntent = new Intent(this, CommonActivity.class);
 						updateIntent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_FOTA.ordinal());
-						Theme.getInstance().launch(this, updateIntent);
+						Theme.getInstance().startWithAnimation(this, updateIntent);
 					}
 				}
 			} else {
@@ -891,7 +917,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 	public final void updateSpace(SpaceInfo space)
 	{
 		this.usageView.setData(space);
-		this.usersButton.setCount(space.count);
+		this.usersButton.setCount(space.userCount);
 	}
 
 	@Override
@@ -912,8 +938,8 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 			this.quickPanel.setLoginState(loggedIn);
 			this.mainMetro.setLoggedIn(loggedIn);
 			// This is an identity comparison, so the toast appears only when log is the very
-			// LeftPage.logoutReason object.
-			if (log == LeftPage.logoutReason)
+			// LeftPage.statusText object that LogoutResultRunnable passes.
+			if (log == LeftPage.statusText)
 			{
 				Toast.makeText(this, getResources().getString(R.string.w_loggedoutsuccessfully), Toast.LENGTH_SHORT).show();
 			}
@@ -927,12 +953,16 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 		// must run at most once per activity instance; a second call throws
 		// IllegalThreadStateException.
 		this.handler = new Handler();
+		((App)getApplicationContext()).setMetroMainAct(this);
 
 		// Start persistent background threads
 		sdUploadThread.start();
 		uploadThread.start();
 		statusPoller = new DeviceStatusPoller(this);
 		statusPoller.start();
+		// The heart-beat service reads this activity from App, so it starts after setMetroMainAct
+		// and the handler.
+		startService(new Intent(this, HeartBeatService.class));
 
 		IntentFilter httpLostFilter = new IntentFilter();
 		httpLostFilter.addAction("com.sydalia.webserver.auth.lost");
@@ -1213,9 +1243,14 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 	{
 	}
 
+	/**
+	 * Called by the poller's runnables when the status page fails, is missing or is a login page:
+	 * the device is no longer reachable, so the home screen shows its disconnected state.
+	 */
 	@Override
 	public final void resume()
 	{
+		resetState();
 	}
 
 
@@ -1233,7 +1268,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 		// In the supported mode this starts the logout thread; otherwise the login dialog opens.
 		if (isSupportedMode()) {
 			this.loginRequested = true;
-			new LogoutThread(this).start();
+			new com.sydalia.ui.LogoutTask(this).start();
 			return;
 		}
 		this.loginRequested = false;
@@ -1249,7 +1284,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A shortcut is saved only when both extras are present and the key is not already on the
 		// panel, so duplicates are ignored. Result code -1 is Activity.RESULT_OK.
-		if (requestCode == RequestCode.act_add_shortcut.ordinal()) {
+		if (requestCode == ActionType.act_add_shortcut.ordinal()) {
 			if (data != null && resultCode == -1) {
 				int slot = data.getIntExtra("Position", -1);
 				int shortcutKey = data.getIntExtra("CONTENT", -1);
@@ -1257,7 +1292,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 					this.quickPanel.saveSlot(slot, shortcutKey);
 				}
 			}
-		} else if (requestCode == RequestCode.act_lan_camera.ordinal()) {
+		} else if (requestCode == ActionType.act_lan_camera.ordinal()) {
 			if (resultCode == -1) {
 				// The photo path is read from AppUtils.lastResponse, not from data. A missing file
 				// counts as a failed photo.
@@ -1273,7 +1308,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 					Toast.makeText(this, getResources().getString(R.string.w_failedtotakephoto), Toast.LENGTH_SHORT).show();
 				}
 			}
-		} else if (requestCode != RequestCode.act_wan_camera.ordinal()) {
+		} else if (requestCode != ActionType.act_wan_camera.ordinal()) {
 		} else {
 			if (resultCode == -1) {
 				String filePath = new String(AppUtils.lastResponse);
@@ -1328,7 +1363,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 		// statusPoller is assigned in onContentReady, so that method must have run before the
 		// activity is destroyed.
 		this.statusPoller.interrupt();
-		this.statusPoller.resume();
+		this.statusPoller.resumePolling();
 		this.waveView.stop();
 		super.onDestroy();
 	}
@@ -1362,7 +1397,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 	{
 		super.onResume();
 		if (this.statusPoller != null) {
-			this.statusPoller.resume();
+			this.statusPoller.resumePolling();
 		}
 	}
 
@@ -1391,7 +1426,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 			MainActivity.setBaseUrl("http://" + RouterConfig.getIp() + "/");
 			Intent intent = new Intent(this, FileAct_Imi.class);
 			intent.putExtra(FileAct_Imi.modeKey, (byte)1);
-			Theme.getInstance().launch(this, intent);
+			Theme.getInstance().startWithAnimation(this, intent);
 			return;
 		}
 		showLoginDialog();
@@ -1404,7 +1439,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 	{
 		Intent intent = new Intent(this, CommonActivity.class);
 		intent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_STATUS.ordinal());
-		Theme.getInstance().launch(this, intent);
+		Theme.getInstance().startWithAnimation(this, intent);
 	}
 
 	/**
@@ -1420,11 +1455,11 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 		if (isSupportedMode()) {
 			if (AppUtils.environment == ProductModel.prod_LTE) {
 				Intent intent = new Intent(this, Preferencetest.class);
-				Theme.getInstance().launch(this, intent);
+				Theme.getInstance().startWithAnimation(this, intent);
 			} else {
 				Intent intent = new Intent(this, QuickSetupAct.class);
 				intent.putExtra("mode", (byte)1);
-				Theme.getInstance().launch(this, intent);
+				Theme.getInstance().startWithAnimation(this, intent);
 			}
 			return;
 		}
@@ -1472,20 +1507,20 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 	 *
 	 * @param menuResId the selected menu entry
 	 */
-	private void openMenuEntry(int menuResId)
+	void openMenuEntry(int menuResId)
 	{
 		if (menuResId == MetroItemType.special_wifi_usrs.ordinal())
 		{
 			Intent intent = new Intent(this, CommonActivity.class);
 			intent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_WF_USR_STATUS.ordinal());
-			Theme.getInstance().launch(this, intent);
+			Theme.getInstance().startWithAnimation(this, intent);
 		}
 		else if (menuResId == MetroItemType.Default.ordinal())
 		{
 			Intent intent = new Intent(this, CommonPrefrence.class);
 			intent.putExtra("CONTENT", PrefPageType.Add_shortcut.ordinal());
 			intent.putExtra("Position", 0);
-			Theme.getInstance().launchForResult(this, intent, RequestCode.act_add_shortcut.ordinal());
+			Theme.getInstance().startForResultWithAnimation(this, intent, ActionType.act_add_shortcut.ordinal());
 		}
 		else if (menuResId == MetroItemType.Loginout.ordinal())
 		{
@@ -1505,7 +1540,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 				if (isSupportedMode()) {
 					Intent intent = new Intent(this, CommonActivity.class);
 					intent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_CONNECTION.ordinal());
-					Theme.getInstance().launch(this, intent);
+					Theme.getInstance().startWithAnimation(this, intent);
 				} else {
 					showLoginDialog();
 				}
@@ -1517,7 +1552,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 			if (isSupportedMode()) {
 				Intent intent = new Intent(this, CommonActivity.class);
 				intent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_SMSLayout.ordinal());
-				Theme.getInstance().launch(this, intent);
+				Theme.getInstance().startWithAnimation(this, intent);
 			} else {
 				showLoginDialog();
 			}
@@ -1548,7 +1583,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 							MainActivity.setBaseUrl("http://" + RouterConfig.getIp() + "/");
 							Intent wifiDisk = new Intent(this, FileAct_Imi.class);
 							wifiDisk.putExtra(FileAct_Imi.modeKey, (byte)1);
-							Theme.getInstance().launch(this, wifiDisk);
+							Theme.getInstance().startWithAnimation(this, wifiDisk);
 						} else {
 							showLoginDialog();
 						}
@@ -1562,7 +1597,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 				if (isSupportedMode()) {
 					Intent intent = new Intent(this, CommonActivity.class);
 					intent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_SETTING.ordinal());
-					Theme.getInstance().launch(this, intent);
+					Theme.getInstance().startWithAnimation(this, intent);
 				} else {
 					showLoginDialog();
 				}
@@ -1572,7 +1607,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 		{
 			Intent intent = new Intent(this, CommonPrefrence.class);
 			intent.putExtra("CONTENT", PrefPageType.More_fuction.ordinal());
-			Theme.getInstance().launch(this, intent);
+			Theme.getInstance().startWithAnimation(this, intent);
 		}
 		else if (menuResId == MetroItemType.advance_setting.ordinal())
 		{
@@ -1591,7 +1626,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 				if (isSupportedMode()) {
 					Intent intent = new Intent(this, CommonActivity.class);
 					intent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_SettingBasicSetting.ordinal());
-					Theme.getInstance().launch(this, intent);
+					Theme.getInstance().startWithAnimation(this, intent);
 				} else {
 					showLoginDialog();
 				}
@@ -1603,7 +1638,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 				if (isSupportedMode()) {
 					Intent intent = new Intent(this, CommonActivity.class);
 					intent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_SettingMACFilterSetting.ordinal());
-					Theme.getInstance().launch(this, intent);
+					Theme.getInstance().startWithAnimation(this, intent);
 				} else {
 					showLoginDialog();
 				}
@@ -1620,13 +1655,13 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 		{
 			// The camera opens with no connection or login check. Its result comes back through
 			// act_wan_camera in onActivityResult.
-			FileListLoader.launchCameraForResult(this, RequestCode.act_wan_camera.ordinal());
+			FileListLoader.launchCameraForResult(this, ActionType.act_wan_camera.ordinal());
 		}
 		else if (menuResId == MetroItemType.http_share.ordinal())
 		{
 			Intent intent = new Intent(this, CommonActivity.class);
 			intent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_HTTPSHARE.ordinal());
-			Theme.getInstance().launch(this, intent);
+			Theme.getInstance().startWithAnimation(this, intent);
 		}
 		else if (menuResId == MetroItemType.pin_page.ordinal())
 		{
@@ -1634,7 +1669,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 				if (isSupportedMode()) {
 					Intent intent = new Intent(this, CommonActivity.class);
 					intent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_Setting_Advance_PIN.ordinal());
-					Theme.getInstance().launch(this, intent);
+					Theme.getInstance().startWithAnimation(this, intent);
 				} else {
 					showLoginDialog();
 				}
@@ -1646,7 +1681,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 				if (isSupportedMode()) {
 					Intent intent = new Intent(this, CommonActivity.class);
 					intent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_Setting_Advance_WPS.ordinal());
-					Theme.getInstance().launch(this, intent);
+					Theme.getInstance().startWithAnimation(this, intent);
 				} else {
 					showLoginDialog();
 				}
@@ -1689,7 +1724,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 					if (this.waveView.isRunning()) {
 						Intent intent = new Intent(this, CommonActivity.class);
 						intent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_FOTA.ordinal());
-						Theme.getInstance().launch(this, intent);
+						Theme.getInstance().startWithAnimation(this, intent);
 					} else {
 						ViewFactory.showInfoDialog( getResources().getString(R.string.w_needconnectnetwork) + "!", this);
 					}
@@ -1703,7 +1738,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 			if (!rejectIfOffline()) {
 				Intent intent = new Intent(this, CommonActivity.class);
 				intent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_ABOUT.ordinal());
-				Theme.getInstance().launch(this, intent);
+				Theme.getInstance().startWithAnimation(this, intent);
 			}
 		}
 		else if (menuResId == MetroItemType.web_rtc.ordinal())
@@ -1713,7 +1748,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 					if (this.waveView.isRunning()) {
 						Intent intent = new Intent(this, CommonActivity.class);
 						intent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_WEB_RTC.ordinal());
-						Theme.getInstance().launch(this, intent);
+						Theme.getInstance().startWithAnimation(this, intent);
 					} else {
 						ViewFactory.showInfoDialog( getResources().getString(R.string.w_needconnectnetwork) + "!", this);
 					}
@@ -1728,7 +1763,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 				if  (isSupportedMode()) {
 					Intent intent = new Intent(this, CommonActivity.class);
 					intent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_USSD.ordinal());
-					Theme.getInstance().launch(this, intent);
+					Theme.getInstance().startWithAnimation(this, intent);
 				} else {
 					showLoginDialog();
 				}

@@ -16,6 +16,6 @@ final class ModeClick10 implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		host.postConnSetting(10);
+		host.onMenuSelected(10);
 	}
 }

@@ -16,6 +16,6 @@ final class ModeClick11 implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		host.postConnSetting(11);
+		host.onMenuSelected(11);
 	}
 }

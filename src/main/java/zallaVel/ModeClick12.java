@@ -16,6 +16,6 @@ final class ModeClick12 implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		host.postConnSetting(12);
+		host.onMenuSelected(12);
 	}
 }

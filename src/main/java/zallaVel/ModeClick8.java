@@ -16,6 +16,6 @@ final class ModeClick8 implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		host.postConnSetting(8);
+		host.onMenuSelected(8);
 	}
 }

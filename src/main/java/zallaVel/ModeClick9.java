@@ -16,6 +16,6 @@ final class ModeClick9 implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		host.postConnSetting(9);
+		host.onMenuSelected(9);
 	}
 }

@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.sydalia.ui.DialogHelper;
-import com.sydalia.ui.Main;
+import com.sydalia.ui.Main.Updatable;
 import com.xl.in.xlgo.R;
 
 /**
@@ -18,7 +18,7 @@ import com.xl.in.xlgo.R;
  */
 public class MySmartfrenView
 	extends WebView
-	implements Main.Updatable
+	implements Updatable
 {
 	Context context;
 	
@@ -54,7 +54,7 @@ public class MySmartfrenView
 
 		setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 
-		setWebViewClient(new SmartfrenWebViewClient(this));
+		setWebViewClient(new PortalWebViewClient(this));
 		setWebChromeClient(new WebChromeClient());
 		
 		String url = "https://my.provider.example/api/device/profile.php";

@@ -14,9 +14,9 @@ import java.io.File;
  * existing path.
  */
 final class OpenFileActTask implements Runnable {
-    final MetroPanel panel;
+    final QuickAccessPanel panel;
 
-    OpenFileActTask(MetroPanel panel) {
+    OpenFileActTask(QuickAccessPanel panel) {
         this.panel = panel;
     }
 

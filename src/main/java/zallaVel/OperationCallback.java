@@ -18,7 +18,7 @@ final class OperationCallback implements LoginCallback
 	@Override
 	public final void onFinished()
 	{
-		host.showMessage(host.activity
+		host.showToastMessage(host.activity
 				.getString(R.string.operation_succeeds));
 		new Thread(new RefreshNetworkRunnable(this)).start();
 	}

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -102,8 +103,13 @@ public final class QuickAccessPanel extends LinearLayout implements View.OnClick
         return z;
     }
 
+    /**
+     * A tap opens the tile's entry on the home screen, with the checks that entry has.
+     */
     @Override
     public final void onClick(View view) {
+        int i = view == this.slot1View ? 0 : view == this.slot2View ? 1 : view == this.slot3View ? 2 : 3;
+        ((MetroMainAct) getContext()).openMenuEntry(((MetroItemView) this.slots.get(i)).itemType);
     }
 
     @Override
@@ -139,7 +145,7 @@ public final class QuickAccessPanel extends LinearLayout implements View.OnClick
                 layout.setOrientation(1);
                 layout.setGravity(17);
                 TextView titleView = new TextView(context);
-                AppUtils.applyLinearParams(titleView);
+                AppUtils.setMatchWidthWrapHeight(titleView);
                 titleView.setGravity(17);
                 titleView.getPaint().setFakeBoldText(true);
                 titleView.setTextSize(17.0f);
@@ -148,19 +154,19 @@ public final class QuickAccessPanel extends LinearLayout implements View.OnClick
                 titleView.setPadding(margin, margin, margin, margin);
                 titleView.setText(introText);
                 ColorButton removeButton = Theme.createButton(context);
-                LinearLayout.LayoutParams removeParams = AppUtils.applyLinearParams(removeButton);
+                LinearLayout.LayoutParams removeParams = AppUtils.setMatchWidthWrapHeight(removeButton);
                 removeParams.setMargins(margin, 0, margin, margin);
                 removeButton.setLayoutParams(removeParams);
                 removeButton.setText(removeText);
                 removeButton.setTextSize(13.0f);
                 // Remove resets the slot to Default through resetSlotRunnable; the dialog is
                 // handed along with it.
-                removeButton.setOnClickListener(new RemovePromptRemoveListener(resetSlotRunnable, dialog));
+                removeButton.setOnClickListener(new RunAndDismissListener(resetSlotRunnable, dialog));
                 ColorButton confirmButton = Theme.createButton(context);
-                AppUtils.applyLinearParams(confirmButton).setMargins(margin, 0, margin, margin);
+                AppUtils.setMatchWidthWrapHeight(confirmButton).setMargins(margin, 0, margin, margin);
                 confirmButton.setText(confirmText);
                 confirmButton.setTextSize(13.0f);
-                confirmButton.setOnClickListener(new RemovePromptConfirmListener(dialog));
+                confirmButton.setOnClickListener(new DismissListener(dialog));
                 layout.addView(titleView);
                 layout.addView(removeButton);
                 layout.addView(confirmButton);
@@ -187,7 +193,7 @@ public final class QuickAccessPanel extends LinearLayout implements View.OnClick
                     layout.setOrientation(1);
                     layout.setGravity(17);
                     TextView titleView = new TextView(context);
-                    AppUtils.applyLinearParams(titleView);
+                    AppUtils.setMatchWidthWrapHeight(titleView);
                     titleView.setGravity(17);
                     titleView.getPaint().setFakeBoldText(true);
                     titleView.setTextSize(17.0f);
@@ -195,32 +201,32 @@ public final class QuickAccessPanel extends LinearLayout implements View.OnClick
                     titleView.setPadding(margin, margin, margin, margin);
                     titleView.setText(introText);
                     ColorButton configButton = Theme.createButton(context);
-                    LinearLayout.LayoutParams configParams = AppUtils.applyLinearParams(configButton);
+                    LinearLayout.LayoutParams configParams = AppUtils.setMatchWidthWrapHeight(configButton);
                     configParams.setMargins(margin, 0, margin, margin);
                     configButton.setLayoutParams(configParams);
                     configButton.setText(configText);
                     configButton.setTextSize(13.0f);
                     // Config opens the HTTP share login screen in config-access mode.
-                    configButton.setOnClickListener(new RemoteToolsConfigListener(openHttpShareRunnable, dialog));
+                    configButton.setOnClickListener(new RunAndCloseListener(openHttpShareRunnable, dialog));
                     ColorButton cacheButton = Theme.createButton(context);
-                    AppUtils.applyLinearParams(cacheButton).setMargins(margin, 0, margin, margin);
+                    AppUtils.setMatchWidthWrapHeight(cacheButton).setMargins(margin, 0, margin, margin);
                     cacheButton.setText(cacheText);
                     cacheButton.setTextSize(13.0f);
                     // Cache opens the file browser on the picture folder.
-                    cacheButton.setOnClickListener(new RemoteToolsCacheListener(openCameraFilesRunnable, dialog));
+                    cacheButton.setOnClickListener(new RunAndConfirmListener(openCameraFilesRunnable, dialog));
                     ColorButton removeButton = Theme.createButton(context);
-                    LinearLayout.LayoutParams removeParams = AppUtils.applyLinearParams(removeButton);
+                    LinearLayout.LayoutParams removeParams = AppUtils.setMatchWidthWrapHeight(removeButton);
                     removeParams.setMargins(margin, 0, margin, margin);
                     removeButton.setLayoutParams(removeParams);
                     removeButton.setText(removeText);
                     removeButton.setTextSize(13.0f);
                     // Remove resets the slot to Default.
-                    removeButton.setOnClickListener(new RemoteToolsRemoveListener(resetSlotOnConfigRunnable, dialog));
+                    removeButton.setOnClickListener(new RunAndHideListener(resetSlotOnConfigRunnable, dialog));
                     ColorButton confirmButton = Theme.createButton(context);
-                    AppUtils.applyLinearParams(confirmButton).setMargins(margin, 0, margin, margin);
+                    AppUtils.setMatchWidthWrapHeight(confirmButton).setMargins(margin, 0, margin, margin);
                     confirmButton.setText(confirmText);
                     confirmButton.setTextSize(13.0f);
-                    confirmButton.setOnClickListener(new RemoteToolsConfirmListener(dialog));
+                    confirmButton.setOnClickListener(new CloseDialogListener(dialog));
                     layout.addView(titleView);
                     layout.addView(configButton);
                     layout.addView(cacheButton);
@@ -244,7 +250,7 @@ public final class QuickAccessPanel extends LinearLayout implements View.OnClick
                     layout.setOrientation(1);
                     layout.setGravity(17);
                     TextView titleView = new TextView(context);
-                    AppUtils.applyLinearParams(titleView);
+                    AppUtils.setMatchWidthWrapHeight(titleView);
                     titleView.setGravity(17);
                     titleView.getPaint().setFakeBoldText(true);
                     titleView.setTextSize(17.0f);
@@ -252,24 +258,24 @@ public final class QuickAccessPanel extends LinearLayout implements View.OnClick
                     titleView.setPadding(margin, margin, margin, margin);
                     titleView.setText(introText);
                     ColorButton cacheButton = Theme.createButton(context);
-                    LinearLayout.LayoutParams cacheParams = AppUtils.applyLinearParams(cacheButton);
+                    LinearLayout.LayoutParams cacheParams = AppUtils.setMatchWidthWrapHeight(cacheButton);
                     cacheParams.setMargins(margin, 0, margin, margin);
                     cacheButton.setLayoutParams(cacheParams);
                     cacheButton.setText(cacheText);
                     cacheButton.setTextSize(13.0f);
-                    cacheButton.setOnClickListener(new CameraToolsCacheListener(openFileActTask, dialog));
+                    cacheButton.setOnClickListener(new RunAndApplyListener(openFileActTask, dialog));
                     ColorButton removeButton = Theme.createButton(context);
-                    LinearLayout.LayoutParams removeParams = AppUtils.applyLinearParams(removeButton);
+                    LinearLayout.LayoutParams removeParams = AppUtils.setMatchWidthWrapHeight(removeButton);
                     removeParams.setMargins(margin, 0, margin, margin);
                     removeButton.setLayoutParams(removeParams);
                     removeButton.setText(removeText);
                     removeButton.setTextSize(13.0f);
-                    removeButton.setOnClickListener(new CameraToolsRemoveListener(applyItemStateTask, dialog));
+                    removeButton.setOnClickListener(new RunAndCancelListener(applyItemStateTask, dialog));
                     ColorButton confirmButton = Theme.createButton(context);
-                    AppUtils.applyLinearParams(confirmButton).setMargins(margin, 0, margin, margin);
+                    AppUtils.setMatchWidthWrapHeight(confirmButton).setMargins(margin, 0, margin, margin);
                     confirmButton.setText(confirmText);
                     confirmButton.setTextSize(13.0f);
-                    confirmButton.setOnClickListener(new CameraToolsConfirmListener(dialog));
+                    confirmButton.setOnClickListener(new CloseOnClickListener(dialog));
                     layout.addView(titleView);
                     layout.addView(cacheButton);
                     layout.addView(removeButton);
@@ -285,5 +291,53 @@ public final class QuickAccessPanel extends LinearLayout implements View.OnClick
 
     protected QuickAccessPanel() {
         super(null);
+    }
+
+    /**
+     * Builds the four tiles, two per row, each bound from its quick_i_v1 value; a slot never
+     * saved shows the Default placeholder. Tile i uses colorTile(2i+1) with colorTile(2i+2) while
+     * pressed.
+     */
+    public QuickAccessPanel(Context context) {
+        super(context);
+        setOrientation(1);
+        this.slots = new ArrayList(4);
+        int[] colors = {colorTile1, colorTile2, colorTile3, colorTile4, colorTile5, colorTile6, colorTile7, colorTile8};
+        int margin = AppUtils.dpToPx(context, 3.0f);
+        int iconSize = (context.getResources().getDisplayMetrics().widthPixels * 326) / 2048;
+        SharedPreferences prefs = context.getSharedPreferences("quick_access", 0);
+        ColorBarView[] views = new ColorBarView[4];
+        LinearLayout row = null;
+        for (int i = 0; i < 4; i++) {
+            if (i % 2 == 0) {
+                row = new LinearLayout(context);
+                addView(row, new LayoutParams(-1, -2));
+            }
+            views[i] = new ColorBarView(context, colors[i * 2], colors[i * 2 + 1]);
+            views[i].setGravity(17);
+            views[i].setOrientation(1);
+            views[i].setOnClickListener(this);
+            views[i].setOnLongClickListener(this);
+            MetroItemView item = new MetroItemView();
+            item.iconView = new ImageView(context);
+            item.titleView = new TextView(context);
+            item.descView = new TextView(context);
+            views[i].addView(item.iconView, new LayoutParams(iconSize, iconSize));
+            for (TextView text : new TextView[] {item.titleView, item.descView}) {
+                text.setTextColor(-1);
+                text.setTextSize(12.0f);
+                text.setGravity(17);
+                views[i].addView(text);
+            }
+            LayoutParams params = new LayoutParams(0, -2, 0.5f);
+            params.setMargins(margin, margin, margin, margin);
+            row.addView(views[i], params);
+            this.slots.add(item);
+            item.bindItem(prefs.getInt("quick_" + i + "_v1", MetroItemType.Default.ordinal()));
+        }
+        this.slot1View = views[0];
+        this.slot2View = views[1];
+        this.slot3View = views[2];
+        this.slot4View = views[3];
     }
 }

@@ -16,6 +16,6 @@ final class ResetStaticRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		MetroMainAct.cachedString();
+		owner.activity.resume();
 	}
 }

@@ -9,11 +9,11 @@ import android.os.Parcelable;
 final class SavedStateCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(final Parcel in) {
-		return new WaterWaveView.SavedState(in, (byte) 0);
+		return new WaterWaveView$SavedState(in, (byte) 0);
 	}
 
 	@Override
 	public final Object[] newArray(final int size) {
-		return new WaterWaveView.SavedState[size];
+		return new WaterWaveView$SavedState[size];
 	}
 }

@@ -30,16 +30,16 @@ final class SdUploadWorker implements Runnable
 		while (true)
 		{
 			String upLoadPath;
-			synchronized (host.sdUploadQueue)
+			synchronized (host.lanQueue)
 			{
 				do
 				{
-					upLoadPath = (String) host.sdUploadQueue.poll();
+					upLoadPath = (String) host.lanQueue.poll();
 					if (upLoadPath == null)
 					{
 						try
 						{
-							host.sdUploadQueue.wait();
+							host.lanQueue.wait();
 						} catch (InterruptedException e)
 						{
 							e.printStackTrace();
@@ -70,12 +70,12 @@ final class SdUploadWorker implements Runnable
 					continue;
 				}
 
-				if (!this.host.isSdCardReady())
+				if (!this.host.isSdCardPresent())
 				{
 					this.host.runOnUiThread(new SdCardMissingTip(this));
 					continue;
 				}
-				if (!this.host.isSdModeActive())
+				if (!this.host.isWifiStorageReady())
 				{
 					this.host.runOnUiThread(new SdModeDialogRunnable(this));
 					continue;

@@ -13,7 +13,7 @@ final class ShowMsisdnErrorRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.owner.activity.showMsisdn(owner.owner.msisdn);
+		owner.owner.activity.setMsisdn(owner.owner.msisdn);
 
 	}
 }

@@ -13,7 +13,7 @@ final class ShowMsisdnRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.activity.showMsisdn(owner.msisdn);
+		owner.activity.setMsisdn(owner.msisdn);
 
 	}
 }

@@ -13,7 +13,11 @@ final class ShowVersionRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.activity.showVersion(owner.swVersion);
+		// swVersion stays null when the about page could not be read; the next good status
+		// read tries again.
+		if (owner.swVersion != null) {
+			owner.activity.populateMenu(owner.swVersion);
+		}
 
 	}
 }

@@ -13,7 +13,7 @@ final class ShowWaitingRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.activity.showMsisdn("Waiting...");
+		owner.activity.setMsisdn("Waiting...");
 
 	}
 }

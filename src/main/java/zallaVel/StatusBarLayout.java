@@ -63,12 +63,12 @@ public class StatusBarLayout extends LinearLayout
 	public StatusBarLayout(Context context){
 		super(context);
 		// 3dp scaled by the same factor as the text sizes, and truncated to int.
-		int unitPadding = (int)(AppUtils.dpToPx(getContext(), 3) * MetroMainAct.getScaleFactor(getContext()));
+		int unitPadding = (int)(AppUtils.dpToPx(getContext(), 3) * MetroMainAct.getHeightScale(getContext()));
 		int outsidePadding  =  AppUtils.dpToPx(getContext(), 6);
 		LayoutParams lp = AppUtils.setMatchWidthWrapHeight(StatusBarLayout.this);
 		lp.setMargins(outsidePadding, 0, outsidePadding, 0);
 
-		float factor        = MetroMainAct.getScaleFactor(getContext());
+		float factor        = MetroMainAct.getHeightScale(getContext());
 		// The int cast truncates, e.g. 15 * 1.3 = 19.5 becomes 19.
 		insertTextSize      = (int)(insertTextSize * factor);
 		labelTextSize       = (int)(labelTextSize * factor);

@@ -3,7 +3,7 @@ package zallaVel;
 import android.content.Context;
 import android.content.Intent;
 
-import com.http.HttpRequester;
+import com.http.HttpClient;
 import com.http.HttpResult;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.MainActivity;
@@ -24,7 +24,7 @@ final class StatusCheckTask implements Runnable {
 		if (prefix.endsWith("/")) prefix += "mark_about.w.xml";
 		else prefix += "/mark_about.w.xml";
 		
-		HttpResult result = HttpRequester.get(prefix);
+		HttpResult result = HttpClient.get(prefix);
 		if (result.code == 0) {
 			String resultString = result.body;
 			boolean extractable = resultString.indexOf("imsi") != -1 && resultString.indexOf("hwver") != -1 && resultString.indexOf("swver") != -1;
@@ -53,11 +53,11 @@ final class StatusCheckTask implements Runnable {
 				String swver = AppUtils.extractXmlTagValue(resultString, "swver");
 				String hwver = AppUtils.extractXmlTagValue(resultString, "hwver");
 				StringBuffer temp = new StringBuffer();
-				HttpRequester.addFirstParam(temp, "imsi", imsi);
-				HttpRequester.addParam(temp, "token", token);
-				HttpRequester.addParam(temp, "device_type", hwver);
-				HttpRequester.addParam(temp, "sw_version", swver);
-				HttpRequester.addParam(temp, "browser", "android_apk");
+				HttpClient.appendFirstParam(temp, "imsi", imsi);
+				HttpClient.addParam(temp, "token", token);
+				HttpClient.addParam(temp, "device_type", hwver);
+				HttpClient.addParam(temp, "sw_version", swver);
+				HttpClient.addParam(temp, "browser", "android_apk");
 				String content = temp.toString();
 				
 				AppUtils.runOnUi(context, new OpenMacroRunnable(this, context, content));

@@ -12,7 +12,7 @@ final class TabClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.selectMenu(3);
+		activity.onMenuSelected(3);
 	}
 	
 }

@@ -20,11 +20,11 @@ final class ToggleClickListener implements View.OnClickListener
 	{
 		if (MetroMainAct.networkReceiver())
 		{
-			host.triggerToggle();
+			MetroMainAct.startConnectionAnimation(host);
 		} else
 		{
 			host.promptEnableWifi();
-			host.refreshState();
+			host.resetState();
 		}
 	}
 }

@@ -20,7 +20,7 @@ final class UpdateStatusRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (loggedOut) {
-			owner.activity.showNetStatus(owner.netStatus);
+			owner.activity.showConnected(owner.netStatus);
 			boolean changed;
 			// spare3 keeps the last login text, so the login status and the code-17 logout
 			// broadcast fire only on change.
@@ -41,9 +41,9 @@ final class UpdateStatusRunnable implements Runnable {
 							"com.sydalia.logout");
 					owner.activity.sendBroadcast(intent);
 				}
-				owner.activity.showLoginStatus(owner.loginCode);
+				owner.activity.handleAction(owner.loginCode);
 			}
-			owner.activity.updateDeviceStatus(owner.netStatus,
+			owner.activity.updateStatus(owner.netStatus,
 					owner.onexState, owner.wifiState, owner.sdStatus,
 					owner.pinState, owner.batteryValue,
 					owner.batteryPercent, owner.fotaStatus,
@@ -53,7 +53,7 @@ final class UpdateStatusRunnable implements Runnable {
 			if (owner.msisdn != null) {
 				owner.msisdn = null;
 			}
-			owner.activity.showInvalidStatus();
+			owner.activity.resetState();
 		}
 
 	}

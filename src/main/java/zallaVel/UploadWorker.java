@@ -36,18 +36,18 @@ final class UploadWorker implements Runnable
 			String upLoadPath;
 			// wait() is only legal while holding the queue's monitor. It releases the monitor
 			// while blocked, so another thread can add a path and notify.
-			synchronized (this.host.uploadQueue)
+			synchronized (this.host.wanQueue)
 			{
 				// The loop polls again after every wakeup, so a wakeup that finds the queue still
 				// empty just waits again.
 				do
 				{
-					upLoadPath = (String) this.host.uploadQueue.poll();
+					upLoadPath = (String) this.host.wanQueue.poll();
 					if (upLoadPath == null)
 					{
 						try
 						{
-							this.host.uploadQueue.wait();
+							this.host.wanQueue.wait();
 						} catch (InterruptedException e)
 						{
 							e.printStackTrace();

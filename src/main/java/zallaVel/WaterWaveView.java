@@ -90,10 +90,10 @@ public class WaterWaveView extends View
 	{
 		// initPaints is private and runs only from the constructors, so changing scale afterwards
 		// does not resize these strokes, texts or the wave.
-		strokeWidth   = (int) (AppUtils.dpToPx(getContext(),10)*MetroMainAct.getCircleScaleFactor(getContext())*scale);
+		strokeWidth   = (int) (AppUtils.dpToPx(getContext(),10)*MetroMainAct.getHeightScale(getContext())*scale);
 		// The border is 2/15 of the ring stroke, e.g. 30 px becomes 4 px after truncation.
-		borderWidth   = (int) (AppUtils.dpToPx(getContext(),10)*MetroMainAct.getCircleScaleFactor(getContext())*2.0f/15.0f*scale);
-		waveAmplitude = scale*AppUtils.dpToPx(getContext(),8)*MetroMainAct.getCircleScaleFactor(getContext());
+		borderWidth   = (int) (AppUtils.dpToPx(getContext(),10)*MetroMainAct.getHeightScale(getContext())*2.0f/15.0f*scale);
+		waveAmplitude = scale*AppUtils.dpToPx(getContext(),8)*MetroMainAct.getHeightScale(getContext());
 		ringPaint = new Paint();
 		ringPaint.setColor(fillColor);
 		ringPaint.setAlpha(100);
@@ -124,19 +124,19 @@ public class WaterWaveView extends View
 		textPaint.setColor(primaryColor);
 		textPaint.setStyle(Paint.Style.FILL);
 		textPaint.setAntiAlias(true);
-		textPaint.setTextSize(scale*AppUtils.dpToPx(getContext(),24)*MetroMainAct.getCircleScaleFactor(getContext()));
+		textPaint.setTextSize(scale*AppUtils.dpToPx(getContext(),24)*MetroMainAct.getHeightScale(getContext()));
 
 		hintPaint = new Paint();
 		hintPaint.setColor(primaryColor);
 		hintPaint.setStyle(Paint.Style.FILL);
 		hintPaint.setAntiAlias(true);
-		hintPaint.setTextSize(scale*AppUtils.dpToPx(getContext(),21)*MetroMainAct.getCircleScaleFactor(getContext()));
+		hintPaint.setTextSize(scale*AppUtils.dpToPx(getContext(),21)*MetroMainAct.getHeightScale(getContext()));
 
 		subTextPaint = new Paint();
 		subTextPaint.setColor(primaryColor);
 		subTextPaint.setStyle(Paint.Style.FILL);
 		subTextPaint.setAntiAlias(true);
-		subTextPaint.setTextSize(scale*AppUtils.dpToPx(getContext(),10)*MetroMainAct.getCircleScaleFactor(getContext()));
+		subTextPaint.setTextSize(scale*AppUtils.dpToPx(getContext(),10)*MetroMainAct.getHeightScale(getContext()));
 
 		linePaint = new Paint();
 		linePaint.setStrokeWidth(1);
@@ -315,7 +315,7 @@ public class WaterWaveView extends View
 		{
 			if(pressed)
 			{
-				((MetroMainAct)getContext()).showFlowMenu();
+				MetroMainAct.showMenu((MetroMainAct)getContext(), this);
 				pressed   = false;
 				invalidate();
 			}

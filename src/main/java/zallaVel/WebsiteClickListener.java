@@ -18,7 +18,7 @@ final class WebsiteClickListener implements View.OnClickListener {
 		intent.setData(Uri.parse("https://account.portal.example"));
 		intent.setAction(Intent.ACTION_VIEW);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		activity.context.startActivity(intent);
+		activity.activity.startActivity(intent);
 	}
 
 }

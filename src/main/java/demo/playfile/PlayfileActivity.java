@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import demo.playfile.model.FileItem;
@@ -72,6 +73,19 @@ public class PlayfileActivity extends Activity
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		
+		// 界面：输入框、增加按钮和列表
+		// the screen: IP's input box, add button and the list
+		LinearLayout layout = new LinearLayout(this);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		pathInput = new EditText(this);
+		layout.addView(pathInput);
+		addButton = new Button(this);
+		addButton.setText("Add");
+		layout.addView(addButton);
+		listView = new ListView(this);
+		layout.addView(listView);
+		setContentView(layout);
 		
 		// 开启服务
 		startService(new Intent(this,PlayFileService.class));

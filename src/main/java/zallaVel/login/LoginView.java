@@ -38,6 +38,7 @@ import com.xl.in.xlgo.R;
 
 import java.util.ArrayList;
 
+import zallaVel.GlRenderTask;
 import zallaVel.MetroMainAct;
 import zallaVel.StatusTip;
 
@@ -960,12 +961,17 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 				}
 				
 				if(!toInsert.isEmpty() || !toRemove.isEmpty()) {
-					glView.queueEvent(new LayerUpdateTask(this, glView, toRemove, toInsert));
+					glView.queueEvent(new GlRenderTask(this, glView, toRemove, toInsert));
 				}
 			}
 		}
 	}
 	
+	/** Called when the dialog holding this form shows: the form starts from its saved values. */
+	public final void onShown() {
+		clear();
+	}
+
 	@Override
 	public final void clear() {
 		showMessage(false, LeftPage.resetCode);

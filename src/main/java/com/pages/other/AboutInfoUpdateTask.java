@@ -30,15 +30,15 @@ implements Runnable
 	@Override
 	public final void run()
 	{
-		PageAbout.access$2500(this.fetchTask.about, this.fetchTask.about.webUiVersionView, this.uiVersion);
-		PageAbout.access$2500(this.fetchTask.about, this.fetchTask.about.softwareVersionView, this.softwareVersion);
-		PageAbout.access$2500(this.fetchTask.about, this.fetchTask.about.hardwareVersionView, this.hardwareVersion);
-		PageAbout.access$2500(this.fetchTask.about, this.fetchTask.about.macAddressView, this.macAddress);
-		PageAbout.access$2500(this.fetchTask.about, this.fetchTask.about.imsiView, this.imsi);
+		PageAbout.setValueText(this.fetchTask.about, this.fetchTask.about.webUiVersionView, this.uiVersion);
+		PageAbout.setValueText(this.fetchTask.about, this.fetchTask.about.softwareVersionView, this.softwareVersion);
+		PageAbout.setValueText(this.fetchTask.about, this.fetchTask.about.hardwareVersionView, this.hardwareVersion);
+		PageAbout.setValueText(this.fetchTask.about, this.fetchTask.about.macAddressView, this.macAddress);
+		PageAbout.setValueText(this.fetchTask.about, this.fetchTask.about.imsiView, this.imsi);
 		// Only the IMEI row is hidden (8 is View.GONE) when the value is null. The other values
 		// are passed on even if null.
 		if (this.imei != null)
-			PageAbout.access$2500(this.fetchTask.about, this.fetchTask.about.imeiView, this.imei);
+			PageAbout.setValueText(this.fetchTask.about, this.fetchTask.about.imeiView, this.imei);
 		else
 			this.fetchTask.about.imeiView.setVisibility(8);
 		// Closes all dialogs, including any wait dialog, once the views are filled.

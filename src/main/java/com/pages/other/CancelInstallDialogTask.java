@@ -13,7 +13,7 @@ implements Runnable
 	@Override
 	public final void run()
 	{
-		// Runs on the thread started by InstallCancelDialogCallback.onCancelClick.
+		// Runs on the thread started by InstallCancelDialogCallback.onConfirm.
 		this.callback.page.requestFotaOp("cancel_install");
 	}
 }

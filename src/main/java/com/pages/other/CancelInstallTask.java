@@ -13,7 +13,7 @@ implements Runnable
 	@Override
 	public final void run()
 	{
-		// Runs on the thread started by InstallDialogCallback.onCancelClick.
+		// Runs on the thread started by InstallDialogCallback.onConfirm.
 		this.callback.page.requestFotaOp("cancel_install");
 	}
 }

@@ -17,13 +17,13 @@ implements Runnable
 		// repeat run skip it.
 		if ((this.task.page.downloading) && (this.task.page.downloadDialog != null))
 		{
-			this.task.page.downloadDialog.close();
-			PageUpdate.access$3400(this.task.page);
+			this.task.page.downloadDialog.dismiss();
+			PageUpdate.clearDownloadDialog(this.task.page);
 			this.task.page.downloading = false;
 		}
 		if (!this.task.page.paused)
 		{
-			PageUpdate.access$4200(this.task.page);
+			PageUpdate.showRebootDialog(this.task.page);
 			this.task.page.paused = true;
 		}
 	}

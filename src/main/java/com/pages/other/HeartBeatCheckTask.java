@@ -22,7 +22,7 @@ implements Runnable
 		if (this.connected)
 		{
 			// Network status is pushed on every connected check.
-			this.service.mainAct.updateNetStatus(this.service.netStatus);
+			this.service.mainAct.showConnected(this.service.netStatus);
 			// the login state is only pushed when the cached login value changed
 			if (SettingCache.spare3 == null)
 				SettingCache.spare3 = this.service.login;
@@ -31,12 +31,12 @@ implements Runnable
 			else
 				i = 0;
 			if (i != 0)
-				this.service.mainAct.updateLoginState(this.service.loginState);
+				this.service.mainAct.handleAction(this.service.loginState);
 		}
 		else
 		{
 			// When disconnected, the cached login value is left as it is.
-			this.service.mainAct.showDisconnected();
+			this.service.mainAct.resetState();
 		}
 	}
 }

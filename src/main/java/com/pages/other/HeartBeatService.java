@@ -5,9 +5,10 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.pages.other.utils.TrafficInfo;
+import com.pages.other.utils.TrafficStats;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.MainActivity;
+import com.sydalia.ui.Main.App;
 import com.zennora.set.SettingCache;
 
 import java.io.IOException;
@@ -65,6 +66,8 @@ public class HeartBeatService extends Service {
 		// thread and iterate them.
 		listeners = new ArrayList();
 		traffics = new ArrayList();
+		// The main screen that started this service receives the status.
+		mainAct = ((App) getApplication()).getMetroMainAct();
 		new Thread(new com.pages.other.HeartBeatTask(this)).start();
 	}
 
@@ -179,19 +182,19 @@ public class HeartBeatService extends Service {
 				String xmlStr = EntityUtils.toString(response.getEntity());
 				// Responses without a net_type tag are ignored without any error.
 				if (xmlStr.indexOf("<net_type>") != -1) {
-					String tx = AppUtils.getXmlValue(xmlStr, "tx");
-					String rx = AppUtils.getXmlValue(xmlStr, "rx");
-					String all = AppUtils.getXmlValue(xmlStr, "all");
-					String activeTime = AppUtils.getXmlValue(xmlStr, "active_time");
-					String totalTx = AppUtils.getXmlValue(xmlStr, "t_tx");
-					String totalRx = AppUtils.getXmlValue(xmlStr, "t_rx");
-					String totalAll = AppUtils.getXmlValue(xmlStr, "t_all");
-					String totalActiveTime = AppUtils.getXmlValue(xmlStr, "t_active_time");
-					AppUtils.getXmlValue(xmlStr, "user_cnt");
+					String tx = AppUtils.extractXmlTagValue(xmlStr, "tx");
+					String rx = AppUtils.extractXmlTagValue(xmlStr, "rx");
+					String all = AppUtils.extractXmlTagValue(xmlStr, "all");
+					String activeTime = AppUtils.extractXmlTagValue(xmlStr, "active_time");
+					String totalTx = AppUtils.extractXmlTagValue(xmlStr, "t_tx");
+					String totalRx = AppUtils.extractXmlTagValue(xmlStr, "t_rx");
+					String totalAll = AppUtils.extractXmlTagValue(xmlStr, "t_all");
+					String totalActiveTime = AppUtils.extractXmlTagValue(xmlStr, "t_active_time");
+					AppUtils.extractXmlTagValue(xmlStr, "user_cnt");
 					for (int i = 0; i < service.traffics.size(); i++) {
 						service.traffics.get(i);
-						new TrafficInfo(rx, tx, all, activeTime);
-						new TrafficInfo(totalRx, totalTx, totalAll, totalActiveTime);
+						new TrafficStats(rx, tx, all, activeTime);
+						new TrafficStats(totalRx, totalTx, totalAll, totalActiveTime);
 					}
 				}
 			}

@@ -14,6 +14,6 @@ implements Runnable
 	public final void run()
 	{
 		// Only forwards to the service. This class holds no state of its own.
-		HeartBeatService.access$2500(this.service);
+		HeartBeatService.refreshTraffic(this.service);
 	}
 }

@@ -18,12 +18,12 @@ implements DialogActionCallback
 	}
 
 	@Override
-	public final void onExtraClick()
+	public final void onCancel()
 	{
 	}
 
 	@Override
-	public final void onCancelClick(WdgDialog paramWdgDialog)
+	public final void onConfirm(WdgDialog paramWdgDialog)
 	{
 		if (this.page.ready)
 		{
@@ -33,7 +33,7 @@ implements DialogActionCallback
 	}
 
 	@Override
-	public final void onConfirmClick(WdgDialog paramWdgDialog)
+	public final void onAlternate(WdgDialog paramWdgDialog)
 	{
 	}
 }

@@ -14,6 +14,6 @@ implements Runnable
 	public final void run()
 	{
 		// Unlike InstallProgressTask, this leaves the installing and downloading flags unchanged.
-		PageUpdate.access$3700(this.task.page);
+		PageUpdate.showInstallErrorDialog(this.task.page);
 	}
 }

@@ -21,19 +21,19 @@ implements Runnable
 		// -1 means no result, and nothing changes.
 		if (this.result != -1)
 		{
-			// Result 5 takes the access$3700 path and sets installing. Any other result takes
-			// access$3800. Both paths set downloading.
+			// Result 5 takes the showInstallErrorDialog path and sets installing. Any other result takes
+			// showInstallingDialog. Both paths set downloading.
 			if (this.result == 5)
 			{
 				Log.d("ADDC", "isAutoJump --> start install error");
-				PageUpdate.access$3700(this.task.page);
+				PageUpdate.showInstallErrorDialog(this.task.page);
 				this.task.page.installing = true;
 				this.task.page.downloading = true;
 			}
 			else
 			{
 				Log.d("ADDC", "isAutoJump --> start install");
-				PageUpdate.access$3800(this.task.page);
+				PageUpdate.showInstallingDialog(this.task.page);
 				this.task.page.downloading = true;
 			}
 		}

@@ -29,7 +29,7 @@ implements Runnable
 			this.operators.roamRadio.setChecked(true);
 			this.operators.modeRadio.setChecked(false);
 			if (this.operators.busy)
-				PageNetworkOperators1.disableView(this.operators.statusText);
+				PageNetworkOperators1.hide(this.operators.statusText);
 			// In states 1 and 2, the list and refresh button change only when register is checked,
 			// search is active and the page is not initialized. 4 is View.INVISIBLE and 0 is
 			// View.VISIBLE.
@@ -44,7 +44,7 @@ implements Runnable
 			this.operators.roamRadio.setChecked(false);
 			this.operators.modeRadio.setChecked(true);
 			if (this.operators.busy)
-				PageNetworkOperators1.enableView(this.operators.statusText);
+				PageNetworkOperators1.show(this.operators.statusText);
 			if ((this.operators.registerRadio.isChecked()) && (this.operators.searchActive) && (!this.operators.initialized))
 			{
 				this.operators.container.setVisibility(0);
@@ -75,25 +75,25 @@ implements Runnable
 		}
 		else if (this.state == 6)
 		{
-			// "0" clears the list before access$2700. Any other value reverts to search and shows
+			// "0" clears the list before loadFirstPage. Any other value reverts to search and shows
 			// the failure toast. A null value throws.
 			if (this.value.equals("0"))
 			{
 				this.operators.operatorList.clear();
-				PageNetworkOperators1.access$2700(this.operators);
+				PageNetworkOperators1.loadFirstPage(this.operators);
 			}
 			else
 			{
 				Toast.makeText(this.operators.context, this.operators.context.getString(R.string.networkoperatorssetting_operators_connfail), 0).show();
 				this.operators.searchRadio.setChecked(true);
 				this.operators.registerRadio.setChecked(false);
-				PageNetworkOperators1.access$2500(this.operators);
+				PageNetworkOperators1.applyAutoMode(this.operators);
 			}
 		}
 		// State 6 leaves dialogs open. Every other state, including unlisted ones, closes them.
 		if (this.state != 6)
 			DialogHelper.dismissAll();
 		// Runs for every state, including unlisted ones.
-		PageNetworkOperators1.access$2800(this.operators);
+		PageNetworkOperators1.resetRetrying(this.operators);
 	}
 }

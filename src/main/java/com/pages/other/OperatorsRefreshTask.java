@@ -17,8 +17,8 @@ implements Runnable
 	{
 		// The adapter gets the current list before dialogs close. The same final step as
 		// OperatorsConnectResultTask follows.
-		this.operators.listAdapter.updateData(this.operators.operatorList);
+		this.operators.listAdapter.replaceItems(this.operators.operatorList);
 		DialogHelper.dismissAll();
-		PageNetworkOperators1.access$2800(this.operators);
+		PageNetworkOperators1.resetRetrying(this.operators);
 	}
 }

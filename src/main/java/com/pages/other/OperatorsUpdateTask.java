@@ -16,6 +16,6 @@ implements Runnable
 	public final void run()
 	{
 		// Passes the state through unchanged to PageNetworkOperators1.
-		PageNetworkOperators1.access$2600(this.operators, this.state);
+		PageNetworkOperators1.sendOperatorSetting(this.operators, this.state);
 	}
 }

@@ -37,7 +37,7 @@ public class PageAbout extends WdgLinearLayout {
 
         // Rows appear in this order; only the web UI version uses the default label, the others
         // are built with the dp20 value.
-        webUiVersionView =  ViewFactory.addDefaultLabel(contentLayout, context.getString(R.string.about_webuiversion));
+        webUiVersionView =  ViewFactory.addDefaultLabelValueRow(contentLayout, context.getString(R.string.about_webuiversion));
         softwareVersionView = ViewFactory.addLabelValueRow(contentLayout, mScreenInfo.dp20, context.getString(R.string.about_softwareversion));
         hardwareVersionView = ViewFactory.addLabelValueRow(contentLayout, mScreenInfo.dp20, context.getString(R.string.about_hardwareversion));
         imeiView = ViewFactory.addLabelValueRow(contentLayout, mScreenInfo.dp20, context.getString(R.string.about_imei));

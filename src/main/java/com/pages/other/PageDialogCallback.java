@@ -17,7 +17,7 @@ implements DialogActionCallback
 	}
 
 	@Override
-	public final void onExtraClick()
+	public final void onCancel()
 	{
 		// ready is cleared before the thread starts, so further taps are ignored until something
 		// sets it true again, as UpdateStateTask does.
@@ -29,7 +29,7 @@ implements DialogActionCallback
 	}
 
 	@Override
-	public final void onCancelClick(WdgDialog paramWdgDialog)
+	public final void onConfirm(WdgDialog paramWdgDialog)
 	{
 		if (this.page.ready)
 		{
@@ -39,7 +39,7 @@ implements DialogActionCallback
 	}
 
 	@Override
-	public final void onConfirmClick(WdgDialog paramWdgDialog)
+	public final void onAlternate(WdgDialog paramWdgDialog)
 	{
 		if (this.page.ready)
 		{

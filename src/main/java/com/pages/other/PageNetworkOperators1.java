@@ -187,12 +187,12 @@ public class PageNetworkOperators1 implements OnClickListener {
 						httpResponse.getEntity(), "UTF-8");
 				// A lost session is checked first. A reply that lacks any of the roam, mode,
 				// search or register tags is then dropped with no broadcast.
-				if (AppUtils.isAuthLost(responseText)) {
+				if (AppUtils.isLoginPage(responseText)) {
 					Intent intent = new Intent();
 					intent.setAction("com.sydalia.webserver.auth.lost");
 					page.context.sendBroadcast(intent);
 					((Activity) page.context)
-							.runOnUiThread(new AuthLostTask(page));
+							.runOnUiThread(new HideLoadingTask(page));
 				} else if (responseText.indexOf("<roam>") != -1
 						&& responseText.indexOf("<mode>") != -1
 						&& responseText.indexOf("<search>") != -1
@@ -206,7 +206,7 @@ public class PageNetworkOperators1 implements OnClickListener {
 						page.loadPage(0);
 					} else {
 						((Activity) page.context)
-								.runOnUiThread(new SettingResultTask(page,
+								.runOnUiThread(new OperatorsConnectResultTask(page,
 										mode, registerText));
 					}
 				}

@@ -3,6 +3,7 @@ package com.pages.other;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.PowerManager;
 import android.util.Log;
 import android.view.View;
@@ -18,7 +19,6 @@ import com.pages.other.utils.WdgLinearLayout;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.MainActivity;
 import com.sydalia.ui.Main.Updatable;
-import com.sydalia.ui.common.TextFitUtils;
 import com.xl.in.xlgo.R;
 
 import java.io.IOException;
@@ -81,6 +81,7 @@ public class PageUpdate extends WdgLinearLayout implements Updatable {
 	boolean enabled;
 
 	private PowerManager.WakeLock wakeLock;
+	private UpdateReceiver updateReceiver;
 
 	int paddingLarge;
 	int paddingMedium;
@@ -147,6 +148,9 @@ public class PageUpdate extends WdgLinearLayout implements Updatable {
 		// The first run is immediate and then repeats every 1000 ms on the Timer thread, not the
 		// UI thread. UI work therefore has to go through postToUi.
 		timer.schedule(timerTask, 0L, 1000L);
+
+		updateReceiver = new UpdateReceiver();
+		context.registerReceiver(updateReceiver, new IntentFilter(UpdateReceiver.ACTION));
 	}
 
 	static void postToUi(PageUpdate page, Runnable runnable) {
@@ -163,7 +167,7 @@ public class PageUpdate extends WdgLinearLayout implements Updatable {
 			String versionText = new StringBuilder(String.valueOf(page.context
 					.getString(R.string.fota_info_currentversion)))
 					.append((String) object.get("current_version")).toString();
-			int textSize = TextFitUtils.calcTextSize(page.getContext(), 18,
+			int textSize = com.sydalia.ui.common.ViewFactory.fitTextSizeInWidth(page.getContext(), 18,
 					AppUtils.dpToPx(page.getContext(),
 							(float) (page.paddingLarge + page.paddingMedium)),
 					versionText);
@@ -176,7 +180,7 @@ public class PageUpdate extends WdgLinearLayout implements Updatable {
 		}
 	}
 
-	private void runOnUi(Runnable runnable) {
+	void runOnUi(Runnable runnable) {
 		((Activity) context).runOnUiThread(runnable);
 	}
 
@@ -241,7 +245,7 @@ public class PageUpdate extends WdgLinearLayout implements Updatable {
 			}
 			String longest = longer.length() <= dateLine.length() ? dateLine
 					: longer;
-			TextFitUtils.calcTextSize(page.getContext(), 18,
+			com.sydalia.ui.common.ViewFactory.fitTextSizeInWidth(page.getContext(), 18,
 					AppUtils.dpToPx(page.getContext(),
 							(float) (page.paddingLarge + page.paddingMedium + page.paddingSmall)),
 					longest);
@@ -287,11 +291,23 @@ public class PageUpdate extends WdgLinearLayout implements Updatable {
 		}
 	}
 
+	/**
+	 * The update cycle has ended: the screen may dim again.
+	 */
+	final void completeUpdate() {
+		if (wakeLock != null) {
+			if (wakeLock.isHeld()) {
+				wakeLock.release();
+			}
+			wakeLock = null;
+		}
+	}
+
 	static void clearDownloadDialog(PageUpdate page) {
 		page.downloadDialog = null;
 	}
 
-	private static void logDebug(String debug) {
+	static void logDebug(String debug) {
 		Log.v("ADDC", debug);
 	}
 
@@ -302,21 +318,21 @@ public class PageUpdate extends WdgLinearLayout implements Updatable {
 	static void showDownloadDialog(PageUpdate page) {
 		if (page.downloadDialog == null) {
 			page.downloadDialog = new WdgDialogDownInstall(page.context);
-			page.downloadDialog.setBackCancelable(false);
-			page.downloadDialog.setButtonListener(new DownloadDialogListener(page));
+			page.downloadDialog.setCancelable(false);
+			page.downloadDialog.setCallback(new PageDialogCallback(page));
 			page.acquireWakeLock();
-			page.downloadDialog.setTitleText(page.context
+			page.downloadDialog.setTitle(page.context
 					.getString(R.string.fota_downloadpackage));
-			page.downloadDialog.setMessageText(page.context
+			page.downloadDialog.setTip(page.context
 					.getString(R.string.download_str));
-			page.downloadDialog.showDownloadState();
-			page.downloadDialog.showDialog();
+			page.downloadDialog.showDownloading();
+			page.downloadDialog.show();
 		} else {
-			page.downloadDialog.setTitleText(page.context
+			page.downloadDialog.setTitle(page.context
 					.getString(R.string.fota_downloadpackage));
-			page.downloadDialog.setMessageText(page.context
+			page.downloadDialog.setTip(page.context
 					.getString(R.string.download_str));
-			page.downloadDialog.showDownloadState();
+			page.downloadDialog.showDownloading();
 		}
 	}
 
@@ -325,27 +341,27 @@ public class PageUpdate extends WdgLinearLayout implements Updatable {
 	 */
 	static void showInstallErrorDialog(PageUpdate page) {
 		if (page.downloadDialog != null) {
-			page.downloadDialog.closeDialog();
+			page.downloadDialog.dismiss();
 			page.downloadDialog = null;
 		}
 		if (page.downloadDialog == null) {
 			page.downloadDialog = new WdgDialogDownInstall(page.context);
-			page.downloadDialog.setBackCancelable(false);
-			page.downloadDialog.showErrorState();
-			page.downloadDialog.setTitleText(page.context
+			page.downloadDialog.setCancelable(false);
+			page.downloadDialog.showInstallError();
+			page.downloadDialog.setTitle(page.context
 					.getString(R.string.fota_installpackage));
-			page.downloadDialog.setMessageText(page.context
+			page.downloadDialog.setTip(page.context
 					.getString(R.string.fota_error_install));
-			page.downloadDialog.setButtonListener(new InstallErrorDialogListener(page));
+			page.downloadDialog.setCallback(new InstallDialogCallback(page));
 			page.acquireWakeLock();
-			page.downloadDialog.showDialog();
+			page.downloadDialog.show();
 		} else {
-			page.downloadDialog.showErrorState();
-			page.downloadDialog.setTitleText(page.context
+			page.downloadDialog.showInstallError();
+			page.downloadDialog.setTitle(page.context
 					.getString(R.string.fota_installpackage));
-			page.downloadDialog.setMessageText(page.context
+			page.downloadDialog.setTip(page.context
 					.getString(R.string.fota_error_install));
-			page.downloadDialog.setButtonListener(new InstallErrorButtonListener(page));
+			page.downloadDialog.setCallback(new InstallCancelDialogCallback(page));
 		}
 	}
 
@@ -354,25 +370,25 @@ public class PageUpdate extends WdgLinearLayout implements Updatable {
 	 */
 	static void showInstallingDialog(PageUpdate page) {
 		if (page.downloadDialog != null) {
-			page.downloadDialog.closeDialog();
+			page.downloadDialog.dismiss();
 			page.downloadDialog = null;
 		}
 		if (page.downloadDialog == null) {
 			page.downloadDialog = new WdgDialogDownInstall(page.context);
-			page.downloadDialog.setBackCancelable(false);
-			page.downloadDialog.setTitleText(page.context
+			page.downloadDialog.setCancelable(false);
+			page.downloadDialog.setTitle(page.context
 					.getString(R.string.fota_installpackage));
-			page.downloadDialog.setMessageText(page.context
+			page.downloadDialog.setTip(page.context
 					.getString(R.string.install_str));
-			page.downloadDialog.showInstallState();
+			page.downloadDialog.showInstalling();
 			page.acquireWakeLock();
-			page.downloadDialog.showDialog();
+			page.downloadDialog.show();
 		} else {
-			page.downloadDialog.setTitleText(page.context
+			page.downloadDialog.setTitle(page.context
 					.getString(R.string.fota_installpackage));
-			page.downloadDialog.setMessageText(page.context
+			page.downloadDialog.setTip(page.context
 					.getString(R.string.install_str));
-			page.downloadDialog.showInstallState();
+			page.downloadDialog.showInstalling();
 		}
 	}
 
@@ -422,17 +438,17 @@ public class PageUpdate extends WdgLinearLayout implements Updatable {
 	 */
 	static void showRebootDialog(PageUpdate page) {
 		page.rebootDialog = new WdgDialogInfoOly(page.context);
-		page.rebootDialog.setBackCancelable(false);
+		page.rebootDialog.setCancelable(false);
 		page.rebootDialog.setTitleText(page.context
 				.getString(R.string.fota_dialog_titlereboot));
-		page.rebootDialog.setMessageText(new StringBuilder(String
+		page.rebootDialog.setMessage2(new StringBuilder(String
 				.valueOf(page.context.getResources().getString(
 						R.string.fota_dialog_rebootmsg)))
 				.append(page.releaseVersion).append("\n")
 				.append(page.context.getResources().getString(
 						R.string.fota_dialog_rebootmsgtail)).toString());
-		page.rebootDialog.setOkListener(new RebootConfirmListener(page));
-		page.rebootDialog.showDialog();
+		page.rebootDialog.setListeners(new RebootDialogCallback(page));
+		page.rebootDialog.show();
 	}
 
 	static void showDownloadButtons(PageUpdate page) {
@@ -451,6 +467,7 @@ public class PageUpdate extends WdgLinearLayout implements Updatable {
 			wakeLock = null;
 		}
 
+		context.unregisterReceiver(updateReceiver);
 		timerTask.cancel();
 		timer.cancel();
 		timerTask = null;

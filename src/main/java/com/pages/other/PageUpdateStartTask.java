@@ -13,8 +13,8 @@ implements Runnable
 	@Override
 	public final void run()
 	{
-		PageUpdate.access$3500(this.task.page);
-		// With this flag set, UpdateStateTask skips its own access$3500 call.
+		PageUpdate.showDownloadDialog(this.task.page);
+		// With this flag set, UpdateStateTask skips its own showDownloadDialog call.
 		this.task.page.downloading = true;
 	}
 }

@@ -48,7 +48,7 @@ public class PageWebRTC2 extends Activity {
 		webSettings.setCacheMode(2);
 		
 		webView.setLayerType(1, null);
-		webView.setWebViewClient(new RtcWebPageClient(this));
+		webView.setWebViewClient(new RtcWebPageClient(this, (byte) 0));
 		webView.setWebChromeClient(new WebChromeClient());
  
 		DialogHelper.dismissAll();

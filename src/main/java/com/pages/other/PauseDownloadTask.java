@@ -13,7 +13,7 @@ implements Runnable
 	@Override
 	public final void run()
 	{
-		// Runs on the thread started by PageDialogCallback.onExtraClick.
+		// Runs on the thread started by PageDialogCallback.onCancel.
 		this.callback.page.requestFotaOp("pause");
 	}
 }

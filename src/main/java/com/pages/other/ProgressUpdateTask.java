@@ -33,15 +33,15 @@ implements Runnable
 	{
 		// A field equal to "-1" means no value. Any of these fields being null throws.
 		if (!this.progress.equals("-1"))
-			PageUpdate.access$2800(this.page, this.progress);
+			PageUpdate.showCurrentVersion(this.page, this.progress);
 		if (!this.status.equals("-1"))
-			PageUpdate.access$4400(this.page);
+			PageUpdate.showDownloadButtons(this.page);
 		if (!this.result.equals("-1"))
 		{
 			// A result also runs the status refresh, a second time if status was set too. It then
 			// closes every dialog.
-			PageUpdate.access$3100(this.page, this.result);
-			PageUpdate.access$4400(this.page);
+			PageUpdate.showNewVersionInfo(this.page, this.result);
+			PageUpdate.showDownloadButtons(this.page);
 			DialogHelper.dismissAll();
 		}
 		this.reserved1.equals("-1");
@@ -52,8 +52,8 @@ implements Runnable
 		// it exists.
 		if ((this.operation.equals("cancel_dl")) && (this.page.downloadDialog != null))
 		{
-			this.page.downloadDialog.close();
-			PageUpdate.access$3400(this.page);
+			this.page.downloadDialog.dismiss();
+			PageUpdate.clearDownloadDialog(this.page);
 		}
 	}
 }

@@ -1,7 +1,11 @@
 package com.pages.other;
 
+import android.content.Context;
+
 import com.pages.other.utils.DialogActionCallback;
 import com.pages.other.utils.WdgDialog;
+import com.sydalia.ui.DialogHelper;
+import com.xl.in.xlgo.R;
 
 /**
  * Only confirm acts: it starts RebootTask once, guarded by ready. Cancel and extra do nothing.
@@ -17,21 +21,24 @@ implements DialogActionCallback
 	}
 
 	@Override
-	public final void onExtraClick()
+	public final void onCancel()
 	{
 	}
 
 	@Override
-	public final void onCancelClick(WdgDialog paramWdgDialog)
+	public final void onConfirm(WdgDialog paramWdgDialog)
 	{
 	}
 
 	@Override
-	public final void onConfirmClick(WdgDialog paramWdgDialog)
+	public final void onAlternate(WdgDialog paramWdgDialog)
 	{
 		if (this.page.ready)
 		{
 			this.page.ready = false;
+			Context localContext = this.page.context;
+			this.page.context.getString(R.string.please_wait);
+			DialogHelper.showWaitDialog(localContext);
 			new Thread(new RebootTask(this)).start();
 		}
 	}

@@ -1,12 +1,7 @@
 package com.pages.other;
 
-import android.content.Context;
-
-import com.sydalia.ui.DialogHelper;
-import com.xl.in.xlgo.R;
-
 /**
- * Runs on the thread started by RebootDialogCallback.onConfirmClick.
+ * Runs on the thread started by RebootDialogCallback.onAlternate.
  */
 final class RebootTask
 implements Runnable
@@ -21,10 +16,7 @@ implements Runnable
 	@Override
 	public final void run()
 	{
-		Context localContext = this.callback.page.context;
-		this.callback.page.context.getString(R.string.please_wait);
-		DialogHelper.showWaitDialog(localContext);
-		// Sent only after the wait dialog is shown.
+		// Sent only after the wait dialog is shown (by the callback, on the UI thread).
 		this.callback.page.requestFotaOp("reboot");
 	}
 }

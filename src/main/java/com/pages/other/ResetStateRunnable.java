@@ -20,11 +20,11 @@ final class ResetStateRunnable implements Runnable {
 			task.page.progress = 0;
 			task.page.visible = true;
 			task.page.ready = true;
-			task.page.showInitialButtons();
+			PageUpdate.resetButtons(task.page);
 			DialogHelper.dismissAll();
 			if (task.page.downloadDialog != null) {
-				task.page.downloadDialog.close();
-				task.page.releaseDownloadDialog();
+				task.page.downloadDialog.dismiss();
+				PageUpdate.clearDownloadDialog(task.page);
 			}
 			task.page.downloading = false;
 			task.page.installing = false;

@@ -13,7 +13,7 @@ implements Runnable
 	@Override
 	public final void run()
 	{
-		// Runs on the thread started by PageDialogCallback.onConfirmClick.
+		// Runs on the thread started by PageDialogCallback.onAlternate.
 		this.callback.page.requestFotaOp("resume");
 	}
 }

@@ -13,8 +13,8 @@ implements Runnable
 	@Override
 	public final void run()
 	{
-		PageUpdate.access$4200(this.task.page);
-		// While paused is true, DownloadStopTask skips its access$4200 call.
+		PageUpdate.showRebootDialog(this.task.page);
+		// While paused is true, DownloadStopTask skips its showRebootDialog call.
 		this.task.page.paused = true;
 	}
 }

@@ -22,44 +22,44 @@ implements Runnable
 		Log.d("ADDC", "---show install dialog:" + this.result);
 		if (this.result != -1)
 		{
-			// At most one access$3700 call. This branch always ends with installing true and
+			// At most one showInstallErrorDialog call. This branch always ends with installing true and
 			// downloading false.
 			if (this.result == 5)
 			{
 				if (this.task.page.downloading)
 				{
-					PageUpdate.access$3700(this.task.page);
+					PageUpdate.showInstallErrorDialog(this.task.page);
 					this.task.page.downloading = false;
 					this.task.page.installing = true;
 				}
 				if (!this.task.page.installing)
 				{
-					PageUpdate.access$3700(this.task.page);
+					PageUpdate.showInstallErrorDialog(this.task.page);
 					this.task.page.installing = true;
 				}
-				this.task.page.downloadDialog.showInstallError(this.task.page.battery, this.task.page.batteryPercent);
+				this.task.page.downloadDialog.updateProgressIcon(this.task.page.battery, this.task.page.batteryPercent);
 			}
 			else
 			{
-				// At most one access$3800 call. This branch always ends with downloading true and
+				// At most one showInstallingDialog call. This branch always ends with downloading true and
 				// installing false.
 				if (this.task.page.installing)
 				{
-					PageUpdate.access$3800(this.task.page);
+					PageUpdate.showInstallingDialog(this.task.page);
 					this.task.page.downloading = true;
 					this.task.page.installing = false;
 				}
 				if (!this.task.page.downloading)
 				{
-					PageUpdate.access$3800(this.task.page);
+					PageUpdate.showInstallingDialog(this.task.page);
 					this.task.page.downloading = true;
 				}
 				// Result 2 forces 100 whatever progress says. Otherwise "-1" keeps the current
 				// value, and a null progress throws.
 				if (this.result == 2)
-					this.task.page.downloadDialog.setInstallProgress("100");
+					this.task.page.downloadDialog.updateInstallProgress("100");
 				else if (!this.progress.equals("-1"))
-					this.task.page.downloadDialog.setInstallProgress(this.progress);
+					this.task.page.downloadDialog.updateInstallProgress(this.progress);
 			}
 		}
 	}

@@ -11,7 +11,7 @@ final class StartInstallRunnable implements Runnable {
 	 * Posted through runOnUi by StatePollTask on the download-to-install hand-off.
 	 */
 	public final void run() {
-		task.page.startInstall();
+		PageUpdate.showInstallingDialog(task.page);
 	}
 	
 }

@@ -130,7 +130,7 @@ final class StatePollTask extends TimerTask {
 					}
 					// finishInstall is called on this timer thread, not through runOnUi.
 					if (installResultInt == 5) {
-						page.finishInstall();
+						PageUpdate.queryBatteryState(page);
 					}
 					page.runOnUi(new ShowInstallDialogTask(this, installResultInt, installProgress));
 				} else if (stateInt == 4) {
@@ -173,8 +173,8 @@ final class StatePollTask extends TimerTask {
 				if (page.retryCount == 3 && stateInt == 4) {
 					page.retryCount = 4;
 					if (page.downloadDialog != null) {
-						page.downloadDialog.close();
-						page.releaseDownloadDialog();
+						page.downloadDialog.dismiss();
+						PageUpdate.clearDownloadDialog(page);
 					}
 					page.completeUpdate();
 					page.paused = true;

@@ -9,6 +9,9 @@ import android.content.SharedPreferences;
 import com.xl.in.xlgo.R;
 
 public class UpdateReceiver extends BroadcastReceiver {
+	/** Broadcast that announces a new firmware; PageUpdate registers this receiver for it. */
+	public static final String ACTION = "com.sydalia.fota.update";
+
 	@Override
 	public void onReceive(Context contexta, Intent intent) {
 		final Context context = contexta;

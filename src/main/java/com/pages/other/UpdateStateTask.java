@@ -20,7 +20,7 @@ implements Runnable
 		// Same call as PageUpdateStartTask, made only while downloading is still false.
 		if (!this.task.page.downloading)
 		{
-			PageUpdate.access$3500(this.task.page);
+			PageUpdate.showDownloadDialog(this.task.page);
 			this.task.page.downloading = true;
 		}
 		// the dialog is only switched when the reported state differs from the last one
@@ -28,7 +28,7 @@ implements Runnable
 		{
 			if (this.task.page.errorCount != 1)
 			{
-				this.task.page.downloadDialog.showDownloadingState();
+				this.task.page.downloadDialog.showPauseButton();
 				// errorCount holds the last shown state (1 or 4), not a count. ready re-enables
 				// the dialog buttons.
 				this.task.page.errorCount = 1;
@@ -37,12 +37,12 @@ implements Runnable
 		}
 		else if ((this.state == 4) && (this.task.page.errorCount != 4))
 		{
-			this.task.page.downloadDialog.showPausedState();
+			this.task.page.downloadDialog.showContinueButton();
 			this.task.page.errorCount = 4;
 			this.task.page.ready = true;
 		}
 		// "-1" leaves the shown progress unchanged. A null progress throws.
 		if (!this.progress.equals("-1"))
-			this.task.page.downloadDialog.setDownloadProgress(this.progress);
+			this.task.page.downloadDialog.updateDownloadProgress(this.progress);
 	}
 }

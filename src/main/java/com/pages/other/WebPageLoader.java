@@ -10,7 +10,7 @@ import com.xl.in.xlgo.R;
 
 public final class WebPageLoader
 {
-	String homeUrl = "www.operator.example";
+	String homeUrl = "http://www.operator.example";
 	Context context;
 	WebView webView;
 

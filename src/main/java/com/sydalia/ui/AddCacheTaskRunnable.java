@@ -34,7 +34,7 @@ final class AddCacheTaskRunnable implements Runnable {
 				
 				group = MainGlView.layers.get(i);
 				
-				if(group.getName3().equals("Cache")) {
+				if(group.getName().equals("Cache")) {
 					group.addItemFirst(it);
 					group.setName("Cache");
 					break;
@@ -45,13 +45,13 @@ final class AddCacheTaskRunnable implements Runnable {
 			}
 			// Both branches end by passing the group to the scene's removeItem.
 			if(group != null) {
-				activity.glView.getScene().removeItem(group);	
+				activity.glView.getScene().updateGroup(group);	
 			} else {
 				group = new ItemGroup(AppUtils.getPicDirectory());
 				group.addItem(it);
 				group.kind = ItemGroup.KIND_PLAIN;
 				group.setName("Cache");
-				activity.glView.getScene().removeItem(group);
+				activity.glView.getScene().updateGroup(group);
 			}
 		}
 	}

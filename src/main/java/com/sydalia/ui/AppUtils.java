@@ -20,6 +20,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.InputFilter;
 import android.text.SpannableString;
+import android.text.method.DigitsKeyListener;
 import android.text.style.StyleSpan;
 import android.util.Log;
 import android.view.View;
@@ -83,6 +84,8 @@ public final class AppUtils
     // Computed once, when the class is loaded. The path uses the SSID that RouterConfig reports at
     // that moment, so a later SSID change does not move it.
     picDirectory = getPicDirectory();
+    // The thumbnail cache directory, beside the picture directory; cached names are appended.
+    sessionToken = picDirectory.substring(0, picDirectory.length() - "PIC".length()) + "THUMB/";
   }
 
   public static DefaultHttpClient createDefaultHttpClient()
@@ -826,7 +829,7 @@ public final class AppUtils
     if (paramUri != null)
     {
       File localFile = null;
-      String localObject = MetroMainAct.getPathFromUri(paramContext, paramUri);
+      String localObject = MetroMainAct.getFilePath(paramContext, paramUri);
       localFile = new File(localObject);
       try
       {
@@ -978,7 +981,7 @@ public final class AppUtils
     File localFile = null;
     if (paramUri != null)
     {
-      String str1 = MetroMainAct.getPathFromUri(paramContext, paramUri);
+      String str1 = MetroMainAct.getFilePath(paramContext, paramUri);
       localFile = new File(str1);
       Log.v("ADDC", "文件名称：" + localFile.getName());
       Log.v("ADDC", "文件路径：" + localFile.getPath());
@@ -1186,6 +1189,12 @@ public final class AppUtils
 
   public static void setMaxLength(EditText editText, int length) {
     editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(length) });
+  }
+
+  /** Port fields: digits only, at most 5 of them (65535). */
+  public static void setupPortInput(EditText editText) {
+    editText.setKeyListener(DigitsKeyListener.getInstance());
+    setMaxLength(editText, 5);
   }
 
   public static void setMacKeyListener(EditText editText) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 
-import com.sydalia.ui.PIC.PictureFragment;
+import com.sydalia.ui.PIC.PicFragment;
 import com.xl.in.xlgo.R;
 
 /**
@@ -23,7 +23,7 @@ public class DialogContainer extends Fragment {
 	// Replaces the dialog content area with the picture page.
 	static void showPicturePage(DialogContainer container) {
 		FragmentTransaction transaction = container.getFragmentManager().beginTransaction();
-		transaction.replace(R.id.selfId_dialog_content, new PictureFragment(), "Picture");
+		transaction.replace(R.id.selfId_dialog_content, new PicFragment(), "Picture");
 		// commitAllowingStateLoss lets this run after the activity has saved its state. The change
 		// is then lost if that state is restored.
 		transaction.commitAllowingStateLoss();

@@ -10,7 +10,7 @@ final class DialogRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        container.refreshListView();
+        DialogContainer.showPicturePage(container);
     }
 
 }

@@ -45,7 +45,7 @@ public final class LoginTask extends Thread {
         }
 
         try {
-            HttpGet get = AppUtils.createHttpGet("http://192.168.1.1");
+            HttpGet get = AppUtils.createHttpGet("http://" + RouterConfig.getIp());
             HttpClient client = AppUtils.createDefaultHttpClient();
             HttpResponse response = client.execute(get);
             StatusLine status = response.getStatusLine();

@@ -51,6 +51,19 @@ public class MainActivity extends FragmentActivity implements StatusView,
     public TaskQueue eventQueue = new TaskQueue();
     public Thread worker = new Thread(new UploadWorker(this));
 
+    private static volatile boolean transferring = false;
+
+    /**
+     * True while the scene uploads files to the router.
+     */
+    public static boolean isTransferring() {
+        return transferring;
+    }
+
+    public static void setTransferring(boolean busy) {
+        transferring = busy;
+    }
+
     public static void clearSession() {
 
     }
@@ -64,6 +77,8 @@ public class MainActivity extends FragmentActivity implements StatusView,
             animator = new AnimationHelper();
         }
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // The thumbnail cache directory must exist before the scene saves thumbnails into it.
+        new java.io.File(AppUtils.getSessionToken()).mkdirs();
         glView = new MainGlView(this);
         setContentView(glView);
         metroDialog = new MetroDialog(this);
@@ -215,7 +230,6 @@ public class MainActivity extends FragmentActivity implements StatusView,
 
     }
 
-    @Override
     public final void updateProgress(int progress) {
     }
 
@@ -254,7 +268,7 @@ public class MainActivity extends FragmentActivity implements StatusView,
             PreferenceFlag flag = new PreferenceFlag(this,
                     "cache_auto_upload_when_change_to_con");
             if (flag.isFlagSet()) {
-                this.glView.getScene().uploadCache();
+                this.glView.getScene().promptCacheUpload();
             }
         }
     }

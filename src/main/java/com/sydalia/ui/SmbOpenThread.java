@@ -14,7 +14,7 @@ final class SmbOpenThread extends Thread {
     @Override
     public final void run() {
         new SmbClient();
-        SmbClient.connect("smb://192.168.1.1/");
+        SmbClient.connect("smb://" + RouterConfig.getIp() + "/");
     }
 
 }

@@ -3,7 +3,7 @@ package com.sydalia.ui;
 import com.sydalia.ui.file.FileEntry;
 import com.sydalia.ui.file.FileNode;
 import com.sydalia.ui.file.FileSourceType;
-import com.sydalia.ui.openGl.GalleryScene;
+import com.sydalia.ui.openGl.ListRenderer;
 import com.sydalia.ui.openGl.ItemGroup;
 import com.sydalia.ui.openGl.ListItem;
 import com.sydalia.ui.openGl.ThumbnailLoader;
@@ -24,9 +24,9 @@ final class UploadRenderTask implements Runnable {
 	
 	@Override
 	public void run() {
-		GalleryScene imageView = worker.activity.glView.getScene();
+		ListRenderer imageView = worker.activity.glView.getScene();
 		
-		ItemGroup album = imageView.getDefaultAlbum();
+		ItemGroup album = imageView.getUploadGroup();
 		
 		ListItem item = new ListItem();
 		FileNode file = new FileNode(FileSourceType.HTTP_FILE, uploadInfo);
@@ -42,7 +42,7 @@ final class UploadRenderTask implements Runnable {
 		album.updateCountLabel();
 		
 		// 刷新文件夹
-		imageView.removeItem(album);
+		imageView.updateGroup(album);
 		
 		// Redraws the view so it shows the new item and the updated count.
 		worker.activity.glView.requestRender();

@@ -12,9 +12,8 @@ final class AdminApplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Login is submitted first and settings reload after it, so the reload follows the new
-        // login.
-        SettingAdminSetting.submitLogin(owner);
-        SettingAdminSetting.loadSettings(owner);
+        // The factory default button closes the keyboard and asks for confirmation first.
+        SettingAdminSetting.hideInput(owner);
+        SettingAdminSetting.showFactoryResetDialog(owner);
     }
 }

@@ -12,7 +12,7 @@ final class AdminClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Submits the login only; unlike the apply listener, no settings reload follows.
-        SettingAdminSetting.submitLogin(owner);
+        // A tap on empty space only closes the keyboard.
+        SettingAdminSetting.hideInput(owner);
     }
 }

@@ -11,7 +11,7 @@ final class AdminLoadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        settings.showWaiting();
+        SettingAdminSetting.hideInput(settings);
         settings.submitLogin();
     }
 }

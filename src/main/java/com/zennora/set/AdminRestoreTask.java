@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.MainActivity;
-import com.common.RequestFailureHandler;
+import com.http.HttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,10 +47,10 @@ final class AdminRestoreTask implements Runnable {
             HttpResponse response = httpClient.execute(httpPost);
             int statusCode = response.getStatusLine().getStatusCode();
 
-            // Non-200 goes to RequestFailureHandler from this background thread, and no result
+            // Non-200 goes to HttpClient.showError from this background thread, and no result
             // runnable is posted.
             if (statusCode != HttpStatus.SC_OK) {
-                RequestFailureHandler.handle(dialogListener.owner.getContext());
+                HttpClient.showError(dialogListener.owner.getContext());
                 return;
             }
 
@@ -70,7 +70,7 @@ final class AdminRestoreTask implements Runnable {
             String resultValue = AppUtils.extractTagValue(body, "<reset>", "</reset>");
             // A missing <reset> tag is a request failure, not an operation failure.
             if (resultValue == null) {
-                RequestFailureHandler.handle(dialogListener.owner.getContext());
+                HttpClient.showError(dialogListener.owner.getContext());
                 return;
             }
 

@@ -107,7 +107,7 @@ final class ApnParseTask implements Runnable {
 				// The spinner adapter is created only on the first successful parse. Later parses
 				// do not replace its items.
 				if (owner.owner.spinnerAdapter == null) {
-					owner.owner.spinnerAdapter = new OptionAdapter(spinnerItems,
+					owner.owner.spinnerAdapter = new TextSpinnerAdapter(spinnerItems,
 							15, owner.owner.getContext());
 					owner.owner.apnSpinner.setSelection(owner.owner.pendingIndex, true);
 					owner.owner.apnSpinner.setAdapter(owner.owner.spinnerAdapter);

@@ -17,15 +17,15 @@ final class ApnSelectionListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		if (position == 0) {
-			applyRunnable.fetchTask.layout.profileView.setEditable(false);
+			applyRunnable.fetchTask.layout.profileView.setFieldsEnabled(false);
 		} else {
-			applyRunnable.fetchTask.layout.profileView.setEditable(true);
+			applyRunnable.fetchTask.layout.profileView.setFieldsEnabled(true);
 		}
-		ApnEntry entry = applyRunnable.fetchTask.layout.apnProfiles[position];
-		applyRunnable.fetchTask.layout.profileView.apnNameInput.setText(entry.name);
-		applyRunnable.fetchTask.layout.profileView.apnUserInput.setText(entry.user);
-		applyRunnable.fetchTask.layout.profileView.apnPasswordInput.setText(entry.password);
-		applyRunnable.fetchTask.layout.profileView.apnApnInput.setText(entry.apn);
+		ApnEntry entry = applyRunnable.fetchTask.layout.profiles[position];
+		applyRunnable.fetchTask.layout.profileView.profileNameInput.setText(entry.name);
+		applyRunnable.fetchTask.layout.profileView.usernameInput.setText(entry.user);
+		applyRunnable.fetchTask.layout.profileView.passwordInput.setText(entry.password);
+		applyRunnable.fetchTask.layout.profileView.apnInput.setText(entry.apn);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ final class ApplySysValuesTask implements Runnable {
 
     @Override
     public final void run() {
-        SettingAdminSetting.applyLoginValues(this.task.settings,
+        SettingAdminSetting.fillFields(this.task.settings,
               username, password, timeout, saveValue);
     }
 }

@@ -13,8 +13,8 @@ final class BasicDialogCallback implements DialogActionCallback {
 
     @Override
     public final void onAlternate(WdgDialog dialog) {
-        // Local state is cleared before saveSettings runs, and the dialog closes only after both.
-        SettingBasicSetting.clearLocalState(owner);
+        // The restart is confirmed before saveSettings runs, and the dialog closes only after both.
+        SettingBasicSetting.setNeedRestart(owner);
         owner.saveSettings();
         dialog.dismiss();
     }

@@ -12,7 +12,7 @@ final class BasicFetchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Runs on the UI thread with the owner passed to the static fetch.
-        SettingBasicSetting.fetchSettings(owner);
+        // A tap on the empty form closes the keyboard.
+        SettingBasicSetting.hideKeyboard(owner);
     }
 }

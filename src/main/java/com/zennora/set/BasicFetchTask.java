@@ -41,8 +41,8 @@ final class BasicFetchTask implements Runnable {
 
             String wanp2 = MainActivity.getBaseUrl() + "mark_set_net.w.xml";
             HttpGet httpGet2 = AppUtils.createHttpGet(wanp2);
-            // The new client is not used; the second page is fetched with the first client.
-            AppUtils.createDefaultHttpClient();
+            // The first reply is still unread, so the second page goes through a new client.
+            httpClient = AppUtils.createDefaultHttpClient();
 
             HttpResponse response2 = httpClient.execute(httpGet2);
             int ret2 = response2.getStatusLine().getStatusCode();
@@ -54,10 +54,10 @@ final class BasicFetchTask implements Runnable {
             if (ret1 == HttpStatus.SC_OK) {
                 String body = EntityUtils.toString(response1.getEntity());
 
-                // handleAuthLost does not end this run. The tag check below decides which
+                // notifyAuthLost does not end this run. The tag check below decides which
                 // broadcast follows.
                 if (AppUtils.isLoginPage(body)) {
-                    SettingBasicSetting.handleAuthLost(owner);
+                    SettingBasicSetting.notifyAuthLost(owner);
                 }
 
                 boolean hasSsid = body.indexOf("<ssid>") != -1;
@@ -98,17 +98,17 @@ final class BasicFetchTask implements Runnable {
                         String active = AppUtils.extractBetween(holder, "<apn_active>", "</apn_active>");
                         // A missing or non-numeric value throws NumberFormatException, which is
                         // caught below as a fetch failure.
-                        owner.connectMode = Integer.valueOf(connect);
+                        owner.currentNetMode = Integer.valueOf(connect);
                         owner.dialMode = Integer.valueOf(SettingBasicSetting.lastMessage);
                         owner.apnIndex = Integer.valueOf(active);
 
                         String str = AppUtils.extractBetween(holder, "<apn>", "</apn>");
                         // Three identical extractions fill slots 0, 1 and 2 in that order, so
                         // apnProfiles needs at least three slots.
-                        owner.apnProfiles[0] = SettingBasicSetting.parseApn(str);
+                        owner.apnProfiles[0] = SettingBasicSetting.parseApnProfile(str);
 
                         String str1 = AppUtils.extractBetween(holder, "<apn>", "</apn>");
-                        owner.apnProfiles[1] = SettingBasicSetting.parseApn(str1);
+                        owner.apnProfiles[1] = SettingBasicSetting.parseApnProfile(str1);
                         // A name of "-" in slots 1 and 2 becomes "APN 1" or "APN 2". Slot 0 keeps
                         // it.
                         if (owner.apnProfiles[1].name.equals("-")) {
@@ -116,7 +116,7 @@ final class BasicFetchTask implements Runnable {
                         }
 
                         String str2 = AppUtils.extractBetween(holder, "<apn>", "</apn>");
-                        owner.apnProfiles[2] = SettingBasicSetting.parseApn(str2);
+                        owner.apnProfiles[2] = SettingBasicSetting.parseApnProfile(str2);
                         if (owner.apnProfiles[2].name.equals("-")) {
                             owner.apnProfiles[2].name = "APN 2";
                         }
@@ -140,8 +140,8 @@ final class BasicFetchTask implements Runnable {
                             owner.secondaryDns = "";
                         }
 
-                        owner.upnpSetting = AppUtils.extractBetween(holder, "<upnp>", "</upnp>");
-                        owner.pingSetting = AppUtils.extractBetween(holder, "<ping>", "</ping>");
+                        owner.upnp = AppUtils.extractBetween(holder, "<upnp>", "</upnp>");
+                        owner.ping = AppUtils.extractBetween(holder, "<ping>", "</ping>");
                         owner.wanAccess = AppUtils.extractBetween(holder, "<wan_access>", "</wan_access>");
                     }
 

@@ -4,16 +4,16 @@ final class BasicInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SettingCache.loadSsid();
+        SettingCache.loadBasicSettings();
         // Interruption is checked between loads, so an interrupted thread skips the remaining
         // ones. A load already in progress is not cut short.
         if (Thread.currentThread().isInterrupted()) return;
-        SettingCache.loadSecurity();
+        SettingCache.loadWifiSettings();
         if (Thread.currentThread().isInterrupted()) return;
-        SettingCache.loadChannel();
+        SettingCache.loadSmsSettings();
         if (Thread.currentThread().isInterrupted()) return;
-        SettingCache.loadLoginPassword();
+        SettingCache.loadSdSettings();
         if (Thread.currentThread().isInterrupted()) return;
-        SettingCache.loadBroadcast();
+        SettingCache.loadMacSettings();
     }
 }

@@ -10,9 +10,9 @@ final class BasicLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Reloads only when shouldReload returns true; otherwise this run does nothing.
-        if (SettingBasicSetting.shouldReload(owner)) {
-            SettingBasicSetting.reloadData(owner);
+        // The Wi-Fi settings are posted only when the network settings were accepted.
+        if (SettingBasicSetting.saveNetworkSettings(owner)) {
+            SettingBasicSetting.saveWifiSettings(owner);
         }
     }
 }

@@ -42,7 +42,7 @@ public class BatteryLayout extends LinearLayout {
 			// Half of 10dp, so a 5dp margin on every side.
 			lpl.setMargins(dp10 / 2, dp10 / 2, dp10 / 2, dp10 / 2);
 			container.setLayoutParams(lpl);
-			Theme.styleContainer(this);
+			Theme.applyBorder(this);
 		}
 		this.addView(container);
 

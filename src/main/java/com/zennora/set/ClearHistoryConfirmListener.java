@@ -15,6 +15,6 @@ final class ClearHistoryConfirmListener implements DialogInterface.OnClickListen
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		SetMobileLayout.clearHistory(parent.layout);
+		SetMobileLayout.startClearHistory(parent.layout);
 	}
 }

@@ -3,7 +3,7 @@ package com.zennora.set;
 import android.view.View;
 
 /**
- * Forwards the click to the layout's confirmSave().
+ * A tap on the empty form hides the keyboard.
  */
 final class ConfirmClickListener implements View.OnClickListener {
 	final SettingNetworkLayout layout;
@@ -14,6 +14,6 @@ final class ConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		layout.confirmSave();
+		SettingNetworkLayout.hideKeyboard(layout);
 	}
 }

@@ -62,7 +62,7 @@ final class ConnectPostTask implements Runnable {
             int ret = httpResponse.getStatusLine().getStatusCode();
             Log.v("NU", "ret->" + ret);
             if (ret == HttpStatus.SC_OK) {
-                clickListener.layout.connectRequested = true;
+                clickListener.layout.waitDialogShowing = true;
                 EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
             } else {
                 ((Activity) clickListener.layout.getContext()).runOnUiThread(new ConnectFailedUiTask(this));

@@ -36,17 +36,17 @@ public class DeviceStatusLayout extends LinearLayout {
 		line.setBackgroundColor(0x6F999999);// 状态条和下面分界线
 		// Height is 1 raw pixel, not dp, so the line stays one pixel thick at any density.
 		addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, 1));
-		networkMode = ViewFactory.addSplitValueRow(this, context.getString(R.string.status_devicestatus_networkmode));
-		networkStatus = ViewFactory.addSplitValueRow(this,context.getString(R.string.status_devicestatus_networkstatus));
-		wanIp = ViewFactory.addSplitValueRow(this, context.getString(R.string.status_devicestatus_wanip));
+		networkMode = ViewFactory.addSmallLabelValueRow(this, context.getString(R.string.status_devicestatus_networkmode));
+		networkStatus = ViewFactory.addSmallLabelValueRow(this,context.getString(R.string.status_devicestatus_networkstatus));
+		wanIp = ViewFactory.addSmallLabelValueRow(this, context.getString(R.string.status_devicestatus_wanip));
 		// The enclosing row is kept so the whole row, label included, can be changed. The cast
 		// requires the value's parent to be a LinearLayout.
 		wanIpRow = (LinearLayout)wanIp.getParent();
-		dns = ViewFactory.addSplitValueRow(this, context.getString(R.string.status_devicestatus_dns));
+		dns = ViewFactory.addSmallLabelValueRow(this, context.getString(R.string.status_devicestatus_dns));
 		dnsRow = (LinearLayout)dns.getParent();
 		
-		wifiStatus = ViewFactory.addSplitValueRow(this, context.getString(R.string.status_devicestatus_wifistatus));
-		userCount = ViewFactory.addSplitValueRow(this, context.getString(R.string.status_devicestatus_usercount));
+		wifiStatus = ViewFactory.addSmallLabelValueRow(this, context.getString(R.string.status_devicestatus_wifistatus));
+		userCount = ViewFactory.addSmallLabelValueRow(this, context.getString(R.string.status_devicestatus_usercount));
 	}
 
 }

@@ -17,8 +17,6 @@ final class DialClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        layout.getContext().getString(R.string.please_wait);
-        DialogHelper.showWaitDialog(layout.getContext());
         if (AppUtils.environment == ProductModel.prod_LTE) {
             if (layout.dialState == 6 || layout.dialState == 7) {
                 return;
@@ -45,6 +43,8 @@ final class DialClickListener implements View.OnClickListener {
             return;
         }
 
+        layout.getContext().getString(R.string.please_wait);
+        DialogHelper.showWaitDialog(layout.getContext());
         new Thread(new ConnectPostTask(this)).start();
     }
 }

@@ -28,7 +28,7 @@ final class MacFilterFetchTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			HttpGet getRequest = AppUtils.createHttpGet("http://" + RouterConfig.getHost() + "/mark_set_mac.w.xml");
+			HttpGet getRequest = AppUtils.createHttpGet("http://" + RouterConfig.getIp() + "/mark_set_mac.w.xml");
 			HttpClient client = AppUtils.createDefaultHttpClient();
 			HttpResponse response = client.execute(getRequest);
 			int statusCode = response.getStatusLine().getStatusCode();

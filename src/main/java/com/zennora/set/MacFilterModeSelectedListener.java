@@ -21,7 +21,7 @@ final class MacFilterModeSelectedListener implements AdapterView.OnItemSelectedL
             owner.macListView.setVisibility(View.VISIBLE);
             // The list is refreshed every time a non-zero mode is selected, even if it was already
             // visible.
-            owner.macListView.refresh();
+            owner.macListView.refreshList();
             owner.helpText.setVisibility(View.VISIBLE);
         }
     }

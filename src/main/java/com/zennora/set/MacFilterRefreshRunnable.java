@@ -12,6 +12,6 @@ final class MacFilterRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		SettingMacFilterSetting.refreshMacList(fetchTask.setting);
+		SettingMacFilterSetting.updateViews(fetchTask.setting);
 	}
 }

@@ -36,7 +36,7 @@ final class MacFilterSaveTask implements Runnable {
 			// Entries stop at the first "xx-kk" marker; neither it nor anything after it is sent.
 			for (int i = 0; i < setting.macAddresses.size()
 					&& !skipRest; i++) {
-				String mac = setting.macAddresses.get(i);
+				String mac = (String) setting.macAddresses.get(i);
 				if (mac.equals("xx-kk")) {
 					skipRest = true;
 				} else {

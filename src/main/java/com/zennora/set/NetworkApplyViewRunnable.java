@@ -19,48 +19,48 @@ final class NetworkApplyViewRunnable implements Runnable {
 	public final void run() {
 		// The APN adapter is built only once, so later fetches keep the first three names. The
 		// listener is attached before the saved profile is selected.
-		if (fetchTask.layout.profileView.apnAdapter == null) {
+		if (fetchTask.layout.profileView.spinnerAdapter == null) {
 			ArrayList<String> apnNames = new ArrayList<String>();
-			apnNames.add(fetchTask.layout.apnProfiles[0].name);
-			apnNames.add(fetchTask.layout.apnProfiles[1].name);
-			apnNames.add(fetchTask.layout.apnProfiles[2].name);
-			fetchTask.layout.profileView.apnAdapter = new TextSpinnerAdapter(apnNames, 15, fetchTask.layout.getContext());
-			fetchTask.layout.profileView.apnSpinner.setAdapter(fetchTask.layout.profileView.apnAdapter);
+			apnNames.add(fetchTask.layout.profiles[0].name);
+			apnNames.add(fetchTask.layout.profiles[1].name);
+			apnNames.add(fetchTask.layout.profiles[2].name);
+			fetchTask.layout.profileView.spinnerAdapter = new TextSpinnerAdapter(apnNames, 15, fetchTask.layout.getContext());
+			fetchTask.layout.profileView.apnSpinner.setAdapter(fetchTask.layout.profileView.spinnerAdapter);
 			fetchTask.layout.profileView.apnSpinner.setOnItemSelectedListener(new ApnSelectionListener(this));
-			fetchTask.layout.profileView.apnSpinner.setSelection(fetchTask.layout.pingSavedMode, true);
+			fetchTask.layout.profileView.apnSpinner.setSelection(fetchTask.layout.profileIndex, true);
 		}
 		if (fetchTask.layout.selectedNetworkMode != -1) {
 			fetchTask.layout.networkModeSpinner.setSelection(fetchTask.layout.selectedNetworkMode, true);
 		}
-		if (fetchTask.layout.dialSavedMode == 0) {
+		if (fetchTask.layout.dialModeValue == 0) {
 			fetchTask.layout.connectAutoButton.setChecked(true);
 		} else {
 			fetchTask.layout.connectManualButton.setChecked(true);
 		}
 		// dns_mode "0" means automatic DNS with the address rows hidden. Anything else shows the
 		// saved addresses.
-		if (fetchTask.layout.apnNameSaved.equals("0")) {
+		if (fetchTask.layout.dnsModeValue.equals("0")) {
 			fetchTask.layout.dnsAutoButton.setChecked(true);
 			fetchTask.layout.primaryDnsRow.setVisibility(8);
 			fetchTask.layout.secondaryDnsRow.setVisibility(8);
 		} else {
 			fetchTask.layout.dnsManualButton.setChecked(true);
-			fetchTask.layout.primaryDnsInput.setText(fetchTask.layout.apnUserSaved);
-			fetchTask.layout.secondaryDnsInput.setText(fetchTask.layout.apnPasswordSaved);
+			fetchTask.layout.primaryDnsInput.setText(fetchTask.layout.primaryDnsValue);
+			fetchTask.layout.secondaryDnsInput.setText(fetchTask.layout.secondaryDnsValue);
 			fetchTask.layout.primaryDnsRow.setVisibility(0);
 			fetchTask.layout.secondaryDnsRow.setVisibility(0);
 		}
-		if (fetchTask.layout.apnApnSaved.equals("0")) {
+		if (fetchTask.layout.upnpValue.equals("0")) {
 			fetchTask.layout.upnpDisableButton.setChecked(true);
 		} else {
 			fetchTask.layout.upnpEnableButton.setChecked(true);
 		}
-		if (fetchTask.layout.apnNumberSaved.equals("0")) {
+		if (fetchTask.layout.pingFromWanValue.equals("0")) {
 			fetchTask.layout.pingFromWanDisableButton.setChecked(true);
 		} else {
 			fetchTask.layout.pingFromWanEnableButton.setChecked(true);
 		}
-		if (fetchTask.layout.apnExtraSaved.equals("0")) {
+		if (fetchTask.layout.adminFromWanValue.equals("0")) {
 			fetchTask.layout.adminFromWanDisableButton.setChecked(true);
 		} else {
 			fetchTask.layout.adminFromWanEnableButton.setChecked(true);

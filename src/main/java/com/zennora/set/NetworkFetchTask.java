@@ -54,9 +54,9 @@ final class NetworkFetchTask implements Runnable {
 					}
 				} else {
 					try {
-						layout.dialSavedMode = Integer.valueOf(dialModeStr);
+						layout.dialModeValue = Integer.valueOf(dialModeStr);
 					} catch (Exception e) {
-						layout.pingSavedMode = 0;
+						layout.dialModeValue = 0;
 					}
 					// A missing or non-numeric mode leaves selectedNetworkMode unchanged.
 					try {
@@ -67,47 +67,47 @@ final class NetworkFetchTask implements Runnable {
 					String apnActive = AppUtils.extractBetween(holder, "<apn_active>", "</apn_active>");
 					// apn_active chooses the APN profile to select and falls back to profile 0.
 					try {
-						layout.pingSavedMode = Integer.valueOf(apnActive);
+						layout.profileIndex = Integer.valueOf(apnActive);
 					} catch (Exception e) {
-						layout.pingSavedMode = 0;
+						layout.profileIndex = 0;
 					}
 					// Three successive <apn> elements fill profiles 0 to 2. Profiles 1 and 2 named
 					// "-" get the labels "APN 1" and "APN 2".
 					String apnStr = AppUtils.extractBetween(holder, "<apn>", "</apn>");
-					layout.apnProfiles[0] = SettingNetworkLayout.parseApnEntry(apnStr);
+					layout.profiles[0] = SettingNetworkLayout.parseProfile(apnStr);
 					apnStr = AppUtils.extractBetween(holder, "<apn>", "</apn>");
-					layout.apnProfiles[1] = SettingNetworkLayout.parseApnEntry(apnStr);
+					layout.profiles[1] = SettingNetworkLayout.parseProfile(apnStr);
 					String nameLabel = "APN 1";
-					if (layout.apnProfiles[1].name.equals("-")) {
-						layout.apnProfiles[1].name = nameLabel;
+					if (layout.profiles[1].name.equals("-")) {
+						layout.profiles[1].name = nameLabel;
 					}
 					apnStr = AppUtils.extractBetween(holder, "<apn>", "</apn>");
-					layout.apnProfiles[2] = SettingNetworkLayout.parseApnEntry(apnStr);
+					layout.profiles[2] = SettingNetworkLayout.parseProfile(apnStr);
 					nameLabel = "APN 2";
-					if (layout.apnProfiles[2].name.equals("-")) {
-						layout.apnProfiles[2].name = nameLabel;
+					if (layout.profiles[2].name.equals("-")) {
+						layout.profiles[2].name = nameLabel;
 					}
 					// These fields hold, in order, dns_mode, dns1, dns2, upnp, ping and
 					// wan_access.
-					layout.apnNameSaved = AppUtils.extractBetween(holder, "<dns_mode>", "</dns_mode>");
-					layout.apnUserSaved = AppUtils.extractBetween(holder, "<dns1>", "</dns1>");
-					layout.apnPasswordSaved = AppUtils.extractBetween(holder, "<dns2>", "</dns2>");
-					if (layout.apnUserSaved == null) {
-						layout.apnUserSaved = "";
+					layout.dnsModeValue = AppUtils.extractBetween(holder, "<dns_mode>", "</dns_mode>");
+					layout.primaryDnsValue = AppUtils.extractBetween(holder, "<dns1>", "</dns1>");
+					layout.secondaryDnsValue = AppUtils.extractBetween(holder, "<dns2>", "</dns2>");
+					if (layout.primaryDnsValue == null) {
+						layout.primaryDnsValue = "";
 					}
-					if (layout.apnPasswordSaved == null) {
-						layout.apnPasswordSaved = "";
+					if (layout.secondaryDnsValue == null) {
+						layout.secondaryDnsValue = "";
 					}
 					// Null, "0" and "-" all mean no DNS address and are shown as an empty field.
-					if (layout.apnUserSaved.equals("0") || layout.apnUserSaved.equals("-")) {
-						layout.apnUserSaved = "";
+					if (layout.primaryDnsValue.equals("0") || layout.primaryDnsValue.equals("-")) {
+						layout.primaryDnsValue = "";
 					}
-					if (layout.apnPasswordSaved.equals("0") || layout.apnPasswordSaved.equals("-")) {
-						layout.apnPasswordSaved = "";
+					if (layout.secondaryDnsValue.equals("0") || layout.secondaryDnsValue.equals("-")) {
+						layout.secondaryDnsValue = "";
 					}
-					layout.apnApnSaved = AppUtils.extractBetween(holder, "<upnp>", "</upnp>");
-					layout.apnNumberSaved = AppUtils.extractBetween(holder, "<ping>", "</ping>");
-					layout.apnExtraSaved = AppUtils.extractBetween(holder, "<wan_access>", "</wan_access>");
+					layout.upnpValue = AppUtils.extractBetween(holder, "<upnp>", "</upnp>");
+					layout.pingFromWanValue = AppUtils.extractBetween(holder, "<ping>", "</ping>");
+					layout.adminFromWanValue = AppUtils.extractBetween(holder, "<wan_access>", "</wan_access>");
 					Activity activity = (Activity) layout.getContext();
 					activity.runOnUiThread(new NetworkApplyViewRunnable(this, ipMode));
 					// The view update is queued before the sleep, so it runs before the dialogs

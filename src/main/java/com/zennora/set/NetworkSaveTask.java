@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import com.common.ErrorReporter;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.MainActivity;
 
@@ -43,14 +42,14 @@ final class NetworkSaveTask implements Runnable {
 			params.add(new BasicNameValuePair("net_mode", netModeStr));
 			String apnIndex = String.valueOf(layout.profileView.apnSpinner.getSelectedItemPosition());
 			params.add(new BasicNameValuePair("apn_index", apnIndex));
-			String apnName = layout.profileView.apnNameInput.getText().toString();
+			String apnName = layout.profileView.profileNameInput.getText().toString();
 			// The APN text fields pass through escapeUrlParam before the form entity encodes them.
 			params.add(new BasicNameValuePair("apn_name", AppUtils.escapeUrlParam(apnName)));
-			String apnUser = layout.profileView.apnUserInput.getText().toString();
+			String apnUser = layout.profileView.usernameInput.getText().toString();
 			params.add(new BasicNameValuePair("user", AppUtils.escapeUrlParam(apnUser)));
-			String apnPwd = layout.profileView.apnPasswordInput.getText().toString();
+			String apnPwd = layout.profileView.passwordInput.getText().toString();
 			params.add(new BasicNameValuePair("pwd", AppUtils.escapeUrlParam(apnPwd)));
-			String apn = layout.profileView.apnApnInput.getText().toString();
+			String apn = layout.profileView.apnInput.getText().toString();
 			params.add(new BasicNameValuePair("apn", AppUtils.escapeUrlParam(apn)));
 			// Maps spinner position to ip_mode: 0→"2", 1→"0", 2→"1", and any other position also
 			// sends "2". NetworkApplyViewRunnable applies the reverse mapping.
@@ -88,7 +87,7 @@ final class NetworkSaveTask implements Runnable {
 			HttpResponse response = client.execute(post);
 			int statusCode = response.getStatusLine().getStatusCode();
 			if (statusCode != 200) {
-				ErrorReporter.reportError(layout.getContext());
+				com.http.HttpClient.showError(layout.getContext());
 			} else {
 				String body = EntityUtils.toString(response.getEntity(), "UTF-8");
 				Log.v("ADDC", "result = \n" + body);
@@ -109,13 +108,13 @@ final class NetworkSaveTask implements Runnable {
 						broadcast.setAction("com.sydalia.webserver.auth.lost");
 						layout.getContext().sendBroadcast(broadcast);
 					} else if (AppUtils.extractXmlTagValue(body, "dial_mode") == null) {
-						ErrorReporter.reportError(layout.getContext());
+						com.http.HttpClient.showError(layout.getContext());
 					}
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			ErrorReporter.reportError(layout.getContext());
+			com.http.HttpClient.showError(layout.getContext());
 		}
 		Activity activity = (Activity) layout.getContext();
 		activity.runOnUiThread(new NetworkSaveResultRunnable(this, succeeded));

@@ -45,9 +45,8 @@ public class Preferencetest_High extends PreferenceActivity implements Preferenc
 		if (data != null) {
 			Bundle bun = data.getExtras();
 			if (bun != null) {
-				// The close flag's key comes from R.string.howend, not the literal "END?" used by
-				// Preferencetest, so a child must set the key this menu reads. Missing data,
-				// extras or key keeps the menu open.
+				// The close flag's key comes from R.string.howend, whose value is the "END?" that
+				// the children set. Missing data, extras or key keeps the menu open.
 				if (bun.getBoolean(getResources().getString(R.string.howend))) {
 					finish();
 				}

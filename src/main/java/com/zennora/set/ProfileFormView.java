@@ -25,7 +25,7 @@ public final class ProfileFormView extends LinearLayout {
 	 * Static, so each new form overwrites the value for every reader.
 	 */
 	static public int labelWidth = 20;
-    public OptionAdapter spinnerAdapter;
+    public TextSpinnerAdapter spinnerAdapter;
     public EditText apnInput;
     public EditText passwordInput;
     public EditText usernameInput;

@@ -55,7 +55,7 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 	ColorButton profileBackButton;
 	ColorButton profileNextButton;
 	ColorButton profileCancelButton;
-	OptionAdapter spinnerAdapter;
+	TextSpinnerAdapter spinnerAdapter;
 
 	long lastClickTime;
 	int selectedIndex;
@@ -465,7 +465,7 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			// Item order is a contract with onClick. Position 0 means no key check, position 1 is
 			// WEP, and any position above 1 is WPA. Inserting an item shifts which key rule
 			// applies.
-			authSpinner.setAdapter(new OptionAdapter(localArrayList1, 15, getContext()));
+			authSpinner.setAdapter(new TextSpinnerAdapter(localArrayList1, 15, getContext()));
 			authSpinner.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 			localLinearLayout2.addView(authSpinner);
 			authSpinner.setOnItemSelectedListener(new SecurityTypeSelectListener(this));
@@ -486,7 +486,7 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			localArrayList2.add(ENCRYPTION_MODES[2]);
 			// These items come from ENCRYPTION_MODES in index order, so spinner position equals
 			// array index.
-			encryptionSpinner.setAdapter(new OptionAdapter(localArrayList2, 15, getContext()));
+			encryptionSpinner.setAdapter(new TextSpinnerAdapter(localArrayList2, 15, getContext()));
 			encryptionSpinner.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 			localLinearLayout3.addView(encryptionSpinner);
 			securityPanel.addView(localLinearLayout3);

@@ -11,7 +11,7 @@ final class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.settings.showWaiting();
-        this.settings.fetchSdSettings();
+        SettingAdminSetting.hideInput(this.settings);
+        SettingAdminSetting.showResetDialog(this.settings);
     }
 }

@@ -75,14 +75,14 @@ final class SaveAdminSettingsTask implements Runnable {
                 } else {
                     String errorUser = AppUtils.extractXmlTagValue(html, "user");
                     if (errorUser == null) {
-                        com.util.ErrorNotifier.showNetworkError(settings.getContext());
+                        com.http.HttpClient.showNetworkError(settings.getContext());
                         return;
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            com.util.ErrorNotifier.showNetworkError(this.settings.getContext());
+            com.http.HttpClient.showNetworkError(this.settings.getContext());
             return;
         }
 

@@ -33,7 +33,7 @@ import com.xl.in.xlgo.R;
  * control. Each full instance starts its own poll thread in the constructor. init() and onDone()
  * interrupt that thread.
  */
-public class SetMobileLayout extends WdgLinearLayout implements View.OnClickListener, ActionBarHelper, Updatable, Stoppable {
+public class SetMobileLayout extends WdgLinearLayout implements View.OnClickListener, ActionBarHelper, Updatable, Callback {
 	static String canonicalClassName = null;
 
 	// Builds a bare instance only to read the canonical class name.
@@ -244,7 +244,23 @@ public class SetMobileLayout extends WdgLinearLayout implements View.OnClickList
 		// The wait dialog is shown before the thread starts, so it is already up even if the task
 		// finishes at once.
 		DialogHelper.showWaitDialog(context);
-		new Thread(new ClearHistoryTask(layout)).start();
+		new Thread(new ClearTimestampTask(layout)).start();
+	}
+
+	/**
+	 * Called by the poll thread before its first request: no dial state is known yet, so the dial
+	 * row stays hidden until a status arrives.
+	 */
+	static void resetStatus(SetMobileLayout layout) {
+		AppUtils.runOnUi(layout.getContext(), new StatusResetRunnable(layout));
+	}
+
+	/**
+	 * A poll failed or its reply lacked the status tags: any wait dialog is closed and the status
+	 * row says so. Polling goes on.
+	 */
+	static void showError(SetMobileLayout layout) {
+		AppUtils.runOnUi(layout.getContext(), new PollErrorRunnable(layout));
 	}
 
 	/**
@@ -296,13 +312,13 @@ public class SetMobileLayout extends WdgLinearLayout implements View.OnClickList
 				// state leads to dialing.
 				if (dialState == 1 || dialState == 3 || dialState == 5 || dialState == 9) {
 					dialButtonView.setText(SetMobileLayout.disconnectingLabel);
-					dialTracker.action = DialStatus.disconnecting;
+					dialTracker.action = DialAction.disconnecting;
 					// uptimeMillis is not moved by wall-clock changes, so elapsed time measured
 					// from here stays monotonic.
 					dialTracker.startTime = SystemClock.uptimeMillis();
 				} else if (dialState != 6) {
 					dialButtonView.setText(SetMobileLayout.connectingLabel);
-					dialTracker.action = DialStatus.dialing;
+					dialTracker.action = DialAction.dialing;
 					dialTracker.startTime = SystemClock.uptimeMillis();
 				}
 			} else {
@@ -347,7 +363,7 @@ public class SetMobileLayout extends WdgLinearLayout implements View.OnClickList
 	/**
 	 * This is created for every instance, including the bare one built by getClassName.
 	 */
-	DialTracker dialTracker = new DialTracker(this);
+	DialStatus dialTracker = new DialStatus(this);
 	private int pollCount = 0;
 
 	TextView networkNameLabel, networkNameValue;
@@ -362,6 +378,11 @@ public class SetMobileLayout extends WdgLinearLayout implements View.OnClickList
 	ColorButton clearHistoryView;
 	public Thread worker;
 	
+	/**
+	 * Set once a dial or hang-up request was accepted; the next settled status closes the wait
+	 * dialog and clears it.
+	 */
+	boolean waitDialogShowing = false;
 	boolean flagPenaltySync = false;
 	boolean flagLatestKnownConnected = false;
 

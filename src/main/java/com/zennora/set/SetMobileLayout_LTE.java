@@ -3,7 +3,7 @@ package com.zennora.set;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-public class SetMobileLayout_LTE extends LinearLayout implements Stoppable {
+public class SetMobileLayout_LTE extends LinearLayout implements Callback {
 	
 	public SetMobileLayout_LTE(Context context) {
 		super(context);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.pages.other.utils.InputHelper;
+import com.pages.other.utils.ViewUtils;
 import com.pages.other.utils.ScreenInfo;
 import com.pages.other.utils.ViewFactory;
 import com.pages.other.utils.WdgLinearLayout;
@@ -72,7 +72,7 @@ public class SettingAdminSetting extends WdgLinearLayout implements Updatable {
 		getContext().getString(R.string.please_wait);
 		// The dialog is shown before the thread starts, so it is up even if loading finishes at
 		// once.
-		DialogHelper.showLoadingDialog(waitContext);
+		DialogHelper.showWaitDialogBlocking(waitContext);
 		Thread thread = new Thread(new LoadSysSettingsTask(this));
 		thread.start();
 	}
@@ -81,13 +81,13 @@ public class SettingAdminSetting extends WdgLinearLayout implements Updatable {
 	Spinner loginTimeoutSpinner, powerSaveSpinner;
 	int textSize = 15;
 	
-	OptionAdapter loginTimeoutAdapter;
-	OptionAdapter powerSaveAdapter;
+	TextSpinnerAdapter loginTimeoutAdapter;
+	TextSpinnerAdapter powerSaveAdapter;
 
 	String loginUsername = null, loginPassword = null;
 
 	static void hideInput(SettingAdminSetting setting) {
-		InputHelper.hideSoftInput(setting.contentLayout, setting.usernameField, setting.passwordField);
+		ViewUtils.hideKeyboard(setting.contentLayout, setting.usernameField, setting.passwordField);
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class SettingAdminSetting extends WdgLinearLayout implements Updatable {
 			timeoutOptions.add("5 Min");
 			timeoutOptions.add("10 Min");
 			timeoutOptions.add("15 Min");
-			setting.loginTimeoutAdapter = new OptionAdapter(timeoutOptions, setting.textSize, setting.getContext());
+			setting.loginTimeoutAdapter = new TextSpinnerAdapter(timeoutOptions, setting.textSize, setting.getContext());
 			setting.loginTimeoutSpinner.setAdapter(setting.loginTimeoutAdapter);
 		}
 		try {
@@ -122,7 +122,7 @@ public class SettingAdminSetting extends WdgLinearLayout implements Updatable {
 			powerSaveOptions.add("20 Min");
 			powerSaveOptions.add("30 Min");
 			powerSaveOptions.add("40 Min");
-			setting.powerSaveAdapter = new OptionAdapter(powerSaveOptions, setting.textSize, setting.getContext());
+			setting.powerSaveAdapter = new TextSpinnerAdapter(powerSaveOptions, setting.textSize, setting.getContext());
 			setting.powerSaveSpinner.setAdapter(setting.powerSaveAdapter);
 		}
 		try {
@@ -137,14 +137,14 @@ public class SettingAdminSetting extends WdgLinearLayout implements Updatable {
 
 	static void showResetDialog(SettingAdminSetting setting) {
 		String message = RouterConfig.getStringRes(setting.getContext(), R.string.adminsetting_reset_warning);
-		new AlertDialog.Builder(setting.getContext()).setMessage(message).setPositiveButton(R.string.confirm, new ResetConfirmListener(setting))
-			.setNegativeButton(R.string.cancel, new ResetCancelListener(setting)).create().show();
+		new AlertDialog.Builder(setting.getContext()).setMessage(message).setPositiveButton(R.string.confirm, new AdminResetDialogClickListener(setting))
+			.setNegativeButton(R.string.cancel, new AdminDialogNoOpClickListener(setting)).create().show();
 	}
 
 	static void showFactoryResetDialog(SettingAdminSetting setting) {
 		String message = RouterConfig.getStringRes(setting.getContext(), R.string.adminsetting_resetfactory_warning);
-		new AlertDialog.Builder(setting.getContext()).setMessage(message).setPositiveButton(R.string.confirm, new FactoryResetConfirmListener(setting))
-			.setNegativeButton(R.string.cancel, new FactoryResetCancelListener(setting)).create().show();
+		new AlertDialog.Builder(setting.getContext()).setMessage(message).setPositiveButton(R.string.confirm, new AdminRestoreDialogClickListener(setting))
+			.setNegativeButton(R.string.cancel, new DialogNoOpListener(setting)).create().show();
 	}
 
 	/**

@@ -13,9 +13,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.net.XmlRequest;
-import com.net.XmlResponse;
-import com.pages.other.utils.KeyboardUtils;
+import com.http.HttpClient;
+import com.http.HttpResult;
+import com.pages.other.utils.ViewUtils;
 import com.pages.other.utils.ViewFactory;
 import com.pages.other.utils.WdgDialogInfoOly;
 import com.pages.other.utils.WdgLinearLayout;
@@ -23,7 +23,6 @@ import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.DialogHelper;
 import com.sydalia.ui.Main.Updatable;
 import com.sydalia.ui.MainActivity;
-import com.sydalia.ui.common.TextSizeUtils;
 import com.xl.in.xlgo.R;
 
 import java.util.ArrayList;
@@ -38,6 +37,10 @@ public class SettingBasicSetting extends WdgLinearLayout implements Updatable {
      * the label width for all.
      */
     public static String baseUrl = null;
+    /**
+     * The dial_mode text of the last network page read.
+     */
+    static String lastMessage;
     public static int labelWidth = 20;
     int textSize = 15;
 
@@ -50,8 +53,8 @@ public class SettingBasicSetting extends WdgLinearLayout implements Updatable {
     TextView ssidWarning;
     TextView wifiKeyWarning;
 
-    OptionAdapter securityAdapter;
-    OptionAdapter networkModeAdapter;
+    TextSpinnerAdapter securityAdapter;
+    TextSpinnerAdapter networkModeAdapter;
     TextView loginPasswordWarning;
 
 
@@ -67,7 +70,7 @@ public class SettingBasicSetting extends WdgLinearLayout implements Updatable {
     protected int currentNetMode;
     protected int dialMode;
     protected int apnIndex;
-    ApnProfile[] apnProfiles = new ApnProfile[3];
+    ApnEntry[] apnProfiles = new ApnEntry[3];
     String upnp;
     String ping;
     String wanAccess;
@@ -80,7 +83,7 @@ public class SettingBasicSetting extends WdgLinearLayout implements Updatable {
         super(context);
         // The starting size of 15 is passed in and replaced by the returned size, measured against
         // the sample label text and a 25dp width.
-        textSize = TextSizeUtils.fitTextSizeInWidth(getContext(), textSize,
+        textSize = com.sydalia.ui.common.ViewFactory.fitTextSizeInWidth(getContext(), textSize,
 
                 AppUtils.dpToPx(
                         getContext(),
@@ -129,7 +132,7 @@ public class SettingBasicSetting extends WdgLinearLayout implements Updatable {
         items.add(getContext().getResources().getString(R.string.networksetting_4gmode));
         items.add(getContext().getResources().getString(R.string.networksetting_3gmode));
 
-        networkModeAdapter = new OptionAdapter(items, textSize, getContext());
+        networkModeAdapter = new TextSpinnerAdapter(items, textSize, getContext());
 
         networkModeSpinner.setAdapter(networkModeAdapter);
         networkModeSpinner.setOnItemSelectedListener(new BasicItemSelectedListener(this));
@@ -149,17 +152,17 @@ public class SettingBasicSetting extends WdgLinearLayout implements Updatable {
     }
 
     // "-" in the response marks an empty value
-    static ApnProfile parseApnProfile(String xml) {
-        ApnProfile profile = new ApnProfile();
-        profile.name = AppUtils.getTagValue(xml, "<apn_name>", "</apn_name>");
-        profile.password = AppUtils.getTagValue(xml, "<pwd>", "</pwd>");
-        profile.user = AppUtils.getTagValue(xml, "<user>", "</user>");
+    static ApnEntry parseApnProfile(String xml) {
+        ApnEntry profile = new ApnEntry();
+        profile.name = AppUtils.extractTagValue(xml, "<apn_name>", "</apn_name>");
+        profile.password = AppUtils.extractTagValue(xml, "<pwd>", "</pwd>");
+        profile.user = AppUtils.extractTagValue(xml, "<user>", "</user>");
         // number is read only when an apn_apn tag is present; name is stored as sent, with no "-"
         // mapping.
-        String apn = AppUtils.getTagValue(xml, "<apn_apn>", "</apn_apn>");
+        String apn = AppUtils.extractTagValue(xml, "<apn_apn>", "</apn_apn>");
         if (apn != null) {
             profile.apn = apn;
-            profile.number = AppUtils.getTagValue(xml, "<number>", "</number>");
+            profile.number = AppUtils.extractTagValue(xml, "<number>", "</number>");
         }
         if (profile.user.equals("-")) {
             profile.user = "";
@@ -177,7 +180,7 @@ public class SettingBasicSetting extends WdgLinearLayout implements Updatable {
     }
 
     static void hideKeyboard(SettingBasicSetting setting) {
-        KeyboardUtils.hideKeyboard(setting.contentLayout, setting.ssidEdit, setting.wifiKeyEdit, setting.loginPasswordEdit);
+        ViewUtils.hideKeyboard(setting.contentLayout, setting.ssidEdit, setting.wifiKeyEdit, setting.loginPasswordEdit);
     }
 
     static void notifyAuthLost(SettingBasicSetting setting) {
@@ -187,7 +190,24 @@ public class SettingBasicSetting extends WdgLinearLayout implements Updatable {
     }
 
     static void startApplyThread(SettingBasicSetting setting) {
-        new Thread(new BasicApplyTask(setting)).start();
+        new Thread(new BasicWifiKeyTask(setting)).start();
+    }
+
+    /**
+     * Called on the fetch thread once the pages are read: the widgets are filled on the UI thread,
+     * and the Wi-Fi key, which the basic page does not carry, is fetched next.
+     */
+    static void applyLoadedSettings(SettingBasicSetting setting) {
+        ((Activity) setting.getContext()).runOnUiThread(new BasicViewsRunnable(setting));
+        startApplyThread(setting);
+    }
+
+    /**
+     * Shows the Wi-Fi key that BasicWifiKeyTask read; it is also the baseline validateAndApply
+     * compares against.
+     */
+    static void onWifiKeyLoaded(SettingBasicSetting setting) {
+        setting.wifiKeyEdit.setText(setting.originalWifiKey);
     }
 
     /**
@@ -216,9 +236,9 @@ public class SettingBasicSetting extends WdgLinearLayout implements Updatable {
             ArrayList<String> items = new ArrayList<String>();
             items.add(setting.getContext().getResources().getString(R.string.quicksetting_securitymode_open));
             items.add(setting.getContext().getResources().getString(R.string.quicksetting_securitymode_secur));
-            setting.securityAdapter = new OptionAdapter(items, setting.textSize, setting.getContext());
+            setting.securityAdapter = new TextSpinnerAdapter(items, setting.textSize, setting.getContext());
             setting.securitySpinner.setAdapter(setting.securityAdapter);
-            setting.securitySpinner.setOnItemSelectedListener(new SecurityItemSelectedListener(setting));
+            setting.securitySpinner.setOnItemSelectedListener(new BasicModeSelectedListener(setting));
             if (security == 0) {
                 setting.savedSecurityMode = 0;
                 setting.securitySpinner.setSelection(0, true);
@@ -232,8 +252,8 @@ public class SettingBasicSetting extends WdgLinearLayout implements Updatable {
         if (SettingCache.wifiKey != null) {
             setting.wifiKeyEdit.setText(SettingCache.wifiKey);
         }
-        if (SettingCache.loginPassword != null) {
-            setting.loginPasswordEdit.setText(SettingCache.loginPassword);
+        if (SettingCache.loginPwd != null) {
+            setting.loginPasswordEdit.setText(SettingCache.loginPwd);
         }
     }
 
@@ -247,24 +267,24 @@ public class SettingBasicSetting extends WdgLinearLayout implements Updatable {
                 ? MainActivity.getBaseUrl() + "wxml/set_net.xml"
                 : MainActivity.getBaseUrl() + "/wxml/set_net.xml";
         StringBuffer buffer = new StringBuffer();
-        XmlRequest.appendFirst(buffer, "dial_mode", String.valueOf(setting.dialMode));
-        XmlRequest.append(buffer, "net_mode", String.valueOf(setting.netMode));
-        XmlRequest.append(buffer, "apn_index", String.valueOf(setting.apnIndex));
-        XmlRequest.append(buffer, "apn_name", setting.apnProfiles[setting.apnIndex].name);
-        XmlRequest.append(buffer, "user", setting.apnProfiles[setting.apnIndex].user);
-        XmlRequest.append(buffer, "pwd", setting.apnProfiles[setting.apnIndex].password);
-        XmlRequest.append(buffer, "apn", setting.apnProfiles[setting.apnIndex].apn);
-        XmlRequest.append(buffer, "number", setting.apnProfiles[setting.apnIndex].number);
-        XmlRequest.append(buffer, "upnp", setting.upnp);
-        XmlRequest.append(buffer, "ping", setting.ping);
-        XmlRequest.append(buffer, "wan_access", setting.wanAccess);
-        XmlRequest.append(buffer, "dns_mode", setting.dnsMode);
-        XmlRequest.append(buffer, "pri_dns", setting.primaryDns);
-        XmlRequest.append(buffer, "sec_dns", setting.secondaryDns);
-        XmlRequest.append(buffer, "ip_mode", setting.ipMode);
+        HttpClient.appendFirstParam(buffer, "dial_mode", String.valueOf(setting.dialMode));
+        HttpClient.appendParam(buffer, "net_mode", String.valueOf(setting.netMode));
+        HttpClient.appendParam(buffer, "apn_index", String.valueOf(setting.apnIndex));
+        HttpClient.appendParam(buffer, "apn_name", setting.apnProfiles[setting.apnIndex].name);
+        HttpClient.appendParam(buffer, "user", setting.apnProfiles[setting.apnIndex].user);
+        HttpClient.appendParam(buffer, "pwd", setting.apnProfiles[setting.apnIndex].password);
+        HttpClient.appendParam(buffer, "apn", setting.apnProfiles[setting.apnIndex].apn);
+        HttpClient.appendParam(buffer, "number", setting.apnProfiles[setting.apnIndex].number);
+        HttpClient.appendParam(buffer, "upnp", setting.upnp);
+        HttpClient.appendParam(buffer, "ping", setting.ping);
+        HttpClient.appendParam(buffer, "wan_access", setting.wanAccess);
+        HttpClient.appendParam(buffer, "dns_mode", setting.dnsMode);
+        HttpClient.appendParam(buffer, "pri_dns", setting.primaryDns);
+        HttpClient.appendParam(buffer, "sec_dns", setting.secondaryDns);
+        HttpClient.appendParam(buffer, "ip_mode", setting.ipMode);
         // Only the request length is logged, not its content.
         Log.v("ADDC", "\u53d1\u9001:  " + buffer.length());
-        XmlResponse response = XmlRequest.post(url, buffer.toString());
+        HttpResult response = HttpClient.post(url, buffer.toString());
         boolean success;
         if (response.code == 0) {
             String body = response.body;
@@ -288,7 +308,7 @@ public class SettingBasicSetting extends WdgLinearLayout implements Updatable {
         }
         StringBuffer buffer = new StringBuffer();
         // User-typed values go through encodeValue; enc_type and wpa are sent raw.
-        XmlRequest.appendFirst(buffer, "ssid", AppUtils.encodeValue(setting.ssidEdit.getText().toString()));
+        HttpClient.appendFirstParam(buffer, "ssid", AppUtils.escapeUrlParam(setting.ssidEdit.getText().toString()));
         String encType;
         String wpa;
         // Open selected sends "0"/"0". Secured selected while the cache still says "0"/"0" sends
@@ -297,36 +317,36 @@ public class SettingBasicSetting extends WdgLinearLayout implements Updatable {
         if (setting.securitySpinner.getSelectedItemPosition() == 0) {
             encType = "0";
             wpa = "0";
-        } else if (SettingCache.secMode.equals("0") && SettingCache.wpaMode.equals("0")) {
+        } else if (SettingCache.secMode.equals("0") && SettingCache.encType.equals("0")) {
             encType = "4";
             wpa = "3";
         } else {
             encType = SettingCache.secMode;
-            wpa = SettingCache.wpaMode;
+            wpa = SettingCache.encType;
         }
         Log.v("ADDC", "enc_s->" + encType);
         Log.v("ADDC", "wpa_s->" + wpa);
-        XmlRequest.append(buffer, "enc_type", encType);
-        XmlRequest.append(buffer, "wpa", wpa);
-        XmlRequest.append(buffer, "key", AppUtils.encodeValue(setting.wifiKeyEdit.getText().toString()));
-        XmlRequest.append(buffer, "password", AppUtils.encodeValue(setting.loginPasswordEdit.getText().toString()));
-        XmlRequest.append(buffer, "restart", "0");
-        XmlResponse response = XmlRequest.post(url, buffer.toString());
+        HttpClient.appendParam(buffer, "enc_type", encType);
+        HttpClient.appendParam(buffer, "wpa", wpa);
+        HttpClient.appendParam(buffer, "key", AppUtils.escapeUrlParam(setting.wifiKeyEdit.getText().toString()));
+        HttpClient.appendParam(buffer, "password", AppUtils.escapeUrlParam(setting.loginPasswordEdit.getText().toString()));
+        HttpClient.appendParam(buffer, "restart", "0");
+        HttpResult response = HttpClient.post(url, buffer.toString());
         int result;
         if (response.code == 0) {
             String body = response.body;
-            // A reply with no ssid tag is treated as auth lost when AppUtils.isAuthFailure
+            // A reply with no ssid tag is treated as auth lost when AppUtils.isLoginPage
             // matches, otherwise as a generic error. Both paths return before the second post.
-            String ssidResult = AppUtils.getTagValue(body, "<ssid>", "</ssid>");
+            String ssidResult = AppUtils.extractTagValue(body, "<ssid>", "</ssid>");
             if (ssidResult == null) {
-                if (AppUtils.isAuthFailure(body)) {
+                if (AppUtils.isLoginPage(body)) {
                     ((Activity) setting.getContext()).runOnUiThread(new BasicAuthLostRunnable(setting));
                     Intent intent = new Intent();
                     intent.setAction("com.sydalia.webserver.auth.lost");
                     setting.getContext().sendBroadcast(intent);
                     return;
                 }
-                XmlRequest.showError(setting.getContext());
+                HttpClient.showError(setting.getContext());
                 return;
             }
             try {
@@ -341,37 +361,37 @@ public class SettingBasicSetting extends WdgLinearLayout implements Updatable {
             // Each cache field is updated only when the reply flags that field with 1.
             if (body.indexOf("<sec_mode>1</sec_mode>") != -1) {
                 SettingCache.secMode = encType;
-                SettingCache.wpaMode = wpa;
+                SettingCache.encType = wpa;
             }
             if (body.indexOf("<key>1</key>") != -1) {
                 SettingCache.wifiKey = setting.wifiKeyEdit.getText().toString();
             }
             if (body.indexOf("<login_pwd>1</login_pwd>") != -1) {
-                SettingCache.loginPassword = setting.loginPasswordEdit.getText().toString();
+                SettingCache.loginPwd = setting.loginPasswordEdit.getText().toString();
             }
             // send the settings again with the restart flag
             StringBuffer confirmBuffer = new StringBuffer();
-            XmlRequest.appendFirst(confirmBuffer, "ssid", AppUtils.encodeValue(setting.ssidEdit.getText().toString()));
-            XmlRequest.append(confirmBuffer, "enc_type", encType);
-            XmlRequest.append(confirmBuffer, "wpa", wpa);
-            XmlRequest.append(confirmBuffer, "key", AppUtils.encodeValue(setting.wifiKeyEdit.getText().toString()));
-            XmlRequest.append(confirmBuffer, "password", AppUtils.encodeValue(setting.loginPasswordEdit.getText().toString()));
+            HttpClient.appendFirstParam(confirmBuffer, "ssid", AppUtils.escapeUrlParam(setting.ssidEdit.getText().toString()));
+            HttpClient.appendParam(confirmBuffer, "enc_type", encType);
+            HttpClient.appendParam(confirmBuffer, "wpa", wpa);
+            HttpClient.appendParam(confirmBuffer, "key", AppUtils.escapeUrlParam(setting.wifiKeyEdit.getText().toString()));
+            HttpClient.appendParam(confirmBuffer, "password", AppUtils.escapeUrlParam(setting.loginPasswordEdit.getText().toString()));
             // restart is "1" only after setNeedRestart; the reply to this second post is ignored.
             if (setting.needRestart) {
-                XmlRequest.append(confirmBuffer, "restart", "1");
+                HttpClient.appendParam(confirmBuffer, "restart", "1");
             } else {
-                XmlRequest.append(confirmBuffer, "restart", "0");
+                HttpClient.appendParam(confirmBuffer, "restart", "0");
             }
-            XmlRequest.post(url, confirmBuffer.toString());
+            HttpClient.post(url, confirmBuffer.toString());
             result = 1;
         } else {
-            XmlRequest.showError(setting.getContext());
+            HttpClient.showError(setting.getContext());
             result = 0;
         }
         // With no restart, a successful save and no net mode change, the session is logged out.
         // BasicLogoutRunnable runs only when the reply confirms logout 1.
         if (!setting.needRestart && result == 1 && setting.netModeChanged == 0) {
-            XmlResponse logoutResponse = XmlRequest.post(MainActivity.getBaseUrl() + "wxml/login_exit.xml", new String());
+            HttpResult logoutResponse = HttpClient.post(MainActivity.getBaseUrl() + "wxml/login_exit.xml", new String());
             if (logoutResponse.code == 0 && logoutResponse.body.contains("<logout>1</logout>")) {
                 Intent intent = new Intent();
                 intent.setAction("com.sydalia.fail.get.data");

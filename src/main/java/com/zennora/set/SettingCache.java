@@ -2,7 +2,7 @@ package com.zennora.set;
 
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.RouterConfig;
-import com.sydalia.ui.TextCursor;
+import com.sydalia.ui.ContextHolder;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,18 @@ public final class SettingCache {
         }
     }
 
-    // Each loader retries until a response arrives or the thread is interrupted.
+    // Waits a second before a loader retries. Returns false when the thread was interrupted.
+    private static boolean pauseBeforeRetry() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
+        }
+        return !Thread.currentThread().isInterrupted();
+    }
+
+    // Each loader retries, a second apart, until a response arrives or the thread is interrupted.
     static void loadBasicSettings() {
         boolean done = false;
         while (!done) {
@@ -104,7 +115,7 @@ public final class SettingCache {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (done || Thread.currentThread().isInterrupted()) {
+            if (done || !pauseBeforeRetry()) {
                 break;
             }
         }
@@ -137,7 +148,7 @@ public final class SettingCache {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (done || Thread.currentThread().isInterrupted()) {
+            if (done || !pauseBeforeRetry()) {
                 break;
             }
         }
@@ -162,7 +173,7 @@ public final class SettingCache {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (done || Thread.currentThread().isInterrupted()) {
+            if (done || !pauseBeforeRetry()) {
                 break;
             }
         }
@@ -187,7 +198,7 @@ public final class SettingCache {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (done || Thread.currentThread().isInterrupted()) {
+            if (done || !pauseBeforeRetry()) {
                 break;
             }
         }
@@ -207,15 +218,15 @@ public final class SettingCache {
                     if (html.indexOf("<user_cnt>") != -1 && html.indexOf("mac_addr") != -1
                           && html.indexOf("<mode>") != -1) {
                         userCount = AppUtils.extractTagValue(html, "<user_cnt>", "</user_cnt>");
-                        users = UserListParser.parse(html);
+                        users = UserEntry.parseUserList(html);
                         mode = AppUtils.extractTagValue(html, "<mode>", "</mode>");
-                        TextCursor cursor = new TextCursor();
-                        cursor.text = html;
+                        ContextHolder cursor = new ContextHolder();
+                        cursor.name = html;
                         macAddresses = new ArrayList<>();
                         new ArrayList<>();
                         ArrayList addresses = macAddresses;
                         while (true) {
-                            String mac = AppUtils.nextTagValue(cursor, "<mac_addr>", "</mac_addr>");
+                            String mac = AppUtils.extractBetween(cursor, "<mac_addr>", "</mac_addr>");
                             if (mac == null) {
                                 break;
                             }
@@ -226,7 +237,7 @@ public final class SettingCache {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (done || Thread.currentThread().isInterrupted()) {
+            if (done || !pauseBeforeRetry()) {
                 break;
             }
         }

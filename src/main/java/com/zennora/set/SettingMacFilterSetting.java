@@ -8,7 +8,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.pages.other.utils.Dimens;
+import com.pages.other.utils.ScreenInfo;
 import com.pages.other.utils.ViewFactory;
 import com.pages.other.utils.WdgLinearLayout;
 import com.sydalia.ui.AppUtils;
@@ -57,8 +57,8 @@ public class SettingMacFilterSetting extends WdgLinearLayout implements AdapterV
      * above the spinner.
      */
     static void updateViews(SettingMacFilterSetting setting) {
-        if (SettingCache.connectedDevices != null) {
-            Dimens dimens = Dimens.get(setting.context);
+        if (SettingCache.users != null) {
+            ScreenInfo dimens = ScreenInfo.getInstance(setting.context);
             LinearLayout layout = new LinearLayout(setting.context);
             layout.setOrientation(LinearLayout.VERTICAL);
             layout.setBackgroundResource(R.drawable.bg_shadow_layout_bottom);
@@ -66,30 +66,30 @@ public class SettingMacFilterSetting extends WdgLinearLayout implements AdapterV
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             setting.contentLayout.addView(layout, 0, params);
-            setting.macListAdapter = new StatusListView(setting.getContext(), SettingCache.connectedDevices);
+            setting.macListAdapter = new StatusListView(setting.getContext(), SettingCache.users);
             AppUtils.setMatchWidthWrapHeight(setting.macListAdapter);
             setting.macListAdapter.setOnItemClickListener(setting);
             layout.addView(setting.macListAdapter);
         }
-        if (SettingCache.macFilterMode != null) {
+        if (SettingCache.mode != null) {
             if (setting.filterModeAdapter == null) {
                 ArrayList<String> items = new ArrayList<String>();
                 items.add(setting.getContext().getResources().getString(R.string.macfiltersetting_disable));
                 items.add(setting.getContext().getResources().getString(R.string.macfiltersetting_blacklist));
                 items.add(setting.getContext().getResources().getString(R.string.macfiltersetting_whitelist));
-                setting.filterModeAdapter = new OptionAdapter(items, 15, setting.getContext());
+                setting.filterModeAdapter = new TextSpinnerAdapter(items, 15, setting.getContext());
                 setting.filterModeSpinner.setAdapter(setting.filterModeAdapter);
             }
             setting.filterModeSpinner.setOnItemSelectedListener(new MacFilterModeSelectedListener(setting));
             // A non-numeric mode throws NumberFormatException. Values outside 0..2 leave the
             // spinner selection unchanged.
-            int mode = Integer.valueOf(SettingCache.macFilterMode);
+            int mode = Integer.valueOf(SettingCache.mode);
             if (mode >= 0 && mode < 3) {
                 setting.filterModeSpinner.setSelection(mode, true);
             }
             setting.macAddresses.clear();
-            for (int i = 0; i < SettingCache.macFilterList.size(); i++) {
-                setting.macAddresses.add((String) SettingCache.macFilterList.get(i));
+            for (int i = 0; i < SettingCache.macAddresses.size(); i++) {
+                setting.macAddresses.add((String) SettingCache.macAddresses.get(i));
             }
             // With fewer than 10 cached entries the placeholder "xx-kk" is appended, so 3 cached
             // MACs give 4 items.
@@ -141,7 +141,7 @@ public class SettingMacFilterSetting extends WdgLinearLayout implements AdapterV
         new Thread(new MacFilterSaveTask(this)).start();
     }
 
-    OptionAdapter filterModeAdapter;
+    TextSpinnerAdapter filterModeAdapter;
     static String pendingMac = null;
 
     ArrayList macAddresses = new ArrayList();

@@ -41,6 +41,9 @@ public class SettingNetworkLayout
 	public static int labelWidth = 20;
 
 	String				connectModeValue;
+	int					dialModeValue;
+	String				primaryDnsValue;
+	String				secondaryDnsValue;
 	String				dnsModeValue;
 	String				ipModeValue;
 	String				upnpValue;
@@ -51,9 +54,9 @@ public class SettingNetworkLayout
 	int					textSize					= 15;
 
 	Spinner				  networkModeSpinner                           = null;
-	private OptionAdapter networkModeAdapter                         = null;
+	private TextSpinnerAdapter networkModeAdapter                         = null;
 	int					 selectedNetworkMode                         = 0;
-	ApnProfile[]		 profiles                                    = new ApnProfile[3];
+	ApnEntry[]		 profiles                                    = new ApnEntry[3];
 
 	RadioGroup			connectModeGroup;
 	RadioButton			connectAutoButton;
@@ -67,7 +70,7 @@ public class SettingNetworkLayout
 	LinearLayout		primaryDnsRow;
 	LinearLayout		secondaryDnsRow;
 	Spinner				ipModeSpinner;
-	OptionAdapter		ipModeAdapter;
+	TextSpinnerAdapter		ipModeAdapter;
 	RadioGroup			upnpGroup;
 	RadioButton			upnpDisableButton;
 	RadioButton			upnpEnableButton;
@@ -83,10 +86,10 @@ public class SettingNetworkLayout
 
 		// The sample string stands for the widest row on this page. The fitted size is used for
 		// every label and adapter built below.
-		this.textSize = com.sydalia.ui.common.TextSizeFitter.fitTextSize(
+		this.textSize = com.sydalia.ui.common.ViewFactory.fitTextSizeInWidth(
 			getContext(),
 			this.textSize,
-			com.sydalia.ui.AppUtils.dipToPx(getContext(), 25f),
+			com.sydalia.ui.AppUtils.dpToPx(getContext(), 25f),
 			"---Admin From Wan:-----------Nonaktifkan--------Aktifkan-----"
 		);
 
@@ -99,10 +102,10 @@ public class SettingNetworkLayout
 
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
 		setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		AppUtils.applyDefaultStyle(this);
+		AppUtils.setMatchWidthWrapHeight(this);
 		setOrientation(LinearLayout.VERTICAL);
 
-		ScreenInfo screenInfo = ScreenInfo.from(context);
+		ScreenInfo screenInfo = ScreenInfo.getInstance(context);
 		int gap_between_layout = screenInfo.layoutGap;
 
 		LinearLayout linearLayout = new LinearLayout(context);
@@ -134,7 +137,7 @@ public class SettingNetworkLayout
 			context.getString(R.string.networksetting_networkmode)
 		);
 		String[] s3 = context.getResources().getStringArray(R.array.adminsetting_netmode);
-		networkModeAdapter = new OptionAdapter(s3, textSize, context);
+		networkModeAdapter = new TextSpinnerAdapter(s3, textSize, context);
 		networkModeSpinner.setAdapter(networkModeAdapter);
 
 		// A transparent spacer, layoutGap high, separates this section from the profile section.
@@ -216,7 +219,7 @@ public class SettingNetworkLayout
 		s4.add("IPv4/IPv6");
 		s4.add("IPv4");
 		s4.add("IPv6");
-		ipModeAdapter = new OptionAdapter(s4, textSize, context);
+		ipModeAdapter = new TextSpinnerAdapter(s4, textSize, context);
 		ipModeSpinner.setAdapter(ipModeAdapter);
 
 		upnpGroup = ViewFactory.addRadioGroup(
@@ -269,17 +272,17 @@ public class SettingNetworkLayout
 	}
 
 	// Reads one APN profile from the router's XML; "-" stands for an empty value.
-	static ApnProfile parseProfile(String xml) {
+	static ApnEntry parseProfile(String xml) {
 		// number is read only when an <apn_apn> value is present. Otherwise apn and number keep
-		// ApnProfile's own initial values.
-		ApnProfile profile = new ApnProfile();
-		profile.name = AppUtils.getTagValue(xml, "<apn_name>", "</apn_name>");
-		profile.password = AppUtils.getTagValue(xml, "<pwd>", "</pwd>");
-		profile.user = AppUtils.getTagValue(xml, "<user>", "</user>");
-		String apn = AppUtils.getTagValue(xml, "<apn_apn>", "</apn_apn>");
+		// ApnEntry's own initial values.
+		ApnEntry profile = new ApnEntry();
+		profile.name = AppUtils.extractTagValue(xml, "<apn_name>", "</apn_name>");
+		profile.password = AppUtils.extractTagValue(xml, "<pwd>", "</pwd>");
+		profile.user = AppUtils.extractTagValue(xml, "<user>", "</user>");
+		String apn = AppUtils.extractTagValue(xml, "<apn_apn>", "</apn_apn>");
 		if (apn != null) {
 			profile.apn = apn;
-			profile.number = AppUtils.getTagValue(xml, "<number>", "</number>");
+			profile.number = AppUtils.extractTagValue(xml, "<number>", "</number>");
 		}
 		if (profile.user.equals("-")) {
 			profile.user = "";
@@ -308,7 +311,7 @@ public class SettingNetworkLayout
 		String dialMode;
 		try {
 			HttpGet httpGet = AppUtils.createHttpGet(url);
-			HttpResponse response = AppUtils.getHttpClient().execute(httpGet);
+			HttpResponse response = AppUtils.createDefaultHttpClient().execute(httpGet);
 			int status = response.getStatusLine().getStatusCode();
 			// Any status other than 200 returns -1 without reading the body.
 			if (status != 200) {
@@ -320,7 +323,7 @@ public class SettingNetworkLayout
 			if (returnHtml.indexOf("<dial_mode>") == -1) {
 				return mode;
 			}
-			dialMode = AppUtils.getTagValue(returnHtml, "<dial_mode>", "</dial_mode>");
+			dialMode = AppUtils.extractTagValue(returnHtml, "<dial_mode>", "</dial_mode>");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return mode;

@@ -42,10 +42,10 @@ public class SettingSMSSetting
 		paint.setTextSize(com.sydalia.ui.AppUtils.spToPx(getContext(), 15f));
 		// Bold 15sp width of "Auto Delete:" plus 10dp, rounded to the nearest pixel. It is static
 		// and shared by both labels.
-		labelWidth = (int) (paint.measureText("Auto Delete:") + com.sydalia.ui.AppUtils.dipToPx(getContext(), 10f) + .5f);
+		labelWidth = (int) (paint.measureText("Auto Delete:") + com.sydalia.ui.AppUtils.dpToPx(getContext(), 10f) + .5f);
 
 		// A 10dp value used as the content margin on all four sides.
-		int corner = com.sydalia.ui.AppUtils.dipToPx(getContext(), 10f);
+		int corner = com.sydalia.ui.AppUtils.dpToPx(getContext(), 10f);
 
 		setOrientation(LinearLayout.VERTICAL);
 
@@ -64,12 +64,12 @@ public class SettingSMSSetting
 
 		LinearLayout reportLayout = new LinearLayout(getContext());
 		reportLayout.setGravity(Gravity.CENTER_VERTICAL);
-		com.sydalia.ui.AppUtils.applyDefaultStyle(reportLayout);
+		com.sydalia.ui.AppUtils.setMatchWidthWrapHeight(reportLayout);
 
 		TextView reportLabel = new TextView(getContext());
 		styleLabel(reportLabel);
 		reportLabel.setText("Report");
-		com.sydalia.ui.AppUtils.setViewWidth(reportLabel, labelWidth);
+		com.sydalia.ui.AppUtils.setLinearWidth(reportLabel, labelWidth);
 		reportLayout.addView(reportLabel);
 
 		reportGroup = new RadioGroup(getContext());
@@ -89,7 +89,7 @@ public class SettingSMSSetting
 
 		reportLayout.setPadding(
 			0,
-			com.sydalia.ui.AppUtils.dipToPx(getContext(), 10f),
+			com.sydalia.ui.AppUtils.dpToPx(getContext(), 10f),
 			0,
 			0
 		);
@@ -97,12 +97,12 @@ public class SettingSMSSetting
 
 		LinearLayout autoDeleteLayout = new LinearLayout(getContext());
 		autoDeleteLayout.setGravity(Gravity.CENTER_VERTICAL);
-		com.sydalia.ui.AppUtils.applyDefaultStyle(autoDeleteLayout);
+		com.sydalia.ui.AppUtils.setMatchWidthWrapHeight(autoDeleteLayout);
 
 		TextView autoDeleteLabel = new TextView(getContext());
 		styleLabel(autoDeleteLabel);
 		autoDeleteLabel.setText("Auto Delete");
-		com.sydalia.ui.AppUtils.setViewWidth(autoDeleteLabel, labelWidth);
+		com.sydalia.ui.AppUtils.setLinearWidth(autoDeleteLabel, labelWidth);
 		autoDeleteLayout.addView(autoDeleteLabel);
 
 		this.autoDeleteGroup = new RadioGroup(getContext());
@@ -122,7 +122,7 @@ public class SettingSMSSetting
 
 		autoDeleteLayout.setPadding(
 			0,
-			com.sydalia.ui.AppUtils.dipToPx(getContext(), 10f),
+			com.sydalia.ui.AppUtils.dpToPx(getContext(), 10f),
 			0,
 			0
 		);
@@ -130,7 +130,7 @@ public class SettingSMSSetting
 
 		LinearLayout tipLayout = new LinearLayout(getContext());
 		tipLayout.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-		com.sydalia.ui.AppUtils.applyDefaultStyle(tipLayout);
+		com.sydalia.ui.AppUtils.setMatchWidthWrapHeight(tipLayout);
 
 		TextView tipLabel = new TextView(getContext());
 		styleLabel(tipLabel);
@@ -142,17 +142,17 @@ public class SettingSMSSetting
 
 		tipLayout.setPadding(
 			0,
-			com.sydalia.ui.AppUtils.dipToPx(getContext(), 10f),
+			com.sydalia.ui.AppUtils.dpToPx(getContext(), 10f),
 			0,
 			0
 		);
 		contentLayout.addView(tipLayout);
 
 		LinearLayout applyLayout = new LinearLayout(getContext());
-		com.sydalia.ui.AppUtils.applyDefaultStyle(applyLayout);
+		com.sydalia.ui.AppUtils.setMatchWidthWrapHeight(applyLayout);
 		TextView applyButton = com.sydalia.ui.style.Theme.createButton(getContext());
 		applyButton.setText("Apply");
-		com.sydalia.ui.AppUtils.styleButton(applyButton);
+		com.sydalia.ui.AppUtils.setWrapContent(applyButton);
 		applyLayout.setGravity(Gravity.RIGHT);
 		applyLayout.addView(applyButton);
 		contentLayout.addView(applyLayout);
@@ -176,15 +176,15 @@ public class SettingSMSSetting
 	static void applySettings(SettingSMSSetting setting) {
 		// A null value leaves its group unchecked. Any value other than "0", e.g. "1", checks
 		// Enable.
-		if (SettingValues.smsReport != null) {
-			if (SettingValues.smsReport.equals("0")) {
+		if (SettingCache.reportSms != null) {
+			if (SettingCache.reportSms.equals("0")) {
 				setting.reportDisableButton.setChecked(true);
 			} else {
 				setting.reportEnableButton.setChecked(true);
 			}
 		}
-		if (SettingValues.smsAutoDelete != null) {
-			if (SettingValues.smsAutoDelete.equals("0")) {
+		if (SettingCache.deleteSms != null) {
+			if (SettingCache.deleteSms.equals("0")) {
 				setting.autoDeleteDisableButton.setChecked(true);
 			} else {
 				setting.autoDeleteEnableButton.setChecked(true);

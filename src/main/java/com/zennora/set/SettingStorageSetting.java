@@ -36,7 +36,7 @@ public class SettingStorageSetting
 	EditText					usernameInput;
 	EditText					passwordInput;
 	Spinner					 storageModeSpinner;
-	OptionAdapter			   storageModeAdapter;
+	TextSpinnerAdapter			   storageModeAdapter;
 	TextView					addressLabel;
 	LinearLayout				addressRow;
 
@@ -51,10 +51,10 @@ public class SettingStorageSetting
 	public SettingStorageSetting(Context context) {
 		super(context);
 
-		this.textSize = com.sydalia.ui.common.TextSizeFitter.fitTextSize(
+		this.textSize = com.sydalia.ui.common.ViewFactory.fitTextSizeInWidth(
 			getContext(),
 			this.textSize,
-			com.sydalia.ui.AppUtils.dipToPx(getContext(), 25f),
+			com.sydalia.ui.AppUtils.dpToPx(getContext(), 25f),
 			"-Storage Password:--Network-disconnected-"
 		);
 
@@ -63,8 +63,8 @@ public class SettingStorageSetting
 		paint.setTextSize(com.sydalia.ui.AppUtils.spToPx(getContext(), (float) this.textSize));
 		// Bold width of "Storage Passwo" at the fitted size, plus 10dp, rounded to the nearest
 		// pixel.
-		labelWidth = (int) (paint.measureText("Storage Passwo") + com.sydalia.ui.AppUtils.dipToPx(getContext(), 10f) + .5f);
-		com.sydalia.ui.AppUtils.dipToPx(getContext(), 10f);
+		labelWidth = (int) (paint.measureText("Storage Passwo") + com.sydalia.ui.AppUtils.dpToPx(getContext(), 10f) + .5f);
+		com.sydalia.ui.AppUtils.dpToPx(getContext(), 10f);
 
 		setOrientation(LinearLayout.VERTICAL);
 
@@ -94,11 +94,11 @@ public class SettingStorageSetting
 		options.add(getContext().getResources().getString(R.string.w_storagewifi));
 		options.add(getContext().getResources().getString(R.string.w_storageinternet));
 
-		storageModeAdapter = new OptionAdapter(options, this.textSize, getContext());
+		storageModeAdapter = new TextSpinnerAdapter(options, this.textSize, getContext());
 		storageModeSpinner.setAdapter(storageModeAdapter);
 		storageModeSpinner.setOnItemSelectedListener(new StorageModeSelectListener(this));
 
-		addressLabel = ViewFactory.addSplitValueRow(
+		addressLabel = ViewFactory.addSmallLabelValueRow(
 			contentLayout,
 			this.context.getString(R.string.storagesetting_storageaddress)
 		);
@@ -118,11 +118,11 @@ public class SettingStorageSetting
 
 	// Fills the form with the loaded values; a state of "2" forces the first storage mode.
 	static void applySettings(SettingStorageSetting setting, String state, String password, String address, String mode) {
-		if (SettingValues.storageUsername != null) {
-			setting.usernameInput.setText(SettingValues.storageUsername);
+		if (SettingCache.rloginUsername != null) {
+			setting.usernameInput.setText(SettingCache.rloginUsername);
 		}
-		if (SettingValues.storagePassword != null) {
-			setting.passwordInput.setText(SettingValues.storagePassword);
+		if (SettingCache.rloginPwd != null) {
+			setting.passwordInput.setText(SettingCache.rloginPwd);
 		}
 		// state and mode are always dereferenced, and address is dereferenced when mode is "2", so
 		// none of them may be null there. State "2" also rewrites mode to "0", which keeps the

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.pages.other.utils.ViewFactory;
 import com.pages.other.utils.WdgDialogInfoOly;
 import com.pages.other.utils.WdgLinearLayout;
-import com.sydalia.ui.Main;
+import com.sydalia.ui.Main.Updatable;
 import com.xl.in.xlgo.R;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Wi-Fi settings form. The device values are loaded on a background thread while a blocking wait
  * dialog is shown.
  */
-public class SettingWifiSetting extends WdgLinearLayout implements Main.Updatable {
+public class SettingWifiSetting extends WdgLinearLayout implements Updatable {
 	public static int ssidWidth = 20;
 	EditText ssidEdit;
 	Spinner channelSpinner;
@@ -59,7 +59,7 @@ public class SettingWifiSetting extends WdgLinearLayout implements Main.Updatabl
 		appSettings = com.pages.other.SecModeSettings.getInstance(context);
 		// textSizeSp must be settled before initViews, because every adapter and row built there
 		// reads it.
-		textSizeSp = com.sydalia.ui.common.TextSizeUtils.fitTextSizeInWidth(getContext(), textSizeSp,
+		textSizeSp = com.sydalia.ui.common.ViewFactory.fitTextSizeInWidth(getContext(), textSizeSp,
 				com.sydalia.ui.AppUtils.dpToPx(getContext(), 25.0F),
 				"-SSID Broadcast:     Nonaktifka-----" + "Aktifkan---");
 		Paint ssidPaint = new Paint();
@@ -106,12 +106,12 @@ public class SettingWifiSetting extends WdgLinearLayout implements Main.Updatabl
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (WifiConfig.ssid != null) {
-			setting.ssidEdit.setText(WifiConfig.ssid);
+		if (SettingCache.ssid != null) {
+			setting.ssidEdit.setText(SettingCache.ssid);
 		}
 		// The channel and security adapters are built only once. Later calls skip both the rebuild
 		// and the reselection.
-		if (setting.channelAdapter == null && WifiConfig.channel != null) {
+		if (setting.channelAdapter == null && SettingCache.channel != null) {
 			ArrayList<String> channelValues = new ArrayList<String>();
 			channelValues.add("Auto");
 			for (int i = 1; i <= 11; i++) {
@@ -119,9 +119,9 @@ public class SettingWifiSetting extends WdgLinearLayout implements Main.Updatabl
 			}
 			setting.channelAdapter = new TextSpinnerAdapter(channelValues, setting.textSizeSp, setting.getContext());
 			setting.channelSpinner.setAdapter(setting.channelAdapter);
-			setting.channelSpinner.setOnItemSelectedListener(new ChannelSelectedListener(setting));
+			setting.channelSpinner.setOnItemSelectedListener(new WifiNoopSelectListener(setting));
 			try {
-				int channel = Integer.valueOf(WifiConfig.channel);
+				int channel = Integer.valueOf(SettingCache.channel);
 				// Position 0 is "Auto", so channel n maps to position n. Channels above 11 fall
 				// back to Auto.
 				int position = channel > 11 ? 0 : channel;
@@ -130,7 +130,7 @@ public class SettingWifiSetting extends WdgLinearLayout implements Main.Updatabl
 				e.printStackTrace();
 			}
 		}
-		if (setting.securityAdapter == null && WifiConfig.securityMode != null) {
+		if (setting.securityAdapter == null && SettingCache.secMode != null) {
 			ArrayList<String> securityValues = new ArrayList<String>();
 			securityValues.add("Disabled");
 			securityValues.add("WEP");
@@ -139,10 +139,10 @@ public class SettingWifiSetting extends WdgLinearLayout implements Main.Updatabl
 			securityValues.add("WPA-PSK/WPA2-PSK");
 			setting.securityAdapter = new TextSpinnerAdapter(securityValues, setting.textSizeSp, setting.getContext());
 			setting.securitySpinner.setAdapter(setting.securityAdapter);
-			setting.securitySpinner.setOnItemSelectedListener(new SecurityModeSelectedListener(setting));
+			setting.securitySpinner.setOnItemSelectedListener(new WifiFieldVisibilityListener(setting));
 			try {
-				String securityMode = WifiConfig.securityMode;
-				String wpaOption = WifiConfig.wpaOption;
+				String securityMode = SettingCache.secMode;
+				String wpaOption = SettingCache.encType;
 				int security = Integer.valueOf(securityMode);
 				// Security positions follow the list order: 0 Disabled through 4 WPA/WPA2. Values
 				// above 4 select Disabled but leave the key rows visible.
@@ -171,11 +171,11 @@ public class SettingWifiSetting extends WdgLinearLayout implements Main.Updatabl
 				e.printStackTrace();
 			}
 		}
-		if (WifiConfig.wifiKey != null) {
-			setting.keyEdit.setText(WifiConfig.wifiKey);
+		if (SettingCache.wifiKey != null) {
+			setting.keyEdit.setText(SettingCache.wifiKey);
 		}
-		if (WifiConfig.ssidBroadcast != null) {
-			if (WifiConfig.ssidBroadcast.equals("1")) {
+		if (SettingCache.broadcast != null) {
+			if (SettingCache.broadcast.equals("1")) {
 				setting.ssidBroadcastEnable.setChecked(true);
 			} else {
 				setting.ssidBroadcastDisable.setChecked(true);

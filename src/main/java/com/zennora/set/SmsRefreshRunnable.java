@@ -12,6 +12,6 @@ final class SmsRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		SettingSMSSetting.refreshSettings(fetchTask.setting);
+		SettingSMSSetting.applySettings(fetchTask.setting);
 	}
 }

@@ -21,9 +21,9 @@ public final class StatusRowView extends LinearLayout {
 		parent = listView;
 		
 		setOrientation(LinearLayout.VERTICAL);
-		hostnameView = ViewFactory.addSplitValueRow(this, context.getString(R.string.status_hostname));
-		ipView = ViewFactory.addSplitValueRow(this, context.getString(R.string.status_ip));
-		macView = ViewFactory.addSplitValueRow(this, context.getString(R.string.status_mac));
+		hostnameView = ViewFactory.addSmallLabelValueRow(this, context.getString(R.string.status_hostname));
+		ipView = ViewFactory.addSmallLabelValueRow(this, context.getString(R.string.status_ip));
+		macView = ViewFactory.addSmallLabelValueRow(this, context.getString(R.string.status_mac));
 	}
 	
 	/**

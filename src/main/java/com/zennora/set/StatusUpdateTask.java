@@ -91,8 +91,8 @@ final class StatusUpdateTask implements Runnable {
 					// A pending dial ends as soon as the link is connected. A pending disconnect
 					// keeps its label until refreshIntervalMs has passed since startTime, so a
 					// stale connected status does not end it early.
-					if (task.layout.dialTracker.state == DialAction.dialing) {
-						task.layout.dialTracker.state = DialAction.none;
+					if (task.layout.dialTracker.action == DialAction.dialing) {
+						task.layout.dialTracker.action = DialAction.none;
 						task.layout.dialHangButton.setText(SetMobileLayout.disconnectLabel);
 						// waitDialogShowing ensures the wait dialog is dismissed once, when a
 						// settled state is reached.
@@ -100,10 +100,10 @@ final class StatusUpdateTask implements Runnable {
 							task.layout.waitDialogShowing = false;
 							com.sydalia.ui.DialogHelper.dismissAll();
 						}
-					} else if (task.layout.dialTracker.state == DialAction.disconnecting) {
+					} else if (task.layout.dialTracker.action == DialAction.disconnecting) {
 						if ((lastFlag - task.layout.dialTracker.startTime) > SetMobileLayout.refreshIntervalMs) {
 							task.layout.dialHangButton.setText(SetMobileLayout.disconnectLabel);
-							task.layout.dialTracker.state = DialAction.none;
+							task.layout.dialTracker.action = DialAction.none;
 							if (task.layout.waitDialogShowing) {
 								task.layout.waitDialogShowing = false;
 								com.sydalia.ui.DialogHelper.dismissAll();
@@ -122,10 +122,10 @@ final class StatusUpdateTask implements Runnable {
 					long lastFlag = SystemClock.uptimeMillis();
 					// This mirrors the connected branch: a pending dial keeps "connecting" until
 					// refreshIntervalMs has passed.
-					if (task.layout.dialTracker.state == DialAction.dialing) {
+					if (task.layout.dialTracker.action == DialAction.dialing) {
 						if ((lastFlag - task.layout.dialTracker.startTime) > SetMobileLayout.refreshIntervalMs) {
 							task.layout.dialHangButton.setText(SetMobileLayout.connectLabel);
-							task.layout.dialTracker.state = DialAction.none;
+							task.layout.dialTracker.action = DialAction.none;
 							if (task.layout.waitDialogShowing) {
 								task.layout.waitDialogShowing = false;
 								com.sydalia.ui.DialogHelper.dismissAll();
@@ -133,9 +133,9 @@ final class StatusUpdateTask implements Runnable {
 						} else {
 							task.layout.dialHangButton.setText(SetMobileLayout.connectingLabel);
 						}
-					} else if (task.layout.dialTracker.state == DialAction.disconnecting) {
+					} else if (task.layout.dialTracker.action == DialAction.disconnecting) {
 						task.layout.dialHangButton.setText(SetMobileLayout.connectLabel);
-						task.layout.dialTracker.state = DialAction.none;
+						task.layout.dialTracker.action = DialAction.none;
 						if (task.layout.waitDialogShowing) {
 							task.layout.waitDialogShowing = false;
 							com.sydalia.ui.DialogHelper.dismissAll();

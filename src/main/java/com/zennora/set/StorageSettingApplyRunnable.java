@@ -2,7 +2,7 @@ package com.zennora.set;
 
 /**
  * Carries parsed storage values to the UI thread and hands them, with the owning screen, to
- * updateStorageStatus.
+ * applySettings.
  */
 final class StorageSettingApplyRunnable implements Runnable  {
     final StorageSettingLoadTask loader;
@@ -23,6 +23,6 @@ final class StorageSettingApplyRunnable implements Runnable  {
 	
 	public void run()
     {
-    	SettingStorageSetting.updateStorageStatus(loader.settings, sdStatus, usbStatus, wanIp, sdMode);
+    	SettingStorageSetting.applySettings(loader.settings, sdStatus, usbStatus, wanIp, sdMode);
     }
 }

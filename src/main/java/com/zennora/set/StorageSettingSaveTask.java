@@ -3,8 +3,8 @@ package com.zennora.set;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.net.HttpClient;
-import com.net.HttpResult;
+import com.http.HttpClient;
+import com.http.HttpResult;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.MainActivity;
 
@@ -25,9 +25,9 @@ final class StorageSettingSaveTask implements Runnable {
 	{
 		final String url; 
 		if (MainActivity.getBaseUrl().endsWith("/") == true)
-			url = MainActivity.getBaseUrl() + "/wxml/set_sd.xml";
+			url = MainActivity.getBaseUrl() + "wxml/set_sd.xml";
 		else
-			url = MainActivity.getBaseUrl() + "//wxml/set_sd.xml";
+			url = MainActivity.getBaseUrl() + "/wxml/set_sd.xml";
 		StringBuffer param = new StringBuffer();
 		
 		HttpClient.appendParam(param, "r_user", AppUtils.escapeUrlParam(settings.usernameInput.getText().toString()));

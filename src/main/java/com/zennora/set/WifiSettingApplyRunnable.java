@@ -2,7 +2,7 @@ package com.zennora.set;
 
 /**
  * Runs on the UI thread. Passes the first three loaded values, in constructor order, to
- * updateWifiSettings.
+ * showSettings.
  */
 final class WifiSettingApplyRunnable implements Runnable  {
 
@@ -24,7 +24,7 @@ final class WifiSettingApplyRunnable implements Runnable  {
 	
 	public void run()
 	{
-		SettingWifiSetting.updateWifiSettings(loader.settings, ssidValue, indValue, modeValue);
+		SettingWifiSetting.showSettings(loader.settings, ssidValue, indValue, modeValue);
 	}
 	
 } // end class

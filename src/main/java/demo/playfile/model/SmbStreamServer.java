@@ -2,59 +2,76 @@ package demo.playfile.model;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
-import java.net.MalformedURLException;
-import java.net.URLDecoder;
 
 import com.sydalia.ui.file.FileNode;
 
-import jcifs.smb.SmbException;
-
-import org.a.a.e;
-import org.a.a.f;
-import org.a.a.g;
-import org.a.a.i;
+import fi.iki.elonen.NanoHTTPD;
+import fi.iki.elonen.NanoHTTPD.IHTTPSession;
+import fi.iki.elonen.NanoHTTPD.Response;
 
 /**
  * smb流服务器
  */
 public final
-class SmbStreamServer extends Thread implements f
+class SmbStreamServer extends Thread
 {
 	/** 服务器 */
-	private i 	server = new i();
+	private NanoHTTPD 	server = null;
 	/** 端口 */
 	private int port = 2222;
 	/** 服务器IP */
 	private String 	host = null;
 	
 	public final
-	i getServer()
+	NanoHTTPD getServer()
 	{
 		return server;
 	}
 	
-	@Override
-	public final
-	void a(e session)
+	/** 错误应答
+	 * the answer to a request that cannot be served */
+	private static
+	Response r()
 	{
-		String path = session.o();
-		if( !path.startsWith("/smb") )
-		{	
-			session.r();
-			return;
-		}
+		return NanoHTTPD.newFixedLengthResponse(Response.Status.NOT_FOUND, NanoHTTPD.MIME_PLAINTEXT, "");
+	}
 
-		// 开始处理用户的请求
-		// start to handle with user's request
+	/** 服务器一旦在端口上监听就返回true
+	 * starts the server on the port; false when it cannot listen there */
+	private
+	boolean bind(int port)
+	{
+		NanoHTTPD http = new NanoHTTPD("127.0.0.1", port)
+		{
+			@Override
+			public Response serve(IHTTPSession session)
+			{
+				return a(session);
+			}
+		};
 		try
 		{
-			path = URLDecoder.decode(path, "UTF-8");
+			http.start();
 		}
-		catch (UnsupportedEncodingException e)
+		catch (IOException e)
 		{
-			e.printStackTrace();
+			return false;
 		}
+		server = http;
+		return true;
+	}
+
+	public final
+	Response a(IHTTPSession session)
+	{
+		// 请求路径已被服务器解码
+		// the request path comes already decoded by the server
+		String path = session.getUri();
+		if( !path.startsWith("/smb") )
+		{	
+			return r();
+		}
+
 		
 		// 截取smb2http的标示"/smb"
 		// get URI after mark "/smb"
@@ -84,34 +101,16 @@ class SmbStreamServer extends Thread implements f
 			// output header info
 			if( size>0 && mime.length()>0 && is!=null )
 			{
-				g response = new g();
-				response.c(mime);
-				response.b(200);
-				
-				response.a(size);
-
-				// 显示文件信息到输出端
-				// output media info to client
-				response.a(is);
-
-				// 输出除包头以外的数据
-				// output data except message head
-				session.a(response);
-
-				is.close();
+				// 输出包头和数据，服务器发送后关闭输入流
+				// output head and data; the server closes the stream after sending
+				return NanoHTTPD.newFixedLengthResponse(Response.Status.OK, mime, is, size);
 			}	
 			else
-				session.r();
+				return r();
 		}
-		catch (MalformedURLException e)
+		catch (Exception e)
 		{
-			session.r();
-		} catch (SmbException e)
-		{
-			session.r();
-		} catch (IOException e)
-		{
-			session.r();
+			return r();
 		}
 	}
 	
@@ -123,7 +122,7 @@ class SmbStreamServer extends Thread implements f
 		
 		// 开始设置SMB服务器
 		// setup the SMB server
-		boolean bindSucc = server.b( port );
+		boolean bindSucc = bind( port );
 		int i=0;
 		while( !bindSucc )
 		{
@@ -133,14 +132,11 @@ class SmbStreamServer extends Thread implements f
 				return;
 			
 			port++;
-			bindSucc = server.b( port );
+			bindSucc = bind( port );
 		}
 	
 		
-		server.a( this );
-		server.b();
-		
-		ServerConfig.host = server.a(0).b();
-		ServerConfig.port = server.a(0).c();
+		ServerConfig.host = server.getHostname();
+		ServerConfig.port = server.getListeningPort();
 	}
 }

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import demo.playfile.model.SmbStreamServer;
 
-import org.a.a.i;
+import fi.iki.elonen.NanoHTTPD;
 
 public class PlayFileService extends Service
 {
@@ -33,11 +33,10 @@ public class PlayFileService extends Service
 	{
 		super.onDestroy();
 		
-		i http = server.getServer();
+		NanoHTTPD http = server.getServer();
 		
-		http.c();
-		http.a();
-		http.clear();
+		if (http != null)
+			http.stop();
 		
 		server.interrupt();
 	}

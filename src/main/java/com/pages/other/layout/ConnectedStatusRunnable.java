@@ -24,7 +24,7 @@ final class ConnectedStatusRunnable implements Runnable {
 				((TextView) layout.hiddenContainer.getChildAt(1)).setText(layout.context
 						.getString(R.string.network_operators_connected_str));
 				NetOperationLayout.showView(layout.hiddenContainer);
-				NetOperationLayout.updateStatusView(layout);
+				NetOperationLayout.disableRadioButtons(layout);
 			}
 		}
 	}

@@ -45,7 +45,7 @@ final class ContactListAdapter extends BaseAdapter
 		if (v == null)
 		{
 			contactViewHolder = new ContactViewHolder(this.layout);			
-			v = view = MessageLayout.createContactRow(this.layout);
+			v = view = MessageLayout.createDetailRow(this.layout);
 			// Expects createContactRow to put the name at child 0 and the number at child 1.
 			contactViewHolder.nameView = (TextView)((ViewGroup)v).getChildAt(0);
 			contactViewHolder.numberView = (TextView)((ViewGroup)v).getChildAt(1);

@@ -12,11 +12,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.pages.other.utils.KeyboardHelper;
-import com.pages.other.utils.ViewBuilder;
+import com.pages.other.utils.ViewFactory;
+import com.pages.other.utils.ViewUtils;
 import com.pages.other.utils.WdgLinearLayout;
-import com.sydalia.ui.NetUtils;
-import com.sydalia.ui.WaitDialog;
+import com.sydalia.ui.AppUtils;
+import com.sydalia.ui.DialogHelper;
 import com.xl.in.xlgo.R;
 
 public class DMZLayout extends WdgLinearLayout
@@ -32,28 +32,28 @@ public class DMZLayout extends WdgLinearLayout
 		super(context);
 		
 		String warning= this.context.getString(R.string.dmz_warning);
-		TextView commentView= ViewBuilder.createTextView(this.context, warning);
+		TextView commentView= ViewFactory.createTextView(this.context, warning);
 		showCenteredView(commentView);
 		
-		modeGroup = ViewBuilder.addRadioGroup(contentLayout, this.context.getString(R.string.dmz_dmzstatus), new String[]{this.context.getString(R.string.wifisetting_wifimodule_disable), this.context.getString(R.string.wifisetting_wifimodule_enable)});
+		modeGroup = ViewFactory.addRadioGroup(contentLayout, this.context.getString(R.string.dmz_dmzstatus), new String[]{this.context.getString(R.string.wifisetting_wifimodule_disable), this.context.getString(R.string.wifisetting_wifimodule_enable)});
 		((RadioButton)modeGroup.getChildAt(0)).setId(101);
 		((RadioButton)modeGroup.getChildAt(1)).setId(102);
 		
 		modeGroup.setOnCheckedChangeListener(new DmzCheckedListener(this) );
 		
 		String ipView=this.context.getString(R.string.dmz_dmzip);
-		ipEdit = ViewBuilder.addInputField(contentLayout, ipView, 15, false);
+		ipEdit = ViewFactory.addInputField(contentLayout, ipView, 15, false);
 		
 		init();
 		
 		errorView = (TextView)((ViewGroup)ipEdit.getParent()).getChildAt(2);
 		
-		View submit = ViewBuilder.addDefaultButton(bottomLayout, this.context.getString(R.string.apply));
+		View submit = ViewFactory.addDefaultButton(bottomLayout, this.context.getString(R.string.apply));
 		submit.setOnClickListener(new DmzClickListener(this) );
 		
 		Context ctx=this.context;
 		String info = this.context.getString(R.string.please_wait);
-		WaitDialog.show(ctx);
+		DialogHelper.showWaitDialog(ctx);
 		
 		new Thread(new DmzStatusFetchTask(this)).start();
 	}
@@ -89,7 +89,7 @@ public class DMZLayout extends WdgLinearLayout
 			{
 				return;
 			}
-			if (!NetUtils.isValidIp(ip))
+			if (!AppUtils.isValidIpAddress(ip))
 			{
 				layout.errorView.setVisibility(View.VISIBLE);
 				layout.errorView.setText(layout.context.getString(R.string.dmz_error_invalidip));
@@ -114,7 +114,7 @@ public class DMZLayout extends WdgLinearLayout
 		}
 		else if (mode.equals("1"))
 		{
-			if (!NetUtils.isValidIp(ip))
+			if (!AppUtils.isValidIpAddress(ip))
 			{
 				layout.errorView.setVisibility(View.VISIBLE);
 				layout.errorView.setText(layout.context.getString(R.string.dmz_error_invalidip));
@@ -135,8 +135,8 @@ public class DMZLayout extends WdgLinearLayout
 		}
 		Context ctx = layout.context;
 		String info = layout.context.getString(R.string.please_wait);
-		WaitDialog.show(ctx);
-		new Thread(new DmzApplyTask(layout, mode, ip)).start();
+		DialogHelper.showWaitDialog(ctx);
+		new Thread(new DmzSetRunnable(layout, mode, ip)).start();
 	}
 	
 	static void broadcastAuthLost(DMZLayout layout)
@@ -168,7 +168,7 @@ public class DMZLayout extends WdgLinearLayout
 				
 				if(((viewHeight - (r.bottom)) != 0))
 				{
-					KeyboardHelper.hideKeyboard(contentLayout, ipEdit);
+					ViewUtils.hideKeyboard(contentLayout, ipEdit);
 					return true;
 				}
 				break;

@@ -12,7 +12,7 @@ final class DateComparator implements Comparator {
 	}
 
 	/**
-	 * Sorts newest first, because dateB is compared to dateA, the reverse of parseDate's natural
+	 * Sorts newest first, because dateB is compared to dateA, the reverse of reorderDate's natural
 	 * order.
 	 */
 	@Override
@@ -20,6 +20,6 @@ final class DateComparator implements Comparator {
 		HashMap valueA = (HashMap) a, valueB = (HashMap) b;
 		String dateA = (String) valueA.get("date"),
 			   dateB = (String) valueB.get("date");
-		return MessageLayout1.parseDate(dateB).compareTo(MessageLayout1.parseDate(dateA));
+		return MessageLayout1.reorderDate(dateB).compareTo(MessageLayout1.reorderDate(dateA));
 	}
 }

@@ -26,7 +26,7 @@ final class DmzCheckedListener implements RadioGroup.OnCheckedChangeListener
 				this.dmzLayout.init();
 			}
 			else if (checkedId == 102){
-				DMZLayout.startDmzStatusFetch(dmzLayout);
+				DMZLayout.showIpField(dmzLayout);
 			}
 		}
 	}

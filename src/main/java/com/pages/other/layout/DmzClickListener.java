@@ -11,10 +11,10 @@ final class DmzClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Passes the owning layout straight to DMZLayout.applyChanges.
+	 * Passes the owning layout straight to DMZLayout.apply.
 	 */
 	@Override
 	public void onClick(View view) {
-		DMZLayout.applyChanges(layout);
+		DMZLayout.apply(layout);
 	}
 }

@@ -19,7 +19,7 @@ final class DmzResultRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (success) {
-			DMZLayout.clearError(this.owner.owner.errorView);
+			DMZLayout.hideView(this.owner.owner.errorView);
 			this.owner.owner.showToast(this.owner.owner.context
 					.getString(R.string.operation_succeeds));
 		}

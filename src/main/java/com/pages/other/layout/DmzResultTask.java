@@ -18,7 +18,7 @@ final class DmzResultTask
     {
         if(success)
         {
-            // Mode "0" checks 101 and calls init. Mode "1" checks 102 and applies the mode. Null
+            // Mode "0" checks 101 and calls init. Mode "1" checks 102 and shows the IP field. Null
             // or any other value leaves the radio as it is.
             if(owner.owner.lastMode != null)
                 if(owner.owner.lastMode.equals("0"))
@@ -29,7 +29,7 @@ final class DmzResultTask
                 if(owner.owner.lastMode.equals("1"))
                 {
                     owner.owner.modeGroup.check(102);
-                    DMZLayout.applyMode(owner.owner);
+                    DMZLayout.showIpField(owner.owner);
                 }
             // The saved address is written after any successful fetch, whatever the mode.
             owner.owner.ipEdit.setText(owner.owner.savedIp);

@@ -60,7 +60,7 @@ final class DmzSetRunnable implements Runnable {
 				String htmlString = EntityUtils.toString(response.getEntity());
 				// An expired login is reported, but the commit check still runs on the same body.
 				if (AppUtils.isLoginPage(htmlString)) {
-					owner.handleLoginExpired();
+					DMZLayout.broadcastAuthLost(owner);
 				}
 				if (htmlString.indexOf("<commit>") != -1) {
 					String c = AppUtils.extractTagValue(htmlString, "<commit>",
@@ -75,13 +75,13 @@ final class DmzSetRunnable implements Runnable {
 					}
 				}
 			} else {
-				// A non-200 status and any exception both show the set error, and the result
+				// A non-200 status and any exception both broadcast the failure, and the result
 				// runnable is still posted afterwards.
-				owner.showSetError();
+				DMZLayout.broadcastFetchFailed(owner);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			owner.showSetError();
+			DMZLayout.broadcastFetchFailed(owner);
 		}
 
 		((Activity) owner.context).runOnUiThread(new DmzResultRunnable(this, success));

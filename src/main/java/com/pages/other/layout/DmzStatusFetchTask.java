@@ -49,13 +49,13 @@ final class DmzStatusFetchTask
             {
             	// Non-200 replies and exceptions leave flag false and broadcast the failure. The
             	// result task still runs.
-            	DMZLayout.broadcastFailGetData(owner);
+            	DMZLayout.broadcastFetchFailed(owner);
             }
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
-            DMZLayout.broadcastFailGetData(owner);
+            DMZLayout.broadcastFetchFailed(owner);
         }
         ((Activity)owner.context).runOnUiThread(new DmzResultTask(this, flag));
     }

@@ -14,6 +14,6 @@ final class HttpShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.startLogin();
+		HttpShareLayout.login(owner);
 	}
 }

@@ -13,11 +13,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pages.other.utils.KeyboardHelper;
-import com.pages.other.utils.ScreenMetrics;
-import com.pages.other.utils.ViewBuilder;
+import com.pages.other.utils.ScreenInfo;
+import com.pages.other.utils.ViewFactory;
+import com.pages.other.utils.ViewUtils;
 import com.pages.other.utils.WdgLinearLayout;
-import com.sydalia.ui.WaitDialog;
+import com.sydalia.ui.DialogHelper;
 import com.sydalia.ui.file.HTTPShare.HttpShareLoginAct;
 import com.xl.in.xlgo.R;
 
@@ -31,24 +31,24 @@ public class HttpShareLayout extends WdgLinearLayout
 		
 		
 		{
-			ScreenMetrics screenInfo = ScreenMetrics.getInstance(this.context);
+			ScreenInfo screenInfo = ScreenInfo.getInstance(this.context);
 			LinearLayout commentLayout = new LinearLayout(this.context);
 			commentLayout.setPadding(0, 0, 0, screenInfo.spacing);
-			commentLayout.addView(ViewBuilder.createTextView(this.context, this.context.getString(R.string.httpshare_warning)), new LinearLayout.LayoutParams(-1, -2));
+			commentLayout.addView(ViewFactory.createTextView(this.context, this.context.getString(R.string.httpshare_warning)), new LinearLayout.LayoutParams(-1, -2));
 			showCenteredView(commentLayout);
 		}
 		
-		urlEdit = ViewBuilder.addInputField(contentLayout, this.context.getString(R.string.httpshare_url), 2147483647, false);
-		usernameEdit = ViewBuilder.addInputField(contentLayout, this.context.getString(R.string.login_username), 2147483647, false);
-		passwordEdit = ViewBuilder.addInputField(contentLayout, this.context.getString(R.string.login_password), 2147483647, true);
+		urlEdit = ViewFactory.addInputField(contentLayout, this.context.getString(R.string.httpshare_url), 2147483647, false);
+		usernameEdit = ViewFactory.addInputField(contentLayout, this.context.getString(R.string.login_username), 2147483647, false);
+		passwordEdit = ViewFactory.addInputField(contentLayout, this.context.getString(R.string.login_password), 2147483647, true);
 		
-		View  submitButton = ViewBuilder.addDefaultButton(bottomLayout, this.context.getString(R.string.httpshare_login));
+		View  submitButton = ViewFactory.addDefaultButton(bottomLayout, this.context.getString(R.string.httpshare_login));
 		submitButton.setOnClickListener(new HttpShareClickListener(this));
 		
 		SharedPreferences preference = this.context.getSharedPreferences(this.context.getPackageName(), 0);
-		String url=preference.getString(HttpShareLoginAct.PREF_URL, "");
-		String name = preference.getString(HttpShareLoginAct.PREF_USERNAME, "");
-		String psw = preference.getString(HttpShareLoginAct.PREF_PASSWORD, "");
+		String url=preference.getString(HttpShareLoginAct.KEY_URL, "");
+		String name = preference.getString(HttpShareLoginAct.KEY_USER, "");
+		String psw = preference.getString(HttpShareLoginAct.KEY_PASSWORD, "");
 		if((!url.startsWith("http://")) && (!url.startsWith("https://")))
 		{
 			url = "http://" + url;
@@ -64,7 +64,7 @@ public class HttpShareLayout extends WdgLinearLayout
 		NetworkInfo networkInfo = ((ConnectivityManager) layout.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		if (networkInfo == null || !networkInfo.isAvailable())
 		{
-			layout.showMessage(layout.context.getString(R.string.networknotavailable));
+			layout.showToast(layout.context.getString(R.string.networknotavailable));
 		}
 		else
 		{
@@ -81,7 +81,7 @@ public class HttpShareLayout extends WdgLinearLayout
 			}
 			else if (!url.startsWith("http://") && !url.startsWith("https://"))
 			{
-				layout.showMessage(layout.context.getString(R.string.w_invalidurl));
+				layout.showToast(layout.context.getString(R.string.w_invalidurl));
 			}
 			else
 			{
@@ -89,14 +89,14 @@ public class HttpShareLayout extends WdgLinearLayout
 				errorView.setVisibility(View.INVISIBLE);
 				errorView.setText("");
 				SharedPreferences.Editor editor = layout.context.getSharedPreferences(layout.context.getPackageName(), 0).edit();
-				editor.putString(HttpShareLoginAct.PREF_URL, url);
-				editor.putString(HttpShareLoginAct.PREF_USERNAME, layout.usernameEdit.getText().toString());
-				editor.putString(HttpShareLoginAct.PREF_PASSWORD, layout.passwordEdit.getText().toString());
+				editor.putString(HttpShareLoginAct.KEY_URL, url);
+				editor.putString(HttpShareLoginAct.KEY_USER, layout.usernameEdit.getText().toString());
+				editor.putString(HttpShareLoginAct.KEY_PASSWORD, layout.passwordEdit.getText().toString());
 				editor.commit();
 				Context ctx = layout.context;
 				String info = layout.context.getString(R.string.please_wait);
-				WaitDialog.show(ctx);
-				new Thread(new HttpShareLoginTask(layout, url)).start();
+				DialogHelper.showWaitDialog(ctx);
+				new Thread(new HttpShareLoginRunnable(layout, url)).start();
 			}
 		}
 	}
@@ -116,7 +116,7 @@ public class HttpShareLayout extends WdgLinearLayout
 
 				if(((viewHeight - (r.bottom)) != 0))
 				{
-					KeyboardHelper.hideKeyboard(contentLayout, urlEdit, usernameEdit, passwordEdit);
+					ViewUtils.hideKeyboard(contentLayout, urlEdit, usernameEdit, passwordEdit);
 					return true;
 				}
 				break;

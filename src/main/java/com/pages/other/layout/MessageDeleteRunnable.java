@@ -2,8 +2,8 @@ package com.pages.other.layout;
 
 import android.app.Activity;
 
-import com.net.HttpRequester;
-import com.net.HttpResult;
+import com.http.HttpClient;
+import com.http.HttpResult;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.MainActivity;
 
@@ -32,7 +32,7 @@ final class MessageDeleteRunnable implements Runnable {
 		// 发送 HTTP 请求
 		String body = "href=" + messageMap.get("sms_state") + "&no01="
 				+ messageMap.get("messageid");
-		HttpResult result = HttpRequester.post(actualUrl, body);
+		HttpResult result = HttpClient.post(actualUrl, body);
 
 		// 处理响应
 		boolean refreshList = false;

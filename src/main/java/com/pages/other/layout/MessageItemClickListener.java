@@ -19,10 +19,10 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener 
 	public void onItemClick(AdapterView<?> parent, final View view, final int position, final long id) {
 		HashMap item = (HashMap) layout.messages.get(position);
 		// Every row must carry message_status, because a null value throws here. Rows marked
-		// "true" go to onCut with their position. Other rows show their stored text at once.
+		// "true" (unread) are read on the router first. Other rows show their stored text at once.
 		if (((String) item.get("message_status")).equals("true")) {
 			// read message
-			layout.onCut(position);
+			MessageLayout1.startItemThread(layout, position);
 		} else {
 			WdgDialogViewMessgae smsViewMessageDialog = new WdgDialogViewMessgae(layout.context);
 			smsViewMessageDialog.setTitle((String) item.get("number"));

@@ -22,10 +22,10 @@ final class MessageItemClickListener2 implements AdapterView.OnItemClickListener
 			long id) {
 		HashMap<String, String> item = (HashMap<String, String>) owner.smsList
 				.get(position);
-		// A message_status of "true" goes to onCut instead of the dialog. A missing status key
+		// A message_status of "true" (unread) is read on the router first. A missing status key
 		// throws a NullPointerException.
 		if (((String) item.get("message_status")).equals("true")) {
-			owner.onCut(position);
+			MessageLayout.startItemTask(owner, position);
 			return;
 		}
 		WdgDialogViewMessgae dialog = new WdgDialogViewMessgae(owner.context);

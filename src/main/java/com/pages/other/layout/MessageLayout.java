@@ -17,16 +17,16 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.http.HttpHelper;
+import com.http.HttpClient;
 import com.http.HttpResult;
 import com.pages.other.utils.ScreenInfo;
 import com.pages.other.utils.SlideCutCallback;
 import com.pages.other.utils.SlideCutListView;
 import com.pages.other.utils.WdgLinearLayout;
+import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.DialogHelper;
-import com.sydalia.ui.Main;
+import com.sydalia.ui.Main.Updatable;
 import com.sydalia.ui.MainActivity;
-import com.sydalia.ui.WebUtils;
 import com.xl.in.xlgo.R;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.util.EntityUtils;
 
-public class MessageLayout extends WdgLinearLayout implements SlideCutCallback, Main.Updatable{
+public class MessageLayout extends WdgLinearLayout implements SlideCutCallback, Updatable{
 	public static final int[] messageIcons = {
 		R.drawable.message_inbox, 
 		R.drawable.message_outbox, 
@@ -278,7 +278,7 @@ public class MessageLayout extends WdgLinearLayout implements SlideCutCallback, 
 	static void startItemTask(MessageLayout layout, int position) {
 		layout.context.getString(R.string.please_wait);
 		DialogHelper.showWaitDialog(layout.context);
-		(new Thread(new ItemActionRunnable(layout, position))).start();
+		(new Thread(new MessageReadRunnable(layout, position))).start();
 	}
 
 	static ViewGroup createDetailRow(MessageLayout layout) {
@@ -325,7 +325,7 @@ public class MessageLayout extends WdgLinearLayout implements SlideCutCallback, 
 			// first page is read.
 			int pageCount = 1001;
 			for (int page = 0; page < pageCount; page++) {
-				HttpResult result = HttpHelper.request(url, "href=" + box + "&page=" + page);
+				HttpResult result = HttpClient.request(url, "href=" + box + "&page=" + page);
 				// Any failed page stops both the page and box loops, and the list keeps only the
 				// records read so far.
 				if (result.status != 0) {
@@ -352,7 +352,7 @@ public class MessageLayout extends WdgLinearLayout implements SlideCutCallback, 
 
 				// Auth loss is checked after counting but before any record is parsed, so no
 				// records from this page are added.
-				if (WebUtils.isAuthLost(xml)) {
+				if (AppUtils.isLoginPage(xml)) {
 					layout.sendAuthLostBroadcast();
 					success = false;
 					break;
@@ -360,7 +360,7 @@ public class MessageLayout extends WdgLinearLayout implements SlideCutCallback, 
 
 				// sms_count is a comma-separated list; field 1 is the inbox total and field 2 the
 				// outbox total.
-				String[] counts = WebUtils.getTagValue(xml, "sms_count").split(",");
+				String[] counts = AppUtils.extractXmlTagValue(xml, "sms_count").split(",");
 				int total = 0;
 				if (box == 0) {
 					total = Integer.valueOf(counts[1]);
@@ -378,11 +378,11 @@ public class MessageLayout extends WdgLinearLayout implements SlideCutCallback, 
 				// At most 100 records are read from one page; the loop also stops when nothing
 				// follows the last closing tag.
 				for (int n = 0; n < 100; n++) {
-					String src = WebUtils.getTagValue(xml, "sms_src");
-					String id = WebUtils.getTagValue(xml, "sms_id");
-					String body = WebUtils.getTagValue(xml, "sms_body");
-					String time = WebUtils.getTagValue(xml, "sms_time");
-					String status = WebUtils.getTagValue(xml, "sms_status");
+					String src = AppUtils.extractXmlTagValue(xml, "sms_src");
+					String id = AppUtils.extractXmlTagValue(xml, "sms_id");
+					String body = AppUtils.extractXmlTagValue(xml, "sms_body");
+					String time = AppUtils.extractXmlTagValue(xml, "sms_time");
+					String status = AppUtils.extractXmlTagValue(xml, "sms_status");
 					HashMap map;
 					if (id == null) {
 						map = null;
@@ -439,9 +439,9 @@ public class MessageLayout extends WdgLinearLayout implements SlideCutCallback, 
 		// Sorting only happens on success, but the UI callback always runs and gets the success
 		// flag.
 		if (success) {
-			Collections.sort(list, new MessageDateComparator(layout));
+			Collections.sort(list, new SmsDateComparator(layout));
 		}
-		((Activity) layout.context).runOnUiThread(new MessagesLoadedRunnable(layout, success));
+		((Activity) layout.context).runOnUiThread(new MessageListRefreshRunnable(layout, success));
 	}
 	
 	final void sendAuthLostBroadcast() {
@@ -451,7 +451,7 @@ public class MessageLayout extends WdgLinearLayout implements SlideCutCallback, 
 	}
 
 	/**
-	 * Runs on a worker thread; results reach the UI thread through PhoneBookLoadedRunnable.
+	 * Runs on a worker thread; results reach the UI thread through MessageAdapterRefreshRunnable.
 	 */
 	static void loadPhoneBook(MessageLayout layout) {
 		boolean success = false;
@@ -460,27 +460,27 @@ public class MessageLayout extends WdgLinearLayout implements SlideCutCallback, 
 				: MainActivity.getBaseUrl() + "/mark_pb1.w.xml";
 		try {
 			layout.phoneList.clear();
-			HttpGet get = WebUtils.createGet(url);
-			HttpResponse response = WebUtils.createHttpClient(8000).execute(get);
+			HttpGet get = AppUtils.createHttpGet(url);
+			HttpResponse response = AppUtils.createHttpClient(8000).execute(get);
 			if (response.getStatusLine().getStatusCode() == 200) {
 				String xml = EntityUtils.toString(response.getEntity());
 				// Auth loss is broadcast, but parsing still goes on and may still report success.
-				if (WebUtils.isAuthLost(xml)) {
+				if (AppUtils.isLoginPage(xml)) {
 					layout.sendAuthLostBroadcast();
 				}
 				// Success is set only when a count tag is present; a 200 reply without it reports
 				// failure without a fail broadcast.
 				if (xml.indexOf("<cnt>") != -1) {
-					int count = Integer.valueOf(WebUtils.getTagValue(xml, "cnt"));
+					int count = Integer.valueOf(AppUtils.extractXmlTagValue(xml, "cnt"));
 					for (int n = 0; n < count; n++) {
 						// Each pass reads from the first "<record>" to the first "</record>" of
 						// the remaining text.
 						String record = xml.substring(xml.indexOf("<record>"), xml.indexOf("</record>"));
-						String id = WebUtils.getTagValue(record, "id");
-						String gid = WebUtils.getTagValue(record, "gid");
-						String name = WebUtils.getTagValue(record, "name");
-						String num = WebUtils.getTagValue(record, "num");
-						String pri = WebUtils.getTagValue(record, "pri");
+						String id = AppUtils.extractXmlTagValue(record, "id");
+						String gid = AppUtils.extractXmlTagValue(record, "gid");
+						String name = AppUtils.extractXmlTagValue(record, "name");
+						String num = AppUtils.extractXmlTagValue(record, "num");
+						String pri = AppUtils.extractXmlTagValue(record, "pri");
 						HashMap map;
 						if (id == null) {
 							map = null;
@@ -517,7 +517,7 @@ public class MessageLayout extends WdgLinearLayout implements SlideCutCallback, 
 			e.printStackTrace();
 			layout.sendFailBroadcast();
 		}
-		((Activity) layout.context).runOnUiThread(new PhoneBookLoadedRunnable(layout, success));
+		((Activity) layout.context).runOnUiThread(new MessageAdapterRefreshRunnable(layout, success));
 	}
 
 	final void sendFailBroadcast() {

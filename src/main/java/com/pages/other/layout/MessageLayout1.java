@@ -13,16 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.http.HttpHelper;
+import com.http.HttpClient;
 import com.http.HttpResult;
 import com.pages.other.utils.ScreenInfo;
 import com.pages.other.utils.SlideCutCallback;
 import com.pages.other.utils.SlideCutListView;
 import com.pages.other.utils.WdgLinearLayout;
 import com.sydalia.ui.DialogHelper;
-import com.sydalia.ui.Main;
+import com.sydalia.ui.AppUtils;
+import com.sydalia.ui.Main.Updatable;
 import com.sydalia.ui.MainActivity;
-import com.sydalia.ui.XmlHelper;
 import com.xl.in.xlgo.R;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.HashMap;
  * 短信列表
  * 
  */
-public class MessageLayout1 extends WdgLinearLayout implements SlideCutCallback, Main.Updatable {
+public class MessageLayout1 extends WdgLinearLayout implements SlideCutCallback, Updatable {
 
 	/**
 	 * Indexed by box number; 0 and 1 match the href values requested in fetchMessages.
@@ -45,7 +45,7 @@ public class MessageLayout1 extends WdgLinearLayout implements SlideCutCallback,
 
 	LinearLayout newMessageButton = null;
 	SlideCutListView listView = null;
-	MessageActionListener actionListener = null;
+	MessageActionListener listener = null;
 
 	/**
 	 * Builds the list and a floating new-message button, then loads messages on a background
@@ -54,10 +54,10 @@ public class MessageLayout1 extends WdgLinearLayout implements SlideCutCallback,
 	public MessageLayout1(Context context) {
 		super(context);
 
-		ScreenInfo info = ScreenInfo.getInstance(mContext);
+		ScreenInfo info = ScreenInfo.getInstance(context);
 
 		messages = new ArrayList();
-		listView = new SlideCutListView(mContext);
+		listView = new SlideCutListView(context);
 		listView.setRemoveListener2(this);
 		contentLayout.addView(listView, new LinearLayout.LayoutParams(-1, -2));
 		adapter = new MessageAdapter(this);
@@ -69,7 +69,7 @@ public class MessageLayout1 extends WdgLinearLayout implements SlideCutCallback,
 		// The floating button goes into the RelativeLayout two levels above contentLayout; the
 		// cast throws ClassCastException if that ancestor is any other type.
 		RelativeLayout rlt = (RelativeLayout) contentLayout.getParent().getParent();
-		LinearLayout outer = new LinearLayout(mContext);
+		LinearLayout outer = new LinearLayout(context);
 		outer.setOrientation(LinearLayout.VERTICAL);
 		// The wrapper is larger than the button by outerSize in width and paddingSize in height,
 		// which leaves a gap to the right and bottom edges.
@@ -78,14 +78,14 @@ public class MessageLayout1 extends WdgLinearLayout implements SlideCutCallback,
 		para.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		rlt.addView(outer, para);
 
-		newMessageButton = new LinearLayout(mContext);
+		newMessageButton = new LinearLayout(context);
 		newMessageButton.setOrientation(LinearLayout.VERTICAL);
 		newMessageButton.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
 		newMessageButton.setBackgroundResource(R.drawable.homepage_suspension_button);
 		newMessageButton.setLayoutParams(para);
 		outer.addView(newMessageButton, new LinearLayout.LayoutParams(buttonSize, buttonSize));
 
-		ImageView newMsgIV = new ImageView(mContext);
+		ImageView newMsgIV = new ImageView(context);
 		newMsgIV.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		newMsgIV.setImageResource(R.drawable.btn_message_newmessage);
 		newMessageButton.addView(newMsgIV, new LinearLayout.LayoutParams(-1, -1));
@@ -94,10 +94,10 @@ public class MessageLayout1 extends WdgLinearLayout implements SlideCutCallback,
 		listView.setOnItemClickListener(new MessageItemClickListener(this));
 		newMessageButton.setOnClickListener(new NewMessageClickListener(this));
 
-		mContext.getString(R.string.please_wait);
+		context.getString(R.string.please_wait);
 		// The dialog is shown on the calling UI thread, and the network fetch runs on its own
 		// thread.
-		DialogHelper.showWaitDialog(mContext);
+		DialogHelper.showWaitDialog(context);
 		new Thread(new MessageRefreshTask(this)).start();
 	}
 
@@ -188,9 +188,9 @@ public class MessageLayout1 extends WdgLinearLayout implements SlideCutCallback,
 	}
 
 	static void startItemThread(MessageLayout1 layout, int position) {
-		layout.mContext.getString(R.string.please_wait);
-		DialogHelper.showWaitDialog(layout.mContext);
-		new Thread(new MessageItemRunnable(layout, position)).start();
+		layout.context.getString(R.string.please_wait);
+		DialogHelper.showWaitDialog(layout.context);
+		new Thread(new ReadMessageRunnable(layout, position)).start();
 	}
 
 	// 分页读取收件箱(href=0)和发件箱(href=1)的短信
@@ -207,7 +207,7 @@ public class MessageLayout1 extends WdgLinearLayout implements SlideCutCallback,
 			// 1001 表示总页数尚未得知
 			int pageCount = 1001;
 			for (int page = 0; page < pageCount; page++) {
-				HttpResult result = HttpHelper.request(url, "href=" + box + "&page=" + page);
+				HttpResult result = HttpClient.request(url, "href=" + box + "&page=" + page);
 				if (result.code != 0) {
 					layout.sendFetchFailedBroadcast();
 					success = false;
@@ -231,13 +231,13 @@ public class MessageLayout1 extends WdgLinearLayout implements SlideCutCallback,
 					rest = rest.substring(index);
 				}
 				// Auth loss is checked before parsing, so nothing from that page is added.
-				if (XmlHelper.isAuthLost(data)) {
+				if (AppUtils.isLoginPage(data)) {
 					layout.sendAuthLostBroadcast();
 					success = false;
 					break;
 				}
 				// Field 1 of sms_count is the inbox total and field 2 the outbox total.
-				String[] counts = XmlHelper.getTagValue(data, "sms_count").split(",");
+				String[] counts = AppUtils.extractXmlTagValue(data, "sms_count").split(",");
 				int total = 0;
 				if (box == 0) {
 					total = Integer.valueOf(counts[1]);
@@ -251,11 +251,11 @@ public class MessageLayout1 extends WdgLinearLayout implements SlideCutCallback,
 				// Takes at most 100 entries per page; each pass reads the first remaining tags,
 				// then cuts the data past the next "</sms_status>".
 				for (int n = 0; n < 100; n++) {
-					String src = XmlHelper.getTagValue(data, "sms_src");
-					String id = XmlHelper.getTagValue(data, "sms_id");
-					String body = XmlHelper.getTagValue(data, "sms_body");
-					String time = XmlHelper.getTagValue(data, "sms_time");
-					String status = XmlHelper.getTagValue(data, "sms_status");
+					String src = AppUtils.extractXmlTagValue(data, "sms_src");
+					String id = AppUtils.extractXmlTagValue(data, "sms_id");
+					String body = AppUtils.extractXmlTagValue(data, "sms_body");
+					String time = AppUtils.extractXmlTagValue(data, "sms_time");
+					String status = AppUtils.extractXmlTagValue(data, "sms_status");
 					HashMap msg;
 					if (id == null) {
 						msg = null;
@@ -309,11 +309,11 @@ public class MessageLayout1 extends WdgLinearLayout implements SlideCutCallback,
 			}
 		}
 		// Sorted only when every page of both boxes has loaded. The result is then posted to the
-		// UI thread, so mContext must be an Activity.
+		// UI thread, so context must be an Activity.
 		if (success) {
-			Collections.sort(layout.messages, new MessageComparator(layout));
+			Collections.sort(layout.messages, new DateComparator(layout));
 		}
-		((Activity) layout.mContext).runOnUiThread(new RefreshResultRunnable(layout, success));
+		((Activity) layout.context).runOnUiThread(new RefreshListRunnable(layout, success));
 	}
 
 	@Override
@@ -331,13 +331,13 @@ public class MessageLayout1 extends WdgLinearLayout implements SlideCutCallback,
 		messages.remove(msg);
 		adapter.setItems(messages);
 		// 更新服务器端的消息
-		mContext.getString(R.string.please_wait);
-		DialogHelper.showWaitDialog(mContext);
+		context.getString(R.string.please_wait);
+		DialogHelper.showWaitDialog(context);
 		new Thread(new DeleteMessageRunnable(this, msg)).start();
 	}
 
 	public final void setListener(MessageActionListener listener) {
-		actionListener = listener;
+		this.listener = listener;
 	}
 
 	/**
@@ -345,8 +345,8 @@ public class MessageLayout1 extends WdgLinearLayout implements SlideCutCallback,
 	 */
 	public final void reloadMessages() {
 
-		mContext.getString(R.string.please_wait);
-		DialogHelper.showWaitDialog(mContext);
+		context.getString(R.string.please_wait);
+		DialogHelper.showWaitDialog(context);
 		new Thread(new RefreshMessagesRunnable(this)).start();
 	}
 

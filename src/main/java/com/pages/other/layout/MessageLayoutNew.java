@@ -8,19 +8,19 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pages.other.utils.InputHelper;
 import com.pages.other.utils.ScreenInfo;
 import com.pages.other.utils.ViewFactory;
+import com.pages.other.utils.ViewUtils;
 import com.pages.other.utils.WdgLinearLayout;
 import com.sydalia.ui.DialogHelper;
-import com.sydalia.ui.Main;
+import com.sydalia.ui.Main.Updatable;
 import com.xl.in.xlgo.R;
 
 /**
  * 发短信
  * 
  */
-public class MessageLayoutNew extends WdgLinearLayout implements Main.Updatable {
+public class MessageLayoutNew extends WdgLinearLayout implements Updatable {
 
 	static char[] filterChars = null;
 
@@ -36,9 +36,9 @@ public class MessageLayoutNew extends WdgLinearLayout implements Main.Updatable 
 	public MessageLayoutNew(Context context) {
 		super(context);
 
-		ScreenInfo info = ScreenInfo.getInstance(mContext);
+		ScreenInfo info = ScreenInfo.getInstance(context);
 
-		LinearLayout ll = new LinearLayout(mContext);
+		LinearLayout ll = new LinearLayout(context);
 		ll.setFocusable(true);
 		ll.setOrientation(LinearLayout.HORIZONTAL);
 		ll.setBackgroundResource(R.drawable.bg_shadow_layout_bottom);
@@ -47,10 +47,10 @@ public class MessageLayoutNew extends WdgLinearLayout implements Main.Updatable 
 		lp.topMargin = info.dp10;
 		contentLayout.addView(ll, lp);
 
-		recipientLabel = new TextView(mContext);
+		recipientLabel = new TextView(context);
 		recipientLabel.setTextSize(16);
 		recipientLabel.setTextColor(0xff999999);
-		recipientLabel.setText(mContext.getString(R.string.smsnew_to));
+		recipientLabel.setText(context.getString(R.string.smsnew_to));
 		recipientLabel.setPadding(0, info.dp10, 0, info.dp10);
 		recipientLabel.setGravity(Gravity.CENTER_VERTICAL);
 		LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(-2, -2);
@@ -58,7 +58,7 @@ public class MessageLayoutNew extends WdgLinearLayout implements Main.Updatable 
 		tlp.leftMargin = info.dp20;
 		ll.addView(recipientLabel, tlp);
 
-		recipientInput = new EditText(mContext);
+		recipientInput = new EditText(context);
 		recipientInput.setBackgroundResource(R.drawable.bg_edt_gray_normal);
 		recipientInput.setTextSize(16);
 		recipientInput.setTextColor(0xff000000);
@@ -71,7 +71,7 @@ public class MessageLayoutNew extends WdgLinearLayout implements Main.Updatable 
 		ll.addView(recipientInput, ilp);
 
 		// 下
-		ll = new LinearLayout(mContext);
+		ll = new LinearLayout(context);
 		ll.setOrientation(LinearLayout.VERTICAL);
 		ll.setBackgroundResource(R.drawable.bg_shadow_layout_top);
 		ll.setPadding(info.dp20, 0, info.dp20, 0);
@@ -79,7 +79,7 @@ public class MessageLayoutNew extends WdgLinearLayout implements Main.Updatable 
 		lp.topMargin = info.dp8;
 		contentLayout.addView(ll, lp);
 
-		contentInput = new EditText(mContext);
+		contentInput = new EditText(context);
 		contentInput.setBackgroundResource(R.drawable.bg_edt_gray_normal);
 		contentInput.setTextSize(16);
 		contentInput.setTextColor(0xff000000);
@@ -97,7 +97,7 @@ public class MessageLayoutNew extends WdgLinearLayout implements Main.Updatable 
 		contentInput.addTextChangedListener(new MaxLengthTextWatcher(this, contentInput));
 
 		// 计数器
-		counter = new TextView(mContext);
+		counter = new TextView(context);
 		counter.setTextSize(12);
 		counter.setTextColor(0xff999999);
 		// Lets the counter take focus in touch mode, so focus can be moved off both inputs.
@@ -109,7 +109,7 @@ public class MessageLayoutNew extends WdgLinearLayout implements Main.Updatable 
 		ll.addView(counter, clp);
 
 		// 发送
-		ViewFactory.addButton(bottomLayout, 0, mContext.getString(R.string.smsnew_send)).setOnClickListener(new SendClickListener(this));
+		ViewFactory.addButton(bottomLayout, 0, context.getString(R.string.smsnew_send)).setOnClickListener(new SendClickListener(this));
 
 	}
 
@@ -117,12 +117,25 @@ public class MessageLayoutNew extends WdgLinearLayout implements Main.Updatable 
 	 * Hides the keyboard whichever of the two inputs holds it.
 	 */
 	static void hideSoftInput(MessageLayoutNew layout) {
-		InputHelper.hideSoftInput(layout.contentLayout, layout.recipientInput, layout.contentInput);
+		ViewUtils.hideKeyboard(layout.contentLayout, layout.recipientInput, layout.contentInput);
+	}
+
+	/**
+	 * Hides the keyboard; an empty recipient or content is refused with a toast and not sent.
+	 */
+	static boolean validateForm(MessageLayoutNew layout) {
+		hideSoftInput(layout);
+		if (layout.recipientInput.getText().length() == 0
+				|| layout.contentInput.getText().length() == 0) {
+			layout.showToast(layout.context.getString(R.string.w_errorinputempty));
+			return false;
+		}
+		return true;
 	}
 
 	static void sendMessage(MessageLayoutNew layout, String number, String content) {
-		layout.mContext.getString(R.string.please_wait);
-		DialogHelper.showWaitDialog(layout.mContext);
+		layout.context.getString(R.string.please_wait);
+		DialogHelper.showWaitDialog(layout.context);
 		// Sending runs off the UI thread, and the wait dialog is shown first on the caller's
 		// thread.
 		new Thread(new SendMessageRunnable(layout, number, content)).start();

@@ -2,8 +2,8 @@ package com.pages.other.layout;
 
 import android.app.Activity;
 
-import com.net.HttpRequester;
-import com.net.HttpResult;
+import com.http.HttpClient;
+import com.http.HttpResult;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.MainActivity;
 
@@ -37,7 +37,7 @@ final class MessageReadRunnable implements Runnable {
 
 		// 发送 HTTP 请求
 		String body = "read_id=" + item.get("messageid");
-		HttpResult result = HttpRequester.post(requestUrl, body);
+		HttpResult result = HttpClient.post(requestUrl, body);
 
 		// 处理响应并判断登录是否过期
 		boolean isAuthValid = true;

@@ -12,7 +12,7 @@ final class MessageRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.refreshSmsList();
-		owner.refreshPhoneList();
+		MessageLayout.loadMessages(owner);
+		MessageLayout.loadPhoneBook(owner);
 	}
 }

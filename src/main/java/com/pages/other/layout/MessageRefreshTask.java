@@ -15,6 +15,6 @@ final class MessageRefreshTask implements Runnable
 	@Override
 	public final void run()
 	{
-		MessageLayout1.refreshMessageList(layout);
+		MessageLayout1.fetchMessages(layout);
 	}
 }

@@ -12,6 +12,6 @@ final class MessageReloadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.refreshSmsList();
+		MessageLayout.loadMessages(owner);
 	}
 }

@@ -17,12 +17,12 @@ final class MessageTabCheckListener implements RadioGroup.OnCheckedChangeListene
 			// This replaces the child at index 0, so contentLayout must already hold a view there.
 			owner.contentLayout.removeViewAt(0);
 			owner.contentLayout.addView(owner.smsListView);
-			owner.loadSmsList();
+			owner.refreshSmsList();
 		} else if (checkedId == 302) {
 			owner.currentTab = 1;
 			owner.contentLayout.removeViewAt(0);
 			owner.contentLayout.addView(owner.phoneListView);
-			owner.loadPhoneList();
+			owner.refreshPhoneList();
 		}
 	}
 }

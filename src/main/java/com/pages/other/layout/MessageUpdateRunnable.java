@@ -12,6 +12,6 @@ final class MessageUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.refreshPhoneList();
+		MessageLayout.loadPhoneBook(owner);
 	}
 }

@@ -20,7 +20,7 @@ final class NetItemClickListener implements View.OnClickListener {
 		String s = new StringBuilder(String.valueOf(
 				fields[3].replace("\"", "")))
 				.append(",").append(fields[4]).toString();
-		NetOperationLayout.selectItem(
+		NetOperationLayout.startSelectOperator(
 				owner.owner, s);
 	}
 }

@@ -20,6 +20,6 @@ final class NetModeCheckedListener implements RadioGroup.OnCheckedChangeListener
 
 		final boolean on = (checkedId == 102);
 		
-		NetOperationLayout.setRoaming(layout, on);
+		NetOperationLayout.startSetRoaming(layout, on);
 	}
 }

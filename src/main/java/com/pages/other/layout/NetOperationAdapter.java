@@ -42,7 +42,7 @@ final class NetOperationAdapter extends BaseAdapter
             // A new row gets its views looked up once. The ids are 201 to 203, and the checkbox is
             // the row's second child. The holder is kept as the row's tag so recycled rows skip
             // the lookups.
-            netitemholder.row = NetOperationLayout.createRow(owner, owner.context);
+            netitemholder.row = NetOperationLayout.createOperatorItemView(owner, owner.context);
             netitemholder.title = (TextView)netitemholder.row.findViewById(201);
             netitemholder.subtitle = (TextView)netitemholder.row.findViewById(202);
             netitemholder.value = (TextView)netitemholder.row.findViewById(203);

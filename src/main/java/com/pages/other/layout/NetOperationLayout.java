@@ -350,14 +350,14 @@ public class NetOperationLayout extends WdgLinearLayout{
     {
         layout.context.getString(R.string.please_wait);
         DialogHelper.showWaitDialog(layout.context);
-        new Thread(new SelectOperatorRunnable(layout, operator)).start();
+        new Thread(new SetOperatorRunnable(layout, operator)).start();
     }
 
     static void startSetRoaming(NetOperationLayout layout, boolean enable)
     {
         layout.context.getString(R.string.please_wait);
         DialogHelper.showWaitDialog(layout.context);
-        new Thread(new SetRoamingRunnable(layout, enable)).start();
+        new Thread(new SetModeRunnable(layout, enable)).start();
     }
     
 
@@ -380,7 +380,7 @@ public class NetOperationLayout extends WdgLinearLayout{
     {
         layout.context.getString(R.string.please_wait);
         DialogHelper.showWaitDialog(layout.context);
-        new Thread(new SearchOperatorsRunnable(layout)).start();
+        new Thread(new NetOperationRefreshTask(layout)).start();
     }
     
     /**
@@ -395,7 +395,7 @@ public class NetOperationLayout extends WdgLinearLayout{
 
     /**
      * Blocks on HTTP, so call it off the UI thread. roamingOn is true only when <netstatus> is
-     * exactly "9". ConnectionStatusRunnable is always posted, and result is true only when the tag
+     * exactly "9". ConnectedStatusRunnable is always posted, and result is true only when the tag
      * was found.
      */
     static void loadConnectionStatus(NetOperationLayout layout)
@@ -428,7 +428,7 @@ public class NetOperationLayout extends WdgLinearLayout{
             ex.printStackTrace();
             layout.broadcastFailGetData();
         }
-        ((Activity) layout.context).runOnUiThread(new ConnectionStatusRunnable(layout, result));
+        ((Activity) layout.context).runOnUiThread(new ConnectedStatusRunnable(layout, result));
     }
 
     /**
@@ -463,7 +463,7 @@ public class NetOperationLayout extends WdgLinearLayout{
             layout.broadcastFailGetData();
             result = false;
         }
-        ((Activity) layout.context).runOnUiThread(new PinStateRunnable(layout, result));
+        ((Activity) layout.context).runOnUiThread(new PinStatusRunnable(layout, result));
     }
 
     /**
@@ -498,7 +498,7 @@ public class NetOperationLayout extends WdgLinearLayout{
             layout.broadcastFailGetData();
             result = false;
         }
-        ((Activity) layout.context).runOnUiThread(new SearchModeRunnable(layout, result));
+        ((Activity) layout.context).runOnUiThread(new ModeCheckRunnable(layout, result));
     }
 
     /**
@@ -513,7 +513,7 @@ public class NetOperationLayout extends WdgLinearLayout{
 
     /**
      * Asks the server to start a search with start=1. A <search> status of 0 loads the list right
-     * here through init(), which posts its own UI update. SearchStateRunnable is posted only
+     * here through init(), which posts its own UI update. NetDialogDismissTask is posted only
      * otherwise, so the UI is refreshed exactly once.
      */
     static void searchOperators(NetOperationLayout layout)
@@ -549,7 +549,7 @@ public class NetOperationLayout extends WdgLinearLayout{
             layout.broadcastFailGetData();
         }
         if(!listLoaded) {
-            ((Activity) layout.context).runOnUiThread(new SearchStateRunnable(layout));
+            ((Activity) layout.context).runOnUiThread(new NetDialogDismissTask(layout));
         }
     }
 }

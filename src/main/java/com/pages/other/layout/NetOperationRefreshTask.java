@@ -15,6 +15,6 @@ final class NetOperationRefreshTask
 
     public final void run()
     {
-        NetOperationLayout.refreshList(owner);
+        NetOperationLayout.searchOperators(owner);
     }
 }

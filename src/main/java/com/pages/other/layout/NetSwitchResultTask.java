@@ -26,9 +26,9 @@ final class NetSwitchResultTask implements Runnable
 		{
 			owner.layout.loading = enabled;
 			if (enabled)
-				NetOperationLayout.showRow(owner.layout.searchRow);
+				NetOperationLayout.showView(owner.layout.searchRow);
 			else
-				NetOperationLayout.hideRow(owner.layout.searchRow);
+				NetOperationLayout.hideView(owner.layout.searchRow);
 			owner.layout.showToast(owner.layout.context.getString(R.string.operation_succeeds));
 		} else
 		{

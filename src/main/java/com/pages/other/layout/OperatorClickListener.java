@@ -11,10 +11,10 @@ final class OperatorClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Every click starts a new operator refresh.
+	 * Every click starts a new operator search.
 	 */
 	@Override
 	public void onClick(View view) {
-		NetOperationLayout.refreshOperators(layout);
+		NetOperationLayout.startSearchOperators(layout);
 	}
 }

@@ -25,14 +25,14 @@ final class PinStatusRunnable implements Runnable {
 				case 2:
 					((TextView) layout.hiddenContainer.getChildAt(1)).setText(layout.context
 							.getString(R.string.pinsetting_remainingofattempts_pinlocked));
-					NetOperationLayout.updateStatusView(layout);
+					NetOperationLayout.disableRadioButtons(layout);
 					NetOperationLayout.showView(layout.hiddenContainer);
 					break;
 
 				case 3:
 					((TextView) layout.hiddenContainer.getChildAt(1)).setText(layout.context
 							.getString(R.string.pinsetting_remainingofattempts_puklocked));
-					NetOperationLayout.updateStatusView(layout);
+					NetOperationLayout.disableRadioButtons(layout);
 					NetOperationLayout.showView(layout.hiddenContainer);
 					break;
 
@@ -40,7 +40,7 @@ final class PinStatusRunnable implements Runnable {
 					((TextView) layout.hiddenContainer.getChildAt(1)).setText(layout.context
 							.getString(R.string.pinsetting_nouim));
 					NetOperationLayout.showView(layout.hiddenContainer);
-					NetOperationLayout.updateStatusView(layout);
+					NetOperationLayout.disableRadioButtons(layout);
 					break;
 			}
 		}

@@ -9,10 +9,10 @@ final class RefreshMessagesRunnable implements Runnable {
 	}
 
 	/**
-	 * Runs reloadMessages on whatever thread this is posted to. It holds no state of its own.
+	 * Fetches the messages on the thread reloadMessages started. It holds no state of its own.
 	 */
 	@Override
 	public void run() {
-		layout.reloadMessages();
+		MessageLayout1.fetchMessages(layout);
 	}
 }

@@ -13,8 +13,8 @@ final class RefreshOperatorsRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		NetOperationLayout.refreshModeState(layout);
-		NetOperationLayout.refreshPinState(layout);
-		NetOperationLayout.refreshConnectionState(layout);
+		NetOperationLayout.loadSearchMode(layout);
+		NetOperationLayout.loadPinState(layout);
+		NetOperationLayout.loadConnectionStatus(layout);
 	}
 }

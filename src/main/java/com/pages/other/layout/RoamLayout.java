@@ -87,7 +87,7 @@ public class RoamLayout  extends WdgLinearLayout {
     }
 
     /**
-     * Blocks on HTTP, so call it off the UI thread. RoamPinStateTask is always posted, with result
+     * Blocks on HTTP, so call it off the UI thread. RoamPinStatusTask is always posted, with result
      * true only when <state> was present. pinState is -1 if its value does not parse.
      */
     static void loadPinState(RoamLayout layout)
@@ -120,14 +120,14 @@ public class RoamLayout  extends WdgLinearLayout {
             layout.broadcastFailGetData();
             result = false;
         }
-        ((Activity) layout.context).runOnUiThread(new RoamPinStateTask(layout, result));
+        ((Activity) layout.context).runOnUiThread(new RoamPinStatusTask(layout, result));
     }
 
     static void startSetRoaming(RoamLayout layout, boolean enable)
     {
         layout.context.getString(R.string.please_wait);
         DialogHelper.showWaitDialog(layout.context);
-        new Thread(new RoamSwitchTask(layout, enable)).start();
+        new Thread(new RoamSwitchRequestTask(layout, enable)).start();
     }
 
   
@@ -140,7 +140,7 @@ public class RoamLayout  extends WdgLinearLayout {
 
     /**
      * Same pattern as loadPinState. stkRoam is -1 when <stk_roam> does not parse, and
-     * RoamStateTask is always posted.
+     * RoamSwitchResultTask is always posted.
      */
     static void loadRoamState(RoamLayout layout)
     {
@@ -171,6 +171,6 @@ public class RoamLayout  extends WdgLinearLayout {
             layout.broadcastFailGetData();
             result = false;
         }
-        ((Activity) layout.context).runOnUiThread(new RoamStateTask(layout, result));
+        ((Activity) layout.context).runOnUiThread(new RoamSwitchResultTask(layout, result));
     }
 }

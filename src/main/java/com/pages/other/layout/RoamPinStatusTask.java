@@ -18,7 +18,7 @@ final class RoamPinStatusTask
 
 	/**
 	 * Nothing happens unless shown is true. PIN states -1, 2 and 3 each write a message into the
-	 * container's second child, which must be a TextView. They then hide the container and disable
+	 * container's second child, which must be a TextView. They then show the container and disable
 	 * the radio group. Other states change nothing, so nothing is re-enabled here.
 	 */
 	public final void run()
@@ -32,7 +32,7 @@ final class RoamPinStatusTask
             case -1:
             {
             	((TextView)owner.container.getChildAt(1)).setText(owner.context.getString(R.string.pinsetting_nouim));
-                RoamLayout.hideContainer(owner.container);
+                RoamLayout.showView(owner.container);
             	owner.radioGroup.setEnabled(false);
                 break;
             }
@@ -40,13 +40,13 @@ final class RoamPinStatusTask
             case 2:
                 ((TextView)owner.container.getChildAt(1)).setText(owner.context.getString(R.string.pinsetting_remainingofattempts_pinlocked));
                 owner.radioGroup.setEnabled(false);
-                RoamLayout.hideContainer(owner.container);
+                RoamLayout.showView(owner.container);
                 break;
 
             case 3:
                 ((TextView)owner.container.getChildAt(1)).setText(owner.context.getString(R.string.pinsetting_remainingofattempts_puklocked));
                 owner.radioGroup.setEnabled(false);
-                RoamLayout.hideContainer(owner.container);
+                RoamLayout.showView(owner.container);
                 break;
             }
     }

@@ -20,7 +20,7 @@ final class RoamRadioListener
             boolean flag = false;
             if(i == 102)
                 flag = true;
-            RoamLayout.applyRoamSwitch(owner, flag);
+            RoamLayout.startSetRoaming(owner, flag);
         }
     }
 }

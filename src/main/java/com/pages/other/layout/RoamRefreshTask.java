@@ -15,7 +15,7 @@ final class RoamRefreshTask
      */
     public final void run()
     {
-        RoamLayout.refreshSwitch(owner);
-        RoamLayout.refreshPin(owner);
+        RoamLayout.loadRoamState(owner);
+        RoamLayout.loadPinState(owner);
     }
 }

@@ -15,7 +15,9 @@ final class SendClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		MessageLayoutNew.validateForm(layout);
+		if (!MessageLayoutNew.validateForm(layout)) {
+			return;
+		}
 
 		final String number = layout.recipientInput.getText().toString(),
 					 content = layout.contentInput.getText().toString();

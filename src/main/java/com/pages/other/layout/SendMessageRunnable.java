@@ -45,7 +45,7 @@ final class SendMessageRunnable implements Runnable {
 			// Auth loss is reported but parsing continues, so the result still depends on
 			// <submit>.
 			if (AppUtils.isLoginPage(resultStr)) {
-				MessageLayoutNew.handleAuthLost(layout);
+				MessageLayoutNew.sendAuthLostBroadcast(layout);
 			}
 			if (resultStr.indexOf("<submit>") != -1) {
 				String submit = AppUtils.extractXmlTagValue(resultStr, "submit");
@@ -60,7 +60,7 @@ final class SendMessageRunnable implements Runnable {
 			}
 		} else {
 			isOK = false;
-			MessageLayoutNew.handleSendFailed(layout);
+			MessageLayoutNew.sendFetchFailedBroadcast(layout);
 		}
 		((Activity)layout.context).runOnUiThread(new SendResultRunnable(this, isOK));
 	}

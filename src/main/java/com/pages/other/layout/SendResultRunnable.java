@@ -31,7 +31,7 @@ final class SendResultRunnable implements Runnable {
 			((Activity) task.layout.context).overridePendingTransition(R.anim.translate_keep,
 																       R.anim.translate_bottom_out);
 		} else {
-			task.layout.showError(task.layout.context.getString(R.string.operation_failed));
+			task.layout.showToast(task.layout.context.getString(R.string.operation_failed));
 		}
 	}
 }

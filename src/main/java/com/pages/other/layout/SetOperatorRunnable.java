@@ -52,7 +52,7 @@ final class SetOperatorRunnable implements Runnable {
 					int tempX = AppUtils.parseIntOrDefault(AppUtils.extractTagValue(strResult, "<register>", "</register>"), -1);
 					if (tempX == 0) {
 						registered = true;
-						NetOperationLayout.onRegistered(layout);
+						layout.init();
 					}
 				}
 			} else {
@@ -62,7 +62,7 @@ final class SetOperatorRunnable implements Runnable {
 			e.printStackTrace();
 			layout.broadcastFailGetData();
 		}
-		// SetOperatorDoneRunnable is posted only on failure. On success, onRegistered is the last
+		// SetOperatorDoneRunnable is posted only on failure. On success, the list reload (init) is the last
 		// step.
 		if (!registered) {
 			((Activity) layout.context).runOnUiThread(new SetOperatorDoneRunnable(this));

@@ -24,6 +24,6 @@ final class SmsDateComparator implements Comparator<Object>
 		String date = (String)((HashMap)map1).get("date");
 		String date2 = (String)((HashMap)map2).get("date");
 		// Arguments are swapped so later dates compare smaller and sort first.
-		return MessageLayout.parseSmsDate(date2).compareTo(MessageLayout.parseSmsDate(date));
+		return MessageLayout.reformatDate(date2).compareTo(MessageLayout.reformatDate(date));
 	}
 }

@@ -49,9 +49,9 @@ final class SmsListAdapter extends BaseAdapter
 		{
 			smsViewHolder = new SmsViewHolder(this.layout);
 			if (i + 1 != getCount()) {
-				view2 = MessageLayout.createSmsRow(this.layout.context, true);
+				view2 = MessageLayout.createMessageItemView(this.layout.context, true);
 			} else {
-				view2 = MessageLayout.createSmsRow(this.layout.context, false);
+				view2 = MessageLayout.createMessageItemView(this.layout.context, false);
 			}
 			// Ids 100 to 104 must match the ids createSmsRow assigns.
 			smsViewHolder.iconView = (ImageView)view2.findViewById(100);

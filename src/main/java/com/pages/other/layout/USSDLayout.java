@@ -22,8 +22,7 @@ import com.sydalia.ui.ConnectModeInfo;
 import com.sydalia.ui.DialogHelper;
 import com.sydalia.ui.Main.Updatable;
 import com.sydalia.ui.MainActivity;
-import com.sydalia.ui.common.TextSizeFitter;
-import com.zennora.set.OptionAdapter;
+import com.zennora.set.TextSpinnerAdapter;
 import com.xl.in.xlgo.R;
 
 import java.util.Timer;
@@ -71,7 +70,7 @@ public class USSDLayout extends WdgLinearLayout implements Updatable {
 		super(_context);
 
 		ScreenInfo info = ScreenInfo.getInstance(context);		
-		this.textSize = TextSizeFitter.fitTextSizeInWidth(getContext(), this.textSize, AppUtils.dpToPx(getContext(), 25), "---Admin From Wan:-----------Nonaktifkan--------Aktifkan-----");
+		this.textSize = com.sydalia.ui.common.ViewFactory.fitTextSizeInWidth(getContext(), this.textSize, AppUtils.dpToPx(getContext(), 25), "---Admin From Wan:-----------Nonaktifkan--------Aktifkan-----");
 
 		// Shows the top area but hides its inherited children, so only the panel added below is
 		// visible.
@@ -96,7 +95,7 @@ public class USSDLayout extends WdgLinearLayout implements Updatable {
 
 		selectSpinner = ViewFactory.addSpinner(layout, context.getString(R.string.ussd_select));
 		String[] array = context.getResources().getStringArray(R.array.ussd_select_items);
-		OptionAdapter adapter =new OptionAdapter(array, textSize, context);
+		TextSpinnerAdapter adapter =new TextSpinnerAdapter(array, textSize, context);
 		selectSpinner.setAdapter(adapter);
 		selectSpinner.setEnabled(false);		
 
@@ -158,14 +157,14 @@ public class USSDLayout extends WdgLinearLayout implements Updatable {
 		Context context = layout.context;
 		layout.context.getString(R.string.please_wait);
 		DialogHelper.showWaitDialog(context);
-		new Thread(new UssdClearTask(layout)).start();
+		new Thread(new UssdCancelRequestTask(layout)).start();
 	}
 
 	static void runSendTask(USSDLayout layout, String code) {
 		Context context = layout.context;
 		layout.context.getString(R.string.please_wait);
 		DialogHelper.showWaitDialog(context);
-		new Thread(new UssdSendTask(layout, code)).start();
+		new Thread(new UssdSendRequestTask(layout, code)).start();
 	}
 
 	// Appends a result line, preceded by a dashed separator when requested
@@ -313,7 +312,7 @@ public class USSDLayout extends WdgLinearLayout implements Updatable {
 		if (success) {
 			layout.startPolling();
 		}
-		((Activity) layout.context).runOnUiThread(new UssdConnectStatusTask(layout, success));
+		((Activity) layout.context).runOnUiThread(new UssdStateTask(layout, success));
 	}
 
 	final void sendFailBroadcast() {

@@ -17,6 +17,6 @@ final class UssdClearClickListener
 
     public final void onClick(View view)
     {
-        USSDLayout.clearAll(owner);
+        USSDLayout.runClearTask(owner);
     }
 }

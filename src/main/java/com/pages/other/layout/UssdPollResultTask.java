@@ -23,26 +23,26 @@ final class UssdPollResultTask
         // countdown at -1 and closes dialogs.
         if(success)
         {
-        	USSDLayout.showStatus(owner.owner, owner.owner.statusText);
+        	USSDLayout.addResultLine(owner.owner, owner.owner.statusText);
             if(owner.owner.pollCount == 1)
                 owner.owner.cancelButton.setEnabled(true);
             else
                 owner.owner.cancelButton.setEnabled(false);
-            owner.owner.pendingIndex = -1;
+            owner.owner.selectedIndex = -1;
             DialogHelper.dismissAll();
         }
-        Log.v("ADDC", "测试count的值：" + owner.owner.pendingIndex);
-        // A positive count is decremented by one per poll. A count of exactly -10 runs its branch
-        // once, because the decrement moves it to -11.
-        if(owner.owner.pendingIndex > 0)
+        Log.v("ADDC", "测试count的值：" + owner.owner.selectedIndex);
+        // A positive count is decremented by one per poll. When it has run down to 0 without a
+        // result, the timeout branch runs once, because the decrement moves it to -1.
+        if(owner.owner.selectedIndex > 0)
         {
-            owner.owner.pendingIndex--;
-        } else if(owner.owner.pendingIndex == -10)
+            owner.owner.selectedIndex--;
+        } else if(owner.owner.selectedIndex == 0)
         {
-            owner.owner.pendingIndex--;
+            owner.owner.selectedIndex--;
             // The error text is shown only when this poll had no result and <res> was "-".
-            if(!success && owner.owner.pendingText.equals("-"))
-                USSDLayout.showStatus(owner.owner, owner.owner.context.getString(R.string.ussd_error_terminatenetwork));
+            if(!success && owner.owner.lastCode.equals("-"))
+                USSDLayout.addResultLine(owner.owner, owner.owner.context.getString(R.string.ussd_error_terminatenetwork));
             DialogHelper.dismissAll();
         }
     }

@@ -28,7 +28,7 @@ final class UssdPollTask extends TimerTask
         String s;
         // Cleared first, so it holds only this poll's value, or null when the request fails before
         // <res> is read.
-        owner.pendingText = null;
+        owner.lastCode = null;
         if(MainActivity.getBaseUrl().endsWith("/"))
             s = (new StringBuilder(String.valueOf(MainActivity.getBaseUrl()))).append("ussd_res.w.xml").toString();
         else
@@ -51,9 +51,9 @@ final class UssdPollTask extends TimerTask
                 	owner.sendAuthLostBroadcast();
                 if(s1.indexOf("<res>") == -1)
                 	break request;
-                owner.pendingText = AppUtils.extractTagValue(s1, "<res>", "</res>");
+                owner.lastCode = AppUtils.extractTagValue(s1, "<res>", "</res>");
                 // "-" means no result yet, so the flag stays false.
-                if(owner.pendingText.equals("-"))
+                if(owner.lastCode.equals("-"))
                 {
                     break request;
                 }
@@ -62,7 +62,7 @@ final class UssdPollTask extends TimerTask
                 // A result starting with "1" sends the next input to ussd_answer.xml and sets
                 // pollCount to 1, which enables cancel. Any other start goes back to
                 // ussd_send.xml.
-                if(owner.pendingText.subSequence(0, 1).equals("1"))
+                if(owner.lastCode.subSequence(0, 1).equals("1"))
                 {
                 	owner.xmlUrl = (new StringBuilder(String.valueOf(MainActivity.getBaseUrl()))).append("wxml/ussd_answer.xml").toString();
                 	owner.pollCount = 1;
@@ -73,11 +73,11 @@ final class UssdPollTask extends TimerTask
                 }
                 // An empty result makes subSequence throw into the catch with the flag already
                 // true. A one-character result keeps the statusText from an earlier poll.
-                if(owner.pendingText.length() <= 1)
+                if(owner.lastCode.length() <= 1)
                     break request;
                 // The first two characters are dropped. For example, "1,Choose" gives statusText
                 // "Choose".
-                owner.statusText = owner.pendingText.substring(2);
+                owner.statusText = owner.lastCode.substring(2);
             }
         }
         catch(Exception exception)

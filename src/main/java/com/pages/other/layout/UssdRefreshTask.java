@@ -12,9 +12,9 @@ final class UssdRefreshTask
 
     public final void run()
     {
-        // Spinner first, then input, then the action config is loaded.
-        USSDLayout.refreshSpinner(owner);
-        USSDLayout.refreshInput(owner);
+        // Connect mode first, then connect status, then the action config is loaded.
+        USSDLayout.loadConnectMode(owner);
+        USSDLayout.loadConnectStatus(owner);
         owner.loadActionConfig();
     }
 }

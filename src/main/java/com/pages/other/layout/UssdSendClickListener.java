@@ -16,7 +16,7 @@ final class UssdSendClickListener
 
     public final void onClick(View view)
     {
-        USSDLayout.hideHint(owner.hintView);
+        USSDLayout.makeInvisible(owner.hintView);
         String s = owner.inputField.getText().toString();
         // Empty input falls back to the hint. For example, "*123#" is used when the first spinner
         // entry is selected.
@@ -32,15 +32,15 @@ final class UssdSendClickListener
             owner.inputField.setText("");
             boolean flag;
             String s1;
-            // Tells appendResult whether earlier results are already listed.
+            // Tells addResultText whether earlier results are already listed.
             if(owner.resultContainer.getChildCount() > 0)
                 flag = true;
             else
                 flag = false;
             // The echoed line is the ussd_send text, a colon, and the code sent.
             s1 = (new StringBuilder(String.valueOf(owner.context.getString(R.string.ussd_send)))).append(": ").append(s).toString();
-            USSDLayout.appendResult(owner, s1, flag);
-            USSDLayout.sendInput(owner, s);
+            USSDLayout.addResultText(owner, s1, flag);
+            USSDLayout.runSendTask(owner, s);
         }
     }
 }

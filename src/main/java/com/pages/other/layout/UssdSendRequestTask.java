@@ -35,7 +35,7 @@ final class UssdSendRequestTask
 
     	// Arms the countdown before sending. Each poll result decrements it while it is above
     	// zero, and a poll that returns a result sets it to -1.
-    	owner.pendingIndex = USSDLayout.retryLimit;
+    	owner.selectedIndex = USSDLayout.retryLimit;
         List nameValuePairList = new ArrayList();
         nameValuePairList.add(new BasicNameValuePair("send", message));
         try

@@ -13,7 +13,7 @@ final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Focus is cleared before the fields are read and login starts, then restored once
         // startLogin returns.
-        WdgDialogLogin.clearFocus(this.loginDialog);
+        WdgDialogLogin.hideKeyboard(this.loginDialog);
         WdgDialogLogin.startLogin(this.loginDialog, new LoginRequest(this.loginDialog, this.loginDialog.usernameEdit.getText().toString(), this.loginDialog.passwordEdit.getText().toString(), this.loginDialog.recordCheckBox.isChecked()));
         WdgDialogLogin.restoreFocus(this.loginDialog);
     }

@@ -36,13 +36,13 @@ final class LoginOutsideTouchDialog extends Dialog {
                 if ((x < -slop || y < -slop || x > decorView.getWidth() + slop || y > decorView.getHeight() + slop) && getWindow().peekDecorView() != null) {
                     isOutside = true;
                     if (isOutside) {
-                        WdgDialogLogin.clearFocus(this.login);
+                        WdgDialogLogin.hideKeyboard(this.login);
                     }
                 }
             }
             isOutside = false;
             if (isOutside) {
-                WdgDialogLogin.clearFocus(this.login);
+                WdgDialogLogin.hideKeyboard(this.login);
             }
         }
         // Every event is still passed on to Dialog's default handling.

@@ -10,15 +10,15 @@ final class LoginResultTask implements Runnable {
     @Override
     public final void run() {
         // Progress is hidden first, so it goes away on both success and failure.
-        WdgDialogLogin.hideProgress(this.task.login);
+        WdgDialogLogin.enableLoginControls(this.task.login);
         if (this.task.loginSucceeded) {
-            this.task.login.finishLogin();
+            this.task.login.dismiss2();
             if (this.task.login.callback != null) {
                 this.task.login.callback.onFinished();
                 return;
             }
             return;
         }
-        WdgDialogLogin.showError(this.task.login.errorView);
+        WdgDialogLogin.showView(this.task.login.errorView);
     }
 }

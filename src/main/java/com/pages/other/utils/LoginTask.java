@@ -29,7 +29,7 @@ final class LoginTask implements Runnable {
         // On a network error loginSucceeded stays false, and the result is still posted.
         try {
             // Locale.ENGLISH keeps the lower-casing independent of the device locale.
-            this.loginSucceeded = WdgDialogLogin.checkCredentials(this.userName, this.password.toLowerCase(Locale.ENGLISH));
+            this.loginSucceeded = WdgDialogLogin.checkLogin(this.userName, this.password.toLowerCase(Locale.ENGLISH));
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e2) {

@@ -12,7 +12,7 @@ final class LoginTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        WdgDialogLogin.clearFocus(this.loginDialog);
+        WdgDialogLogin.hideKeyboard(this.loginDialog);
         // Returning false lets the touch go on to the view's normal handling after focus is
         // cleared.
         return false;

@@ -107,7 +107,7 @@ public class PasswordLogin extends WdgDialog {
 		}
 		if (valid) {
 			// The apply work starts on a new thread only when every check has passed.
-			new Thread(new PasswordApplyTask(login, password1)).start();
+			new Thread(new PasswordLogoutTask(login, password1)).start();
 		}
 	}
 

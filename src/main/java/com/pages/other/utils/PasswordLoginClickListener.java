@@ -12,7 +12,7 @@ final class PasswordLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The soft keyboard is hidden before the dialog is dismissed.
-        PasswordLogin.hideSoftInput(this.login);
-        PasswordLogin.dismissDialog(this.login);
+        PasswordLogin.hideInputKeyboard(this.login);
+        PasswordLogin.submitPassword(this.login);
     }
 }

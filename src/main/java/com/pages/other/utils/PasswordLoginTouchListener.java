@@ -12,7 +12,7 @@ final class PasswordLoginTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        PasswordLogin.hideSoftInput(this.login);
+        PasswordLogin.hideInputKeyboard(this.login);
         // Returning false leaves the touch to normal handling after the keyboard is hidden.
         return false;
     }

@@ -36,13 +36,13 @@ final class PasswordLogoutOutsideTouchDialog extends Dialog {
                 if ((x < -slop || y < -slop || x > decorView.getWidth() + slop || y > decorView.getHeight() + slop) && getWindow().peekDecorView() != null) {
                     isOutside = true;
                     if (isOutside) {
-                        PasswordLogin.hideSoftInput(this.login);
+                        PasswordLogin.hideInputKeyboard(this.login);
                     }
                 }
             }
             isOutside = false;
             if (isOutside) {
-                PasswordLogin.hideSoftInput(this.login);
+                PasswordLogin.hideInputKeyboard(this.login);
             }
         }
         // Every event is still passed on to Dialog's default handling.

@@ -19,7 +19,7 @@ final class PasswordLogoutResultTask implements Runnable {
             if (this.task.resultCode.equals("1")) {
                 Toast.makeText(this.task.login.context, R.string.operation_succeeds, 0).show();
                 this.task.login.dialog.dismiss();
-                PasswordLogin.hideSoftInput(this.task.login);
+                PasswordLogin.hideInputKeyboard(this.task.login);
             }
         } catch (Exception e) {
         }

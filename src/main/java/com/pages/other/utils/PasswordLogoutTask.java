@@ -3,8 +3,8 @@ package com.pages.other.utils;
 import android.app.Activity;
 import android.util.Log;
 
-import com.net.HttpHelper;
-import com.net.HttpResult;
+import com.http.HttpClient;
+import com.http.HttpResult;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.MainActivity;
 
@@ -36,8 +36,8 @@ final class PasswordLogoutTask implements Runnable {
         }
         StringBuffer params = new StringBuffer();
         // String.valueOf turns a null password into the text "null".
-        HttpHelper.appendParam(params, "password", new StringBuilder(String.valueOf(this.password)).toString());
-        HttpResult result = HttpHelper.post(url, params.toString());
+        HttpClient.appendParam(params, "password", new StringBuilder(String.valueOf(this.password)).toString());
+        HttpResult result = HttpClient.post(url, params.toString());
         // The reply is parsed only when statusCode is 0; otherwise resultCode stays null.
         if (result.statusCode == 0) {
             String responseStr = result.body;

@@ -3,7 +3,7 @@ package com.pages.other.utils;
 import android.view.View;
 
 /**
- * Each click toggles the phone book popup.
+ * The Add button: each click checks the fields and submits the contact.
  */
 final class PhoneBookClickListener implements View.OnClickListener {
     final PhoneBookLayout layout;
@@ -14,6 +14,6 @@ final class PhoneBookClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PhoneBookLayout.togglePopup(this.layout);
+        PhoneBookLayout.submitContact(this.layout);
     }
 }

@@ -11,10 +11,10 @@ final class PhoneBookDismissListener implements PopupWindow.OnDismissListener {
 	}
 	
 	/**
-	 * Refreshes the group popup whenever the popup is dismissed.
+	 * Restores the window and clears the popup state whenever the popup is dismissed.
 	 */
 	@Override
 	public final void onDismiss() {
-		PhoneBookLayout.updateGroupPopup(layout);
+		PhoneBookLayout.dismissGroupPopup(layout);
 	}
 }

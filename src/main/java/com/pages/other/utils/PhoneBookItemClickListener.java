@@ -16,14 +16,14 @@ final class PhoneBookItemClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Shows the chosen group's text, stores its value as the selected group id, then refreshes the
+	 * Shows the chosen group's text, stores its value as the selected group id, then closes the
 	 * group popup.
 	 */
 	@Override
 	public final void onClick(View v) {
 		this.layout.groupEdit.setText(this.text);
 		this.layout.selectedGroupId = this.value;
-		PhoneBookLayout.updateGroupPopup(layout);
+		PhoneBookLayout.dismissGroupPopup(layout);
 	}
 	
 }

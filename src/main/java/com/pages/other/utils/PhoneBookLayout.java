@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.sydalia.ui.AppUtils;
-import com.sydalia.ui.LoadingDialog;
+import com.sydalia.ui.DialogHelper;
 import com.sydalia.ui.MainActivity;
 import com.sydalia.ui.Main.Updatable;
 import com.xl.in.xlgo.R;
@@ -232,8 +232,8 @@ public class PhoneBookLayout extends WdgLinearLayout implements Updatable {
 			layout.numberError.setVisibility(INVISIBLE);
 			Context context = layout.context;
 			layout.context.getString(R.string.please_wait);
-			LoadingDialog.show(context);
-			new Thread(new AddContactTask(layout, hasGroup, groupId, name, number)).start();
+			DialogHelper.showWaitDialog(context);
+			new Thread(new PhoneBookGroupTask(layout, hasGroup, groupId, name, number)).start();
 		}
 	}
 
@@ -294,8 +294,8 @@ public class PhoneBookLayout extends WdgLinearLayout implements Updatable {
 	static void startLoadGroups(PhoneBookLayout layout) {
 		Context context = layout.context;
 		layout.context.getString(R.string.please_wait);
-		LoadingDialog.show(context);
-		new Thread(new LoadGroupsTask(layout)).start();
+		DialogHelper.showWaitDialog(context);
+		new Thread(new PhoneBookLoadTask(layout)).start();
 	}
 
 	final boolean loadGroups() {
@@ -406,7 +406,7 @@ public class PhoneBookLayout extends WdgLinearLayout implements Updatable {
 			// Item ids run from 1 to the group count.
 			item.setId(i + 1);
 			list.addView(item, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, info2.rowHeight));
-			item.setOnClickListener(new GroupItemClickListener(layout, groupName, groupId));
+			item.setOnClickListener(new PhoneBookItemClickListener(layout, groupName, groupId));
 		}
 		// The popup is focusable and outside-touchable, and has a transparent background, so a
 		// touch outside dismisses it.
@@ -416,7 +416,7 @@ public class PhoneBookLayout extends WdgLinearLayout implements Updatable {
 		layout.groupPopup.setOutsideTouchable(true);
 		ColorDrawable drawable = new ColorDrawable(0);
 		layout.groupPopup.setBackgroundDrawable(drawable);
-		layout.groupPopup.setOnDismissListener(new GroupPopupDismissListener(layout));
+		layout.groupPopup.setOnDismissListener(new PhoneBookDismissListener(layout));
 		// Dim the window while the group list is open
 		Window window = ((Activity) layout.context).getWindow();
 		WindowManager.LayoutParams attributes = window.getAttributes();

@@ -14,7 +14,7 @@ final class PhoneBookLoadResultTask implements Runnable {
     @Override
     public final void run() {
         if (this.success) {
-            PhoneBookLayout.updateGroupViews(this.task.layout);
+            PhoneBookLayout.showGroupPopup(this.task.layout);
         }
         // Dialogs are dismissed whether or not loading succeeded; group views refresh only on
         // success.

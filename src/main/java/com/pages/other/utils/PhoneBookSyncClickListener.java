@@ -3,7 +3,7 @@ package com.pages.other.utils;
 import android.view.View;
 
 /**
- * Each click starts a contact sync for the layout.
+ * The group icon: each click loads the groups and opens the group popup.
  */
 final class PhoneBookSyncClickListener implements View.OnClickListener {
     final PhoneBookLayout layout;
@@ -14,6 +14,6 @@ final class PhoneBookSyncClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PhoneBookLayout.syncContacts(this.layout);
+        PhoneBookLayout.startLoadGroups(this.layout);
     }
 }

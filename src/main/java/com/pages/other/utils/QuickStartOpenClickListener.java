@@ -17,7 +17,7 @@ final class QuickStartOpenClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (this.master.callback != null) {
-			QuickStartCallback callback = this.master.callback;
+			Marker callback = this.master.callback;
 			RelativeLayout rootLayout = this.master.rootLayout;
 		}
 	}

@@ -17,7 +17,7 @@ final class QuickStartSwitchClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (master.callback != null) {
-			QuickStartCallback callback = master.callback;
+			Marker callback = master.callback;
 			RelativeLayout rootLayout = master.rootLayout;
 		}
 	}

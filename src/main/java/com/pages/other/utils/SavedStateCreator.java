@@ -10,7 +10,7 @@ final class SavedStateCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel in) {
-		return new WaterWaveView2.SavedState(in, (byte) 0);
+		return new WaterWaveView2.SavedState(in);
 	}
 
 	@Override

@@ -24,6 +24,25 @@ public final class ScreenInfo {
     public int dp8 = 0;
     public int screenHeight = 0;
     public int screenWidth = 0;
+    /** Named sizes of the list rows and pages, derived from the dp sizes above. */
+    public int spacing = 0;
+    public int iconSize = 0;
+    public int smallSize = 0;
+    public int smallIconSize = 0;
+    public int smallMargin = 0;
+    public int rowHeight = 0;
+    public int itemSpacing = 0;
+    public int dashedLineHeight = 0;
+    /** Paddings and sizes of the settings pages and their rule lists. */
+    public int layoutGap = 0;
+    public int paddingTop = 0;
+    public int paddingBottom = 0;
+    public int paddingTopBetween = 0;
+    public int shadowPaddingBottom = 0;
+    public int rowPadding = 0;
+    public int itemPadding = 0;
+    public int buttonPadding = 0;
+    public int buttonSize = 0;
 
     public static final int dpToPx(float dp) {
         return (int) ((0.5f + dp));
@@ -49,6 +68,23 @@ public final class ScreenInfo {
         this.dp28 = (int) ((28.0f * this.density) + 0.5f);
         this.dp35 = (int) ((35.0f * this.density) + 0.5f);
         this.dp56 = (int) ((56.0f * this.density) + 0.5f);
+        this.spacing = this.dp10;
+        this.iconSize = this.dp15;
+        this.smallSize = this.dp8;
+        this.smallIconSize = this.smallSize;
+        this.smallMargin = this.dp5;
+        this.rowHeight = this.dp56;
+        this.itemSpacing = this.dp5;
+        this.dashedLineHeight = this.dp2;
+        this.layoutGap = this.dp10;
+        this.paddingTop = this.dp10;
+        this.paddingBottom = this.dp10;
+        this.paddingTopBetween = this.dp5;
+        this.shadowPaddingBottom = this.dp15;
+        this.rowPadding = this.dp5;
+        this.itemPadding = this.dp5;
+        this.buttonPadding = this.dp5;
+        this.buttonSize = this.dp28;
     }
 
     /**

@@ -16,6 +16,7 @@ public final class SpaceInfo {
     public String path;
     public String totalSpace;
     public String usedSpace;
+    public int userCount;
 
     public SpaceInfo(String totalSpace, String usedSpace, String freeSpace, String path, String cacheSize, String fileSize, String extraSize, String label) {
         this.label = label;

@@ -110,12 +110,12 @@ public class WaterWaveView2 extends View {
 	 * 初始化画笔
 	 */
 	private void initPaints() {
-		outlineWidth = (int)(AppUtils.dpToPx(getContext(), 10) * MetroMainAct.getUiScale(getContext()) * scale);
+		outlineWidth = (int)(AppUtils.dpToPx(getContext(), 10) * MetroMainAct.getHeightScale(getContext()) * scale);
 		// The wave stroke is 2/15 of the outline width. For example, a 30 px outline gives a 4 px
 		// wave stroke.
-		waveStrokeWidth = (int)(AppUtils.dpToPx(getContext(), 10) * MetroMainAct.getUiScale(getContext()) * 2.0f / 15.0f * scale);
+		waveStrokeWidth = (int)(AppUtils.dpToPx(getContext(), 10) * MetroMainAct.getHeightScale(getContext()) * 2.0f / 15.0f * scale);
 
-        amplitude = scale * AppUtils.dpToPx(getContext(), 24) * MetroMainAct.getUiScale(getContext());
+        amplitude = scale * AppUtils.dpToPx(getContext(), 24) * MetroMainAct.getHeightScale(getContext());
         waveOffset = 0;
 
 		// 绘制外框园
@@ -153,21 +153,21 @@ public class WaterWaveView2 extends View {
 		titlePaint.setColor(primaryColor);
 		titlePaint.setStyle(Style.FILL);
         titlePaint.setAntiAlias(true);
-        titlePaint.setTextSize(scale * AppUtils.dpToPx(getContext(), 24) * MetroMainAct.getUiScale(getContext()));
+        titlePaint.setTextSize(scale * AppUtils.dpToPx(getContext(), 24) * MetroMainAct.getHeightScale(getContext()));
 
         // 绘制副标题的画笔
         subtitlePaint = new Paint();
         subtitlePaint.setColor(primaryColor);
         subtitlePaint.setStyle(Style.FILL);
         subtitlePaint.setAntiAlias(true);
-        subtitlePaint.setTextSize(scale * AppUtils.dpToPx(getContext(), 21) * MetroMainAct.getUiScale(getContext()));
+        subtitlePaint.setTextSize(scale * AppUtils.dpToPx(getContext(), 21) * MetroMainAct.getHeightScale(getContext()));
 
         // 绘制底部文字的画笔
         captionPaint = new Paint();
         captionPaint.setColor(primaryColor);
         captionPaint.setStyle(Style.FILL);
         captionPaint.setAntiAlias(true);
-        captionPaint.setTextSize(scale * AppUtils.dpToPx(getContext(), 10) * MetroMainAct.getUiScale(getContext()));
+        captionPaint.setTextSize(scale * AppUtils.dpToPx(getContext(), 10) * MetroMainAct.getHeightScale(getContext()));
 
         // 绘制第一条曲线
         firstWavePaint = new Paint();

@@ -188,9 +188,10 @@ public class WdgDialogFilterForward extends WdgDialog {
 	}
 
 	public final void setListeners(DialogActionCallback actionCallback) {
-		okButton.setOnClickListener(new FilterForwardOkListener(this,
+		// The callbacks act in onAlternate and only close in onConfirm, so OK runs onAlternate.
+		okButton.setOnClickListener(new FilterForwardRetryListener(this,
 				actionCallback));
-		cancelButton.setOnClickListener(new FilterForwardRetryListener(this,
+		cancelButton.setOnClickListener(new FilterForwardOkListener(this,
 				actionCallback));
 	}
 
@@ -217,7 +218,7 @@ public class WdgDialogFilterForward extends WdgDialog {
 	{
 		singleInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 				12) });
-		AppUtils.setupMacInput(singleInput);
+		AppUtils.setMacKeyListener(singleInput);
 	}
 
 	public final void setTitle(String str) {
@@ -256,7 +257,7 @@ public class WdgDialogFilterForward extends WdgDialog {
 		edtEndAddr2.setText(ports[1]);
 		edtStartAddr2
 				.setFilters(new InputFilter[] { new InputFilter.LengthFilter(12) });
-		AppUtils.setupMacInput(edtStartAddr2);
+		AppUtils.setMacKeyListener(edtStartAddr2);
 		AppUtils.setupPortInput(edtEndAddr);
 		AppUtils.setupPortInput(edtEndAddr2);
 	}

@@ -17,6 +17,7 @@ import com.xl.in.xlgo.R;
  */
 
 public class WdgDialogInfoOly extends WdgDialog {
+	private TextView title;
 	private TextView message;
 	private Button cancelButton;
 	private Button confirmButton;
@@ -46,6 +47,14 @@ public class WdgDialogInfoOly extends WdgDialog {
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		pnl_dialog.addView(pnl_content, content_params);
+
+		title = new TextView(context);
+		title.setTextSize(16);
+		title.setTextColor(0xFFFFFFFF);
+		title.setVisibility(View.GONE);
+		pnl_content.addView(title, new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.WRAP_CONTENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		message = new TextView(context);
 		message.setTextSize(14);
@@ -97,6 +106,11 @@ public class WdgDialogInfoOly extends WdgDialog {
 
 	public final void show() {
 		dialog.show();
+	}
+
+	public final void setTitleText(String text) {
+		title.setText(text);
+		title.setVisibility(View.VISIBLE);
 	}
 
 	public final void setMessage2(String msg) {

@@ -250,13 +250,13 @@ public class WdgDialogLogin extends WdgDialog {
 		HttpGet get = AppUtils.createHttpGet(new StringBuilder(String
 				.valueOf(MainActivity.getBaseUrl())).append("mark_lang.w.xml")
 				.toString());
-		HttpResponse response = AppUtils.getHttpClient().execute(get);
+		HttpResponse response = AppUtils.createDefaultHttpClient().execute(get);
 		if (response.getStatusLine().getStatusCode() == 200) {
-			String rand = AppUtils.getTagValue(
+			String rand = AppUtils.extractTagValue(
 					EntityUtils.toString(response.getEntity(), "UTF-8"),
 					"<rand>", "</rand>");
 			if (rand != null) {
-				String encrypted = AppUtils.encryptPassword(new StringBuilder(
+				String encrypted = AppUtils.md5Hex(new StringBuilder(
 						String.valueOf(rand)).append(password).toString());
 				if (encrypted != null) {
 					HttpPost post = AppUtils.createHttpPost(new StringBuilder(
@@ -267,10 +267,10 @@ public class WdgDialogLogin extends WdgDialog {
 					params.add(new BasicNameValuePair("Name", username));
 					params.add(new BasicNameValuePair("password", encrypted));
 					post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-					HttpResponse loginResponse = AppUtils.getHttpClient()
+					HttpResponse loginResponse = AppUtils.createDefaultHttpClient()
 							.execute(post);
 					if (loginResponse.getStatusLine().getStatusCode() == 200
-							&& AppUtils.getTagValue(
+							&& AppUtils.extractTagValue(
 									EntityUtils.toString(
 											loginResponse.getEntity(), "UTF-8"),
 									"<login_check>", "</login_check>").equals(
@@ -310,6 +310,15 @@ public class WdgDialogLogin extends WdgDialog {
 			login.setLoginEnabled(false);
 			new Thread(new LoginTask(login, username, password)).start();
 		}
+	}
+
+	static void startLogin(WdgDialogLogin login, LoginRequest request) {
+		saveLoginRequest(login, request);
+		attemptLogin(login);
+	}
+
+	static void restoreFocus(WdgDialogLogin login) {
+		login.formLayout.requestFocus();
 	}
 
 	static void enableLoginControls(WdgDialogLogin login) {

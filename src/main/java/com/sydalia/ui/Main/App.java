@@ -47,6 +47,10 @@ public class App extends Application {
         metroMainAct = null;
     }
 
+    public final void setMetroMainAct(MetroMainAct activity) {
+        this.metroMainAct = activity;
+    }
+
     public final void setActivity(Activity activity) {
         this.activity = activity;
     }

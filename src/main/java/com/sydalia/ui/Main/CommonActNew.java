@@ -57,7 +57,7 @@ public class CommonActNew extends ActionBarActivity {
         toolbar = new Toolbar(this);
         setSupportActionBar(toolbar);
         layout.addView(toolbar);
-        toolbar.a(new CommonActNewClickListener(this));
+        toolbar.setNavigationOnClickListener(new CommonActNewClickListener(this));
         Intent intent = getIntent();
         // The content view class is passed in the intent and built by reflection.
         Class clazz = (Class) intent.getSerializableExtra("CLASS");
@@ -84,7 +84,7 @@ public class CommonActNew extends ActionBarActivity {
             } else {
                 Drawable icon = AppUtils.loadAssetDrawable(this,
                         "res/common/cs_actionbar_icon.png");
-                toolbar.b(icon);
+                toolbar.setNavigationIcon(icon);
             }
 
         } catch (Exception ex) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.pages.other.PageAbout;
 import com.pages.other.PageUpdate;
-import com.pages.other.WebViewController;
+import com.pages.other.WebPageLoader;
 import com.pages.other.activitys.ActivityNormal;
 import com.pages.other.layout.DMZLayout;
 import com.pages.other.layout.HttpShareLayout;
@@ -362,7 +362,7 @@ public class CommonActivity extends ActivityNormal {
             // Sets the window title only. The TextView title comes from onTopContentReady.
             setTitle("WEB");
             WebView wv=new WebView(this);
-            new WebViewController(this,wv);
+            new WebPageLoader(this,wv);
             setContentView(wv);
         } else if (contentType==MacroContent.MACRO_CONTENT_ABOUT.ordinal()) {
             PageAbout about=new PageAbout(this);

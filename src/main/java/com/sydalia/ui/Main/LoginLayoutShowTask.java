@@ -16,10 +16,10 @@ final class LoginLayoutShowTask implements Runnable
 	public void run()
 	{
 		// Acts only when the layout sits in an Activity, which must then be a MainActivity. It
-		// starts a 500 ms fade before removing the layout.
+		// starts the fade before removing the layout.
 		Context context = layout.getContext();
 		if ((context instanceof Activity)) {
-			layout.scheduler.fadeOut(layout, 500L);
+			layout.scheduler.fadeOut(layout);
 			MainActivity activity = (MainActivity)context;
 			activity.removeLoginLayout();
 		}

@@ -256,7 +256,7 @@ public class SlidingMenu extends RelativeLayout {
 		case MotionEvent.ACTION_CANCEL:
 			MainActivity activity = (MainActivity) this.getContext();
 			MainGlView mainG = activity.glView;
-			mainG.getScene().getTouchController().release();
+			mainG.getScene().getTouchHandler().clearHighlight();
 			mainG.requestRender();
 			if (dragging) {
 				// Units of 100 ms give pixels per 100 ms, so SPEED_SCROLL 50 equals 500 px/s.

@@ -1,5 +1,7 @@
 package com.sydalia.ui.Main;
 
+import com.sydalia.ui.DockBar;
+import com.sydalia.ui.RouterConfig;
 import com.sydalia.ui.smb.SmbClient;
 
 /**
@@ -8,7 +10,7 @@ import com.sydalia.ui.smb.SmbClient;
 final class SmbConnectThread extends Thread
 {
 
-	SmbConnectThread(DockBarLayout dockbarlayout)
+	SmbConnectThread(DockBar dockbarlayout)
 	{
 		activity = dockbarlayout;
 		
@@ -18,8 +20,8 @@ final class SmbConnectThread extends Thread
 	public final void run()
 	{
 		new SmbClient();
-		SmbClient.connect("smb://192.168.1.1/");
+		SmbClient.connect("smb://" + RouterConfig.getIp() + "/");
 	}
 	
-	final DockBarLayout activity;
+	final DockBar activity;
 }

@@ -20,7 +20,7 @@ final class SmsActionListener implements MessageActionListener
 		Intent intent = new Intent(activity.activity, CommonActivity.class);
 		intent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_SMSLayoutNew.ordinal());
 		activity.startActivityForResult(intent, 204);
-		activity.exit();
+		activity.exitScreen();
 	}
 
 	@Override
@@ -31,7 +31,7 @@ final class SmsActionListener implements MessageActionListener
 		// The phone number is passed under the key "number".
 		intent.putExtra("number", pn);
 		activity.startActivityForResult(intent, 204);
-		activity.exit();
+		activity.exitScreen();
 	}
 
 	@Override
@@ -42,7 +42,7 @@ final class SmsActionListener implements MessageActionListener
 		// The message value is passed under the key "message".
 		intent.putExtra("message", dn);
 		activity.startActivityForResult(intent, 204);
-		activity.exit();
+		activity.exitScreen();
 	}
 	
 	final CommonActivity activity;

@@ -42,9 +42,9 @@ final class DeleteDialogCallback implements DialogActionCallback {
 		if (this.owner.sourceMode == 0) {
 			this.owner.getString(R.string.please_wait);
 			DialogHelper.showWaitDialogBlocking(this.owner);
-			currentIdx = this.owner.gallery.getCurrentIndex();
+			currentIdx = this.owner.gallery.getPosition();
 			new Thread(new ServerDeleteTask(this, currentIdx)).start();
-			dlg.close();
+			dlg.dismiss();
 			return;
 		}
 		
@@ -54,7 +54,7 @@ final class DeleteDialogCallback implements DialogActionCallback {
 			if (this.owner.files.size() == 0) {
 				return;
 			}
-			currentIdx = this.owner.gallery.getCurrentIndex();
+			currentIdx = this.owner.gallery.getPosition();
 			path = (String) this.owner.files.get(currentIdx);
 			file = new File(path);
 			if (file.exists()) {
@@ -62,11 +62,11 @@ final class DeleteDialogCallback implements DialogActionCallback {
 			}
 			this.owner.files.remove(currentIdx);
 			this.owner.gallery.removeAt(currentIdx);
-			dlg.close();
+			dlg.dismiss();
 			return;
 		}
 		
-		currentIdx = this.owner.gallery.getCurrentIndex();
+		currentIdx = this.owner.gallery.getPosition();
 		// imageList is indexed by the same position as files, so the bounds check covers both.
 		if (currentIdx >= 0 && currentIdx < this.owner.files.size()) {
 			info = ImageSwitcher.imageList.get(currentIdx);
@@ -82,7 +82,7 @@ final class DeleteDialogCallback implements DialogActionCallback {
 				// updated list.
 				ImageSwitcher.imageList.getItems().remove(currentIdx);
 				ImageSwitcher.imageList.refresh();
-				((App) this.owner.getApplicationContext()).getMainActivity().glView.getRenderer().setImageList(ImageSwitcher.imageList);
+				((App) this.owner.getApplicationContext()).getMainActivity().glView.getScene().updateGroup(ImageSwitcher.imageList);
 				
 				this.owner.gallery.removeAt(currentIdx);
 			} else if (info.index == 100) {
@@ -91,7 +91,7 @@ final class DeleteDialogCallback implements DialogActionCallback {
 				new Thread(new LocalDeleteTask(this, info.file, currentIdx)).start();
 			}
 		}
-		dlg.close();
+		dlg.dismiss();
 	}
 
 }

@@ -24,7 +24,7 @@ final class DeleteMenuListener implements MenuItem.OnMenuItemClickListener {
 			if (switcher.progressBar.getVisibility() == View.VISIBLE) {
 				Toast.makeText(switcher, R.string.image_switcher_del_loading, Toast.LENGTH_SHORT).show();
 			} else {
-				ImageSwitcher.deleteItem(switcher);
+				switcher.confirmDelete();
 			}
 			// Item 0 counts as consumed even when the delete is refused. Any other id is not
 			// consumed.

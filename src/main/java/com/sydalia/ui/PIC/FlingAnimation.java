@@ -42,7 +42,7 @@ final class FlingAnimation extends Animation
 		// The start offset is read from the live slot, so an interrupted drag or run continues
 		// from where it stopped.
 		startScroll = this.gallery.slots[currentPage].getScrollOffset();
-		targetScroll = FlingGallery.getSlotOffset(this.gallery, currentPage, currentPage);
+		targetScroll = this.gallery.getViewOffset(currentPage, currentPage);
 		distance = targetScroll - startScroll;
 		setDuration(this.gallery.animDuration);
 		setInterpolator(this.gallery.interpolator);

@@ -26,7 +26,7 @@ public class FlingGallery extends FrameLayout {                  //horizontal vi
 	ImageSwitcher switcher;
 
 	GalleryPage slots[];
-	private FlingAnimation slideAnimation;
+	FlingAnimation slideAnimation;
 	private GestureDetector gestureDetector;
 	Interpolator interpolator;
 
@@ -38,7 +38,7 @@ public class FlingGallery extends FrameLayout {                  //horizontal vi
 	boolean isDragging;
 	boolean flingPending;
 	float scrollProgress;
-	private int currentIndex;
+	int currentIndex;
 	private int prevIndex;
 	private int nextIndex;
 	private float slideFraction = 0.5f;
@@ -76,7 +76,7 @@ public class FlingGallery extends FrameLayout {                  //horizontal vi
 		this.slots[2] = new GalleryPage(this, 2,  this);
 		this.slideAnimation = new FlingAnimation(this);
 		this.slideAnimation.setAnimationListener(new FlingAnimationListener(this));
-		this.gestureDetector = new GestureDetector(new FlingGestureListener(this));
+		this.gestureDetector = new GestureDetector(new FlingGestureListener(this, (byte) 0));
 		this.interpolator = AnimationUtils.loadInterpolator(this.context, android.R.anim.decelerate_interpolator);
 	}
 
@@ -193,7 +193,7 @@ public class FlingGallery extends FrameLayout {                  //horizontal vi
 				currentIndex = next;
 				slots[prevIndex].loadAsync(nextIndex);
 				slots[currentIndex].focusContent();
-				slots[current].loadAsync(getNextIndex(nextIndex));
+				slots[current].loadAsync(getPrevIndex(position));
 				slideAnimation.animateToPage(currentIndex);
 				startAnimation(slideAnimation);
 			}
@@ -271,6 +271,13 @@ public class FlingGallery extends FrameLayout {                  //horizontal vi
 		// Reset so that a later release below the threshold snaps back instead of repeating this
 		// move.
 		this.direction = 0;
+	}
+
+	/**
+	 * Shows the gallery again after the item at index left the adapter's list.
+	 */
+	final void removeAt(int index) {
+		snapTo(index);
 	}
 
 	public final int getPosition() {

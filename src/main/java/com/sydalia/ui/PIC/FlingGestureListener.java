@@ -18,22 +18,23 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
 	}
 
 	public final boolean onSingleTapUp(MotionEvent e) {
-		FlingGallery.cancelAnimation(gallery);
+		gallery.isDragging = true;
 		return false;
 	}
 
 	public final void onLongPress(MotionEvent e) {
-		FlingGallery.cancelAnimation(gallery);
+		gallery.isDragging = true;
 		gallery.settle();
 	}
 
 	public final boolean onDown(MotionEvent e) {
-		FlingGallery.cancelSlide(gallery);
-		FlingGallery.cancelAnimation(gallery);
+		gallery.slideAnimation.cancel();
+		gallery.isDragging = true;
 		return true;
 	}
 
 	public final boolean onDoubleTap(MotionEvent e) {
+		gallery.switcher.showZoom();
 		return true;
 	}
 
@@ -43,9 +44,9 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
 			// On the first scroll of a drag, pending slides and animations stop, and the start
 			// time and scroll offset are recorded.
 			if (!gallery.flingPending) {
-				FlingGallery.cancelSlide(gallery);
-				FlingGallery.beginDrag(gallery);
-				FlingGallery.cancelAnimation(gallery);
+				gallery.slideAnimation.cancel();
+				gallery.flingPending = true;
+				gallery.isDragging = true;
 
 				gallery.lastTime = System.currentTimeMillis();
 				gallery.scrollProgress = gallery.slots[gallery.currentIndex].getScrollOffset();

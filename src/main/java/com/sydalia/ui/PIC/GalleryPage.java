@@ -56,7 +56,7 @@ final class GalleryPage
 	{
 		// The slot's own offset relative to the page is added to the shared offset, so all three
 		// slots move in step.
-		this.container.scrollTo(FlingGallery.getSlotOffset(this.gallery, this.index, page) + offset, 0);
+		this.container.scrollTo(this.gallery.getViewOffset(this.index, page) + offset, 0);
 	}
 
 	public final void focusContent()

@@ -55,7 +55,7 @@ public class ImageSwitcher extends Activity {
 	private int index;
 	ArrayList files;
 	FlingGallery gallery;
-	private MenuItem.OnMenuItemClickListener deleteListener = new MenuClickListener(this);  //implements OnMenuItemClickListener
+	private MenuItem.OnMenuItemClickListener deleteListener = new DeleteMenuListener(this);  //implements OnMenuItemClickListener
 	MenuItem deleteItem;
 	public static ItemGroup imageList;
 	public LruCache cache;
@@ -113,7 +113,7 @@ public class ImageSwitcher extends Activity {
 						e.printStackTrace();
 					} catch (Error error2) {
 						error2.printStackTrace();
-						runOnUiThread(new ShowErrorTask(this));
+						runOnUiThread(new MemoryWarningRunnable(this));
 					} finally {
 						try {
 							if (in != null)
@@ -306,9 +306,9 @@ public class ImageSwitcher extends Activity {
 			Toast.makeText(this, getString(R.string.w_therearenopicturestobedeleted), Toast.LENGTH_SHORT).show();
 		} else {
 			WdgDialogInfoOly dialog = new WdgDialogInfoOly(this);
-			dialog.setMessage(getString(R.string.operation_delete_confirm_message));
-			dialog.setupButtons();
-			dialog.setOnConfirmListener(new DeleteConfirmListener(this));
+			dialog.setMessage2(getString(R.string.operation_delete_confirm_message));
+			dialog.showCancel();
+			dialog.setListeners(new DeleteDialogCallback(this));
 			dialog.show();
 		}
 	}
@@ -324,6 +324,27 @@ public class ImageSwitcher extends Activity {
 		this.removedIcon.setVisibility(View.GONE);
 		this.gallery.setVisibility(View.VISIBLE);
 		this.zoomView.setVisibility(View.GONE);
+	}
+
+	/**
+	 * Shows the current picture in the zoom view, fitted and centred, with the pan/zoom toggle.
+	 */
+	public final void showZoom() {
+		if (currentBitmap != null) {
+			currentBitmap.recycle();
+		}
+		currentBitmap = loadBitmap(this.gallery.getPosition());
+		if (currentBitmap == null) {
+			return;
+		}
+		zoomView.setImage(currentBitmap);
+		zoomState.setPanX(0.5f);
+		zoomState.setPanY(0.5f);
+		zoomState.setZoom(1.0f);
+		zoomState.notifyObservers();
+		this.removedIcon.setVisibility(View.VISIBLE);
+		this.gallery.setVisibility(View.GONE);
+		this.zoomView.setVisibility(View.VISIBLE);
 	}
 
 	public void movedClick(View v) {
@@ -356,7 +377,7 @@ public class ImageSwitcher extends Activity {
 		int memClass = activityManager.getMemoryClass();
 		// An eighth of the per-app memory class, in bytes: memClass 64 gives 8,388,608.
 		int cacheSize = 1024 * 1024 * memClass / 8;
-		cache = new BitmapCache(this, cacheSize);
+		cache = new BitmapLruCache(this, cacheSize);
 
 		// ACTION_VIEW shows the single file from the intent data. Otherwise HTTPFILE selects mode
 		// 0 and LOCALFILE selects mode 2. With neither, names come from the static imageList,
@@ -398,13 +419,13 @@ public class ImageSwitcher extends Activity {
 		zoomState = new ZoomState();
 		touchController = new ZoomPanTouchListener();
 		touchController.setGestureDetector(new GestureDetector(this,
-				new TouchGestureListener(ImageSwitcher.this)   //detect tap, for example double tap, tap
+				new DoubleTapListener(ImageSwitcher.this, (byte) 0)   //detect tap, for example double tap, tap
 		));
 		touchController.setZoomState(zoomState);
 		touchController.setMode(TouchMode.ZOOM);
 		zoomView.setZoomState(zoomState);
 		zoomView.setOnTouchListener(touchController);
-		gallery.setAdapter(new ImageAdapter(ImageSwitcher.this, getApplicationContext(), files), index);
+		gallery.setAdapter(new ThumbnailAdapter(ImageSwitcher.this, getApplicationContext(), files), index);
 	}
 
 	@Override

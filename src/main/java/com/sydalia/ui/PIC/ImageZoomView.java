@@ -27,6 +27,13 @@ public class ImageZoomView extends View implements Observer {
      * Detaches from the previous state so it no longer triggers redraws here. state must not be
      * null.
      */
+    public final void setImage(Bitmap bitmap) {
+        this.image = bitmap;
+        // The fit scale is worked out in onLayout once an image is present.
+        requestLayout();
+        invalidate();
+    }
+
     public final void setZoomState(ZoomState state) {    //set zoom state then refresh view
         if (this.zoomState != null) {
             this.zoomState.deleteObserver(this);

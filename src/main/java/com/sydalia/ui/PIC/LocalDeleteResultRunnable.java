@@ -34,7 +34,7 @@ final class LocalDeleteResultRunnable implements Runnable {
 
 			ImageSwitcher.imageList.getItems().remove(position);
 			ImageSwitcher.imageList.refresh();
-			((App) this.owner.owner.owner.getApplicationContext()).getMainActivity().glView.getRenderer().setImageList(ImageSwitcher.imageList);
+			((App) this.owner.owner.owner.getApplicationContext()).getMainActivity().glView.getScene().updateGroup(ImageSwitcher.imageList);
 			
 			this.owner.owner.owner.gallery.removeAt(this.position);
 			// The cache key is the hashCode of path plus name, e.g. "/sd/" and "a.jpg" hash as

@@ -2,6 +2,7 @@ package com.sydalia.ui.PIC;
 
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.MainActivity;
+import com.sydalia.ui.ProductModel;
 import com.sydalia.ui.file.FileEntry;
 import com.sydalia.ui.file.FileNode;
 
@@ -39,7 +40,7 @@ final class LocalDeleteTask implements Runnable {
 		}
 		
 		FileEntry fileInfo = (FileEntry) this.item.target;
-		String url = new StringBuilder(String.valueOf(MainActivity.getBaseUrl())).append("sd_del.xml").toString();
+		String url = new StringBuilder(String.valueOf(MainActivity.getBaseUrl())).append(AppUtils.environment == ProductModel.prod_LTE ? "wxml/sd_del.xml" : "sd_del.xml").toString();
 
 		try {
 			HttpPost request = AppUtils.createHttpPost(url);
@@ -51,7 +52,7 @@ final class LocalDeleteTask implements Runnable {
 			request.setEntity(new UrlEncodedFormEntity(postData, "UTF-8"));
 			HttpResponse response = AppUtils.createDefaultHttpClient().execute(request);
 			if (response.getStatusLine().getStatusCode() != 200) {
-				success = true;
+				success = false;
 			} else {
 				// A 200 response counts as deleted only if the body contains <del>1</del>.
 				success = EntityUtils.toString(response.getEntity()).indexOf("<del>1</del>") != -1;

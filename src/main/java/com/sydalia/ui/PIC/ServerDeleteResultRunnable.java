@@ -2,7 +2,10 @@ package com.sydalia.ui.PIC;
 
 import android.widget.Toast;
 
+import android.net.Uri;
+
 import com.sydalia.ui.DialogHelper;
+import com.sydalia.ui.file.imi.FileAct_Imi;
 import com.xl.in.xlgo.R;
 
 /**
@@ -30,8 +33,8 @@ final class ServerDeleteResultRunnable implements Runnable {
 			Toast.makeText(this.owner.owner.owner, R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
 			this.owner.owner.owner.files.remove(this.position);
 			this.owner.owner.owner.gallery.removeAt(this.position);
-			// The cache is keyed here by the boxed hashCode of the full path.
-			key = Integer.valueOf(this.path.hashCode());
+			// The cache key is the hash of the full URL, as loadBitmap stores it.
+			key = Integer.valueOf((FileAct_Imi.currentUrl + "sd" + Uri.encode(this.path)).hashCode());
 			this.owner.owner.owner.cache.remove(key);
 		} else {
 			Toast.makeText(this.owner.owner.owner, R.string.operation_failed, Toast.LENGTH_SHORT).show();

@@ -52,7 +52,7 @@ final class ServerDeleteTask implements Runnable {
 				request.setEntity(new UrlEncodedFormEntity(postData, "UTF-8"));
 				HttpResponse response = AppUtils.createDefaultHttpClient().execute(request);
 				if (response.getStatusLine().getStatusCode() != 200) {
-					success = true;
+					success = false;
 				} else {
 					// A 200 response counts as deleted only if the body contains <del>1</del>.
 					success = EntityUtils.toString(response.getEntity()).indexOf("<del>1</del>") != -1;

@@ -18,6 +18,6 @@ final class AddClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Null values open the dialog with no prefilled fields.
-        FilterListView.showEntryDialog(adapter.owner, null, new AddDialogCallback(this, position));
+        FilterListView.showRuleDialog(adapter.owner, null, new AddDialogCallback(this, position));
     }
 }

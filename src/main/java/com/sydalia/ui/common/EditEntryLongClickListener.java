@@ -20,7 +20,7 @@ final class EditEntryLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
         String[] values = new String[]{holder.label.getText().toString(), holder.value.getText().toString()};
-        FilterListView.showEntryDialog(adapter.owner, values, new EditEntryDialogCallback(this, position));
+        FilterListView.showRuleDialog(adapter.owner, values, new EditEntryDialogCallback(this, position));
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -19,7 +19,7 @@ final class EditMacEntryLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
         String[] fourValues = new String[]{holder.text1.getText().toString(), holder.text2.getText().toString(), holder.text3.getText().toString(), holder.text4.getText().toString()};
-        FilterListView.showEntryDialog(adapter.owner, fourValues, new EditMacEntryDialogCallback(this, position));
+        FilterListView.showRuleDialog(adapter.owner, fourValues, new EditMacEntryDialogCallback(this, position));
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.pages.other.utils.FilterDialogListener;
+import com.pages.other.utils.DialogActionCallback;
 import com.pages.other.utils.ScreenInfo;
 import com.pages.other.utils.WdgDialogFilterForward;
 import com.xl.in.xlgo.R;
@@ -141,22 +141,22 @@ public final class FilterListView extends ListView
 		}
 	}
 	
-	static void showRuleDialog(FilterListView listView, String[] values, FilterDialogListener listener)
+	static void showRuleDialog(FilterListView listView, String[] values, DialogActionCallback listener)
 	{
 		WdgDialogFilterForward dialog = new WdgDialogFilterForward(listView.context);
 		if (listView.mode == 0)
 		{
-			dialog.setTitleText(listView.context.getString(R.string.portfiltersetting_pleaseenterport));
-			dialog.setWarningText(listView.context.getString(R.string.portfiltersetting_portinput_startinputinvalidwarning));
-			dialog.setFilterValues(values == null ? new String[2] : values);
+			dialog.setTitle(listView.context.getString(R.string.portfiltersetting_pleaseenterport));
+			dialog.showTip(listView.context.getString(R.string.portfiltersetting_portinput_startinputinvalidwarning));
+			dialog.setPorts(values == null ? new String[2] : values);
 		}
 		else
 		{
-			dialog.setTitleText(listView.context.getString(R.string.portforwardsetting_createnew_title));
-			dialog.setForwardValues(values == null ? new String[4] : values);
+			dialog.setTitle(listView.context.getString(R.string.portforwardsetting_createnew_title));
+			dialog.setFourFields(values == null ? new String[4] : values);
 		}
-		dialog.setResultListener(listener);
-		dialog.showDialog();
+		dialog.setListeners(listener);
+		dialog.show();
 	}
 	
 	public final void init()
@@ -172,7 +172,8 @@ public final class FilterListView extends ListView
 		int lastItemIndex = items.size() - 1;
 		String lastItem = (String) items.get(lastItemIndex);
 		
-		if(!lastItem.equals(""))
+		// the add row's placeholder is "xx-kk"; without it the list is full
+		if(!lastItem.equals("xx-kk"))
 		{
 			ret = false;
 		}

@@ -60,13 +60,13 @@ public final class RuleListAdapter extends BaseAdapter {
             switch (viewType) {
                 case 0:
                     buttonHolder = new ButtonHolder(owner);
-                    root = FilterListView.createButtonRow(owner.context);
+                    root = FilterListView.createAddRow(owner.context);
                     buttonHolder.button = (Button) ((ViewGroup) root).getChildAt(0);
                     root.setTag(buttonHolder);
                     break;
                 case 1:
                     portHolder = new SimpleRowHolder(owner);
-                    root = FilterListView.createEntryRow(owner, owner.context, 0);
+                    root = FilterListView.createRuleRow(owner, owner.context, 0);
                     portHolder.label = (TextView) root.findViewById(201);
                     portHolder.value = (TextView) root.findViewById(202);
                     portHolder.deleteButton = (Button) ((ViewGroup) root).getChildAt(1);
@@ -75,7 +75,7 @@ public final class RuleListAdapter extends BaseAdapter {
                     break;
                 case 2:
                     macHolder = new MacRowHolder(owner);
-                    root = FilterListView.createEntryRow(owner, owner.context, 1);
+                    root = FilterListView.createRuleRow(owner, owner.context, 1);
                     macHolder.text1 = (TextView) root.findViewById(201);
                     macHolder.text2 = (TextView) root.findViewById(202);
                     macHolder.text3 = (TextView) root.findViewById(203);

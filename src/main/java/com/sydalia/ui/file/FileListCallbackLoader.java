@@ -2,6 +2,7 @@ package com.sydalia.ui.file;
 
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.MainActivity;
+import com.sydalia.ui.ProductModel;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +30,8 @@ final class FileListCallbackLoader implements Runnable {
     @Override
     public final void run() {
         try {
-            HttpPost post = AppUtils.createHttpPost("sd_show_curr.xml");
+            HttpPost post = AppUtils.createHttpPost(MainActivity.getBaseUrl()
+                    + (AppUtils.environment == ProductModel.prod_LTE ? "wxml/" : "") + "sd_show_curr.xml");
             List params = new ArrayList();
             String path;
             if (this.source.path.startsWith("http://")) {

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.MainActivity;
+import com.sydalia.ui.RouterConfig;
 import com.sydalia.ui.smb.SmbListThread;
 
 import java.io.BufferedInputStream;
@@ -684,12 +685,12 @@ public final class FileNode {
         } else if (path.startsWith(AppUtils.defaultLabel)) {
             target = new File(path);
             this.kind = FileSourceType.LOCAL_FILE;
-        } else if (path.startsWith("http://192.168.1.1/")) {
+        } else if (path.startsWith("http://" + RouterConfig.getIp() + "/")) {
             FileEntry f = new FileEntry();
             f.path = path;
             target = f;
             kind = FileSourceType.HTTP_FILE;
-        } else if (path.startsWith("smb://192.168.1.8/")) {
+        } else if (path.startsWith("smb://")) {
 
             // jcifs Config is process-wide, so this setting also affects every other SmbFile.
             Config.setProperty("jcifs.netbios.wins", "192.168.1.8");

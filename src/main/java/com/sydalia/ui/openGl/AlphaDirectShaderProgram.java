@@ -13,8 +13,8 @@ public final class AlphaDirectShaderProgram {
      * stays.
      */
     public static boolean load(final Context context){
-        vertexSource = ShaderLoader.loadShaderSource("vertex_alpah_direct.sh", context.getResources());
-        fragmentSource = ShaderLoader.loadShaderSource("frag_alpha_direct.sh", context.getResources());
+        vertexSource = ShaderLoader.loadSource("vertex_alpah_direct.sh", context.getResources());
+        fragmentSource = ShaderLoader.loadSource("frag_alpha_direct.sh", context.getResources());
         
         try{
             programId = ShaderLoader.createProgram(vertexSource, fragmentSource);

@@ -13,8 +13,8 @@ public final class AlphaShaderProgram {
      * earlier value.
      */
     public static boolean load(final Context context){
-        vertexSource = ShaderLoader.loadShaderSource("vertex_alpah.sh", context.getResources());
-        fragmentSource = ShaderLoader.loadShaderSource("frag_alpha.sh", context.getResources());
+        vertexSource = ShaderLoader.loadSource("vertex_alpah.sh", context.getResources());
+        fragmentSource = ShaderLoader.loadSource("frag_alpha.sh", context.getResources());
         
         try{
             programId = ShaderLoader.createProgram(vertexSource, fragmentSource);

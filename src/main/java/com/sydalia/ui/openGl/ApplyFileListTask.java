@@ -20,7 +20,7 @@ final class ApplyFileListTask implements Runnable {
     @Override
     public final void run() {
         ItemGroup newCameraGroup = new ItemGroup(HomeMenuLoader.imagesLabel);
-        ArrayList<ListItem> defaultAlbumItems = owner.owner.getDefaultAlbum().getItems();
+        ArrayList<ListItem> defaultAlbumItems = owner.owner.getUploadGroup().getItems();
         for (int i = 0; i < this.files.length; i++) {
             FileEntry entry = this.files[i];
             boolean iterContinue = false;
@@ -54,13 +54,13 @@ final class ApplyFileListTask implements Runnable {
             ListItem item = (ListItem) defaultAlbumItems.get(i);
             item.texture.release();
         }
-        GalleryScene.putItem(newCameraGroup);
+        ListRenderer.putItem(newCameraGroup);
         // Only a non-empty group becomes the camera kind and gets its labels updated.
         if(newCameraGroup.getItemCount() > 0){
         	newCameraGroup.kind = ItemGroup.KIND_CAMERA;
         	newCameraGroup.updateLabels();
         }
-        owner.owner.removeItem(newCameraGroup);
+        owner.owner.updateGroup(newCameraGroup);
         // After the render request, the success toast is posted to the UI thread.
         owner.owner.glView.requestRender();
         ((Activity)owner.owner.context).runOnUiThread(new ListSucceededToastTask(this));

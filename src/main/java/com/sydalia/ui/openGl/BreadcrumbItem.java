@@ -4,8 +4,8 @@ public final class BreadcrumbItem {
     public float x;
     public float y;
     LabelTexture label;
-    ScreenRect normalArea;
-    ScreenRect pressedArea;
+    Quad normalArea;
+    Quad pressedArea;
     public float width;
     public float height;
     String path;
@@ -22,13 +22,13 @@ public final class BreadcrumbItem {
 	 * side, for 120 in total.
 	 */
 	public final void layout(MainGlView container) {
-		normalArea = new ScreenRect(x, y, label.textWidth, label.textHeight,
-				container.getWidth(), container.getHeight());
+		normalArea = new Quad(x, y, 0, label.textWidth, label.textHeight,
+				container.getWidth(), container.getHeight(), false);
 		float horizontalPadding = label.textWidth * 0.20000005F / 2;
 		float verticalPadding = label.textHeight * 0.20000005F / 2;
-		pressedArea = new ScreenRect(x - horizontalPadding, y - verticalPadding,
+		pressedArea = new Quad(x - horizontalPadding, y - verticalPadding, 0,
 				label.textWidth * 1.2f, label.textHeight * 1.2f,
-				container.getWidth(), container.getHeight());
+				container.getWidth(), container.getHeight(), false);
 		// Spacing uses layoutWidth, not textWidth, when placing the next crumb.
 		width = label.layoutWidth;
 		height = label.layoutHeight;

@@ -17,7 +17,7 @@ public final class BreadcrumbMenu extends GlElement implements
 
 	ArrayList<BreadcrumbItem> visibleItems = new ArrayList<BreadcrumbItem>();
 	ArrayList<BreadcrumbItem> hiddenItems = new ArrayList<BreadcrumbItem>();
-	GalleryScene listener;
+	ListRenderer listener;
 
 	int pressedIndex = -1;
 	private GestureDetector gestureDetector;
@@ -41,7 +41,7 @@ public final class BreadcrumbMenu extends GlElement implements
 		queues.first.add(this);
 	}
 
-	public final void setListener(GalleryScene listener) {
+	public final void setListener(ListRenderer listener) {
 		this.listener = listener;
 	}
 

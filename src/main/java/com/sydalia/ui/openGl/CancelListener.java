@@ -3,7 +3,7 @@ package com.sydalia.ui.openGl;
 import android.content.DialogInterface;
 
 final class CancelListener implements DialogInterface.OnCancelListener {
-    CancelListener(GalleryScene galleryScene) {
+    CancelListener(ListRenderer galleryScene) {
         this.owner = galleryScene;
     }
 
@@ -13,5 +13,5 @@ final class CancelListener implements DialogInterface.OnCancelListener {
     	this.owner.sessionActive = true;
     }
 
-    final GalleryScene owner;
+    final ListRenderer owner;
 }

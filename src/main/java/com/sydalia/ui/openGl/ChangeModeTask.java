@@ -13,6 +13,6 @@ final class ChangeModeTask implements Runnable {
 
 	@Override
 	public final void run() {
-		selectionBar.controller.applyViewMode(3);
+		selectionBar.controller.layoutForMode(3);
 	}
 }

@@ -24,7 +24,7 @@ import org.apache.http.util.EntityUtils;
  * result toast.
  */
 final class DeleteFilesTask implements Runnable {
-    DeleteFilesTask(GalleryScene galleryScene, ItemLayout itemLayout) {
+    DeleteFilesTask(ListRenderer galleryScene, ItemLayout itemLayout) {
         this.owner = galleryScene;
         this.session = itemLayout;
     }
@@ -76,12 +76,12 @@ final class DeleteFilesTask implements Runnable {
         // Queued even after a failure, so confirmed deletions still leave the layout.
         this.owner.glView.queueEvent(new DeleteItemsTask(this, this.session, list));
         if (isSuccessful) {
-            ((Activity) this.owner.context).runOnUiThread(new DeleteSucceededTask(this));
+            ((Activity) this.owner.context).runOnUiThread(new ShowSuccessToast(this));
         } else {
-            ((Activity) this.owner.context).runOnUiThread(new DeleteFailedTask(this));
+            ((Activity) this.owner.context).runOnUiThread(new ShowFailureToast(this));
         }
     }
 
-    final GalleryScene owner;
+    final ListRenderer owner;
     private final ItemLayout session;
 }

@@ -43,8 +43,8 @@ final class DeleteItemsTask implements Runnable {
         // Listeners are notified once, after every removal.
         controller.getSource().notifyChanged();
         controller.entries.clear();
-        owner.owner.getActionBar().setCount(0);
-        owner.owner.removeItem(controller.getSource());
+        owner.owner.getToolbar().setItemCount(0);
+        owner.owner.updateGroup(controller.getSource());
         owner.owner.glView.requestRender();
     }
 }

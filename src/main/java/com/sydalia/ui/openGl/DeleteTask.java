@@ -12,9 +12,9 @@ import java.util.ArrayList;
 final class DeleteTask implements Runnable {
 	
 	private final ItemLayout controller;
-	final GalleryScene owner;
+	final ListRenderer owner;
 
-    DeleteTask(GalleryScene sceneGallaryController, ItemLayout item) {
+    DeleteTask(ListRenderer sceneGallaryController, ItemLayout item) {
     	owner = sceneGallaryController;
     	controller = item;
     }
@@ -46,8 +46,8 @@ final class DeleteTask implements Runnable {
         // outcome on the UI thread.
         controller.getSource().notifyChanged();
         entries.clear();
-        owner.getActionBar().setCount(0);
-        owner.removeItem(controller.getSource());
+        owner.getToolbar().setItemCount(0);
+        owner.updateGroup(controller.getSource());
         if (success) {
             ((Activity) owner.context).runOnUiThread(new DeleteSuccessToast(this));
         } else {

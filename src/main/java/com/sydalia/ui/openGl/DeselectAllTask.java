@@ -13,6 +13,6 @@ final class DeselectAllTask implements Runnable {
 
 	@Override
 	public final void run() {
-		selectionBar.controller.deselectAll();
+		selectionBar.controller.clearSelection();
 	}
 }

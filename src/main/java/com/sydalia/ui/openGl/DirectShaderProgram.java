@@ -13,8 +13,8 @@ public final class DirectShaderProgram {
      * programId.
      */
     public static boolean load(final Context context){
-        vertexSource = ShaderLoader.loadShaderSource("vertex_direct.sh", context.getResources());
-        fragmentSource = ShaderLoader.loadShaderSource("frag_direct.sh", context.getResources());
+        vertexSource = ShaderLoader.loadSource("vertex_direct.sh", context.getResources());
+        fragmentSource = ShaderLoader.loadSource("frag_direct.sh", context.getResources());
         
         try{
             programId = ShaderLoader.createProgram(vertexSource, fragmentSource);

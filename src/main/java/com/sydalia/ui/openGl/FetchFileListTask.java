@@ -23,7 +23,7 @@ import org.apache.http.util.EntityUtils;
  * Fetches the root listing page by page in the background and applies it on glView's queue.
  */
 final class FetchFileListTask implements Runnable {
-    FetchFileListTask(GalleryScene galleryScene) {
+    FetchFileListTask(ListRenderer galleryScene) {
         this.owner = galleryScene;
     }
 
@@ -46,7 +46,7 @@ final class FetchFileListTask implements Runnable {
                     nameValuePairs.add(new BasicNameValuePair("filter", "1"));
                     post.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
                     HttpResponse response = AppUtils.createDefaultHttpClient().execute(post);
-                    // A non-200 reply adds nothing and moves on to the next page.
+                    // A non-200 reply ends the listing with the pages fetched so far.
                     if (response.getStatusLine().getStatusCode() == 200) {
                         FileEntry[] entries = AppUtils.parseFileListResponse(EntityUtils.toString(response.getEntity(), "UTF-8"));
                         if (entries == null) {
@@ -59,6 +59,8 @@ final class FetchFileListTask implements Runnable {
                         if (entries.length != 100) {
                             break;
                         }
+                    } else {
+                        break;
                     }
                     page++;
                 }
@@ -85,5 +87,5 @@ final class FetchFileListTask implements Runnable {
         }
     }
 
-    final GalleryScene owner;
+    final ListRenderer owner;
 }

@@ -18,7 +18,7 @@ public final class FileImageSource extends BitmapSource {
 	 * subsample.
 	 */
 	@Override
-	protected final Bitmap decodeImage(MainGlView view) {
+	protected final Bitmap getBitmap(MainGlView view) {
             Context context = view.getContext();
             if (context == null)
                 return null;

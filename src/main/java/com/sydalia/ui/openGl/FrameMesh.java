@@ -29,6 +29,36 @@ public final class FrameMesh {
 	float originY = 0.0F;
 	float originZ = 0.0F;
 
+	/**
+	 * A mesh without a texture of its own; build gives it its vertices.
+	 */
+	public FrameMesh() {
+	}
+	
+	/**
+	 * Lays the 16 vertices around a w by h pixel frame centred in a viewWidth by viewHeight view,
+	 * in the scene's units, with the same border bands as the fixed mesh.
+	 */
+	public final void build(float w, float h, float viewWidth, float viewHeight) {
+		float right = ViewBounds.scale * com.sydalia.ui.AppUtils.densityScale * com.sydalia.ui.AppUtils.normalizeCoordinate(viewWidth / 2 + w / 2, viewWidth);
+		float top = ViewBounds.scale * -com.sydalia.ui.AppUtils.normalizeCoordinate(viewHeight / 2 - h / 2, viewHeight);
+		float bandX = right * 0.06666667F;
+		float bandY = top * 0.09090909F;
+		float[] xs = {-right - bandX, -right, right, right + bandX};
+		float[] ys = {top + bandY, top, -top, -top - bandY};
+		float[] vertexArray = new float[48];
+		for (int k = 0; k < 16; k++) {
+			vertexArray[k * 3] = xs[k % 4];
+			vertexArray[k * 3 + 1] = ys[k / 4];
+		}
+		vertexCount = 16;
+		ByteBuffer bytebuffer = ByteBuffer.allocateDirect(vertexArray.length * 4);
+		bytebuffer.order(ByteOrder.nativeOrder());
+		vertexBuffer = bytebuffer.asFloatBuffer();
+		vertexBuffer.put(vertexArray);
+		vertexBuffer.position(0);
+	}
+	
 	public FrameMesh(MySurfaceView imageWallView) {
 		context = imageWallView.getContext();
 		// The field initializer leaves textureId at 0 here, so every instance creates its own

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.Main.CommonActivity;
 import com.sydalia.ui.Main.MacroContent;
-import com.sydalia.ui.Main.SettingActivity;
 import com.sydalia.ui.PIC.ImageSwitcher;
 import com.sydalia.ui.ProductModel;
 import com.sydalia.ui.file.HTTPShare.HttpShareLoginAct;
@@ -22,14 +21,14 @@ import com.zennora.set.SetMobileAct;
 import java.util.ArrayList;
 
 /**
- * Turns touches into selection and scrolling for GalleryScene. Mode 0 picks an entry of items, and
+ * Turns touches into selection and scrolling for ListRenderer. Mode 0 picks an entry of items, and
  * mode 1 acts on entries inside the pressed one. Every element of items is cast to ItemLayout.
  */
 public final class GlGestureHandler implements GestureDetector.OnGestureListener {
 
     // View and scene
     MainGlView glView;
-    private GalleryScene host;
+    private ListRenderer host;
     
     private ArrayList items;
 
@@ -59,7 +58,7 @@ public final class GlGestureHandler implements GestureDetector.OnGestureListener
     
     private GestureDetector gestureDetector;
     
-    public GlGestureHandler(Context context, GalleryScene host, ScrollState scrollState, MainGlView view, ArrayList items) {
+    public GlGestureHandler(Context context, ListRenderer host, ScrollState scrollState, MainGlView view, ArrayList items) {
         glView = view;
         this.host = host;
         this.scrollState = scrollState;
@@ -118,7 +117,7 @@ public final class GlGestureHandler implements GestureDetector.OnGestureListener
                         item.active = true;
                         layout.selectedIndex = i;
                         
-                        SelectionBar selectionBar = host.getActionBar();
+                        SelectionBar selectionBar = host.getToolbar();
                         // In selection-bar mode 1, a down toggles the entry and refreshes the
                         // shown count.
                         if (selectionBar.getMode() == 1) {
@@ -136,7 +135,7 @@ public final class GlGestureHandler implements GestureDetector.OnGestureListener
                         item.flagged = true;
                         layout.selectedIndex = i;
                         
-                        SelectionBar selectionBar = host.getActionBar();
+                        SelectionBar selectionBar = host.getToolbar();
                         if (selectionBar.getMode() == 1) {
                             layout.toggleSelect(layout.selectedIndex, layout.entries);
                             selectionBar.setItemCount(layout.entries.size());
@@ -346,7 +345,7 @@ public final class GlGestureHandler implements GestureDetector.OnGestureListener
             }
             
             ArrayList content = layout.entries;
-            SelectionBar selectionBar = host.getActionBar();
+            SelectionBar selectionBar = host.getToolbar();
             // Toggles the selection bar. From mode 0 it selects the pressed entry and enters mode
             // 1. From mode 1 it deselects all, clears entries and returns to mode 0.
             if (selectionBar.getMode() == 0) {
@@ -387,16 +386,16 @@ public final class GlGestureHandler implements GestureDetector.OnGestureListener
                     }
                     int i = 0;
                     while (i < j) {
-                        ThumbItem item = (ThumbItem)labels.get(i);
+                        LabelEntry item = (LabelEntry)labels.get(i);
                         item.visible = false;
-                        item.value = item.value * item.step / item.duration;
+                        item.elapsed = item.elapsed * item.returnDuration / item.duration;
                         i++;
                     }
                 }
                 pressedIndex = selectedIndex;
                 ItemLayout layout = (ItemLayout)items.get(pressedIndex);
                 if (layout.mode == ItemLayout.MODE_GRID) {
-                    HomeMenuGroup homeMenu = layout.getSource();
+                    ItemGroup homeMenu = layout.getSource();
                     // Single-entry menus with these paths launch an activity directly and stay in
                     // mode 0. All others fall through and switch to mode 1.
                     if (homeMenu.getItemCount() == 1) {
@@ -424,7 +423,7 @@ public final class GlGestureHandler implements GestureDetector.OnGestureListener
                 }
                 host.setViewMode(1);
             } else if (host.getCurrentMode() == 1 && pressedIndex != -1 && pressedIndex < items.size()
-                        && host.getActionBar().getMode() == 0) {
+                        && host.getToolbar().getMode() == 0) {
                 ItemLayout layout = (ItemLayout)items.get(selectedIndex);
                 if (layout.mode == ItemLayout.MODE_ROWS) {
                     ArrayList cells = layout.cells;
@@ -475,7 +474,8 @@ public final class GlGestureHandler implements GestureDetector.OnGestureListener
                         Intent httpShareLogin = new Intent(glView.getContext(), HttpShareLoginAct.class);
                         glView.getContext().startActivity(httpShareLogin);
                     } else if (listItem.name.equals("SETTING")) {
-                        Intent setting = new Intent(glView.getContext(), SettingActivity.class);
+                        Intent setting = new Intent(glView.getContext(), CommonActivity.class);
+                        setting.putExtra("CONTENT", MacroContent.MACRO_CONTENT_SETTING.ordinal());
                         glView.getContext().startActivity(setting);
                     } else if (listItem.name.equals("HELP")) {
                         Intent help = new Intent(glView.getContext(), CommonActivity.class);

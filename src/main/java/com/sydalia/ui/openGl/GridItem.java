@@ -14,6 +14,10 @@ public final class GridItem extends SelectableItem {
 	public float left = 0, top = 0;
 	public float scale = ItemLayout.TEXT_SIZE, alpha = 0f, angle = 0;
 	public ListItem source = null;
+	public int state = ItemLayout.STATE_IDLE;
+	public boolean animating = false;
+	public float elapsed = 0f;
+	public float duration = 0.4f;
 	final ItemLayout parentLayout;
   
 	public GridItem(ItemLayout layout) {

@@ -333,6 +333,7 @@ public final class HomeMenuLoader extends Thread {
                         params.add(new BasicNameValuePair("filter", "1"));
                         post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
                         HttpResponse response = AppUtils.createDefaultHttpClient().execute(post);
+                        // A non-200 reply ends the listing with the pages fetched so far.
                         if(response.getStatusLine().getStatusCode() == 200) {
                             FileEntry[] entries = AppUtils.parseFileListResponse(EntityUtils.toString
                                     (response.getEntity(), "UTF-8"));
@@ -349,6 +350,9 @@ public final class HomeMenuLoader extends Thread {
                             if(entries.length != 100) {
                                 break;
                             }
+                        }
+                        else {
+                            break;
                         }
 
                         ++page;

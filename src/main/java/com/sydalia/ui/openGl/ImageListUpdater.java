@@ -12,9 +12,9 @@ final class ImageListUpdater implements Runnable {
     }
 
     public void run() {
-        GalleryScene scene = this.outer.glView.getScene();
-        scene.updateItems(null, this.outer.imageItems);
-        scene.layoutItems();
+        ListRenderer scene = this.outer.glView.getScene();
+        scene.updateGroups(null, this.outer.imageItems);
+        scene.relayout();
         this.outer.glView.requestRender();
     }
 }

@@ -21,7 +21,7 @@ public class ImageSource extends BitmapSource {
 	}
 
 	@Override
-	protected final Bitmap load(MainGlView container) {
+	protected final Bitmap getBitmap(MainGlView container) {
 		Bitmap result;
 		// path takes priority over resourceId. Resources decode as ARGB_8888 to keep alpha.
 		if (path != null) {

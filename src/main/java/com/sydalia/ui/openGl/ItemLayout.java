@@ -12,6 +12,14 @@ public final class ItemLayout {
 	public static int  DEFAULT_STYLE    = 0, STYLE_ALT         = 1;
 	public static int ALPHA_NONE = 0, KIND_SELECTABLE = 1, KIND_SINGLE = 2;
 	public static int MODE_ROWS = 0, MODE_COLUMNS = 1, MODE_GRID = 2;
+	/**
+	 * States of a GridItem: waiting for its texture, drawn, and checked in selection mode.
+	 */
+	public static int STATE_IDLE = 0, STATE_SHOWN = 1, STATE_CHECKED = 2;
+	/**
+	 * Height a new stack thumbnail starts above its resting depth.
+	 */
+	public static float zOffset = 1.0f;
 	
 	/**
 	 * These sizes are multiplied by MainGlView.density wherever they are used.
@@ -370,34 +378,34 @@ public final class ItemLayout {
 				label.originY     =  (CELL_HEIGHT * MainGlView.density)/2;
 							
 				if(i == 0) {
-					label.offsetY = (-12f * MainGlView.density) * GalleryScene.uiScale;
+					label.offsetY = (-12f * MainGlView.density) * ListRenderer.uiScale;
 					label.depth = 1.2f;
 				} else if(i == 1) {
 					label.rotation = 0;
-					label.offsetX  = (-36f * MainGlView.density) * GalleryScene.uiScale;
-					label.offsetY  = (20f * MainGlView.density) * GalleryScene.uiScale;
+					label.offsetX  = (-36f * MainGlView.density) * ListRenderer.uiScale;
+					label.offsetY  = (20f * MainGlView.density) * ListRenderer.uiScale;
 					label.depth = 1.1f;
 				} else if(i == 2) {
 					label.rotation = 0;
-					label.offsetX  = (36f * MainGlView.density) * GalleryScene.uiScale;
-					label.offsetY  = (20f * MainGlView.density) * GalleryScene.uiScale;
+					label.offsetX  = (36f * MainGlView.density) * ListRenderer.uiScale;
+					label.offsetY  = (20f * MainGlView.density) * ListRenderer.uiScale;
 					label.depth = 1.0f;
 				} else if(i == 3) {
 					// Rotation ranges from -15 to 15, offsetX from -36 to 36 and offsetY from -4.8
 					// to 19.2, each before density and uiScale.
 					label.rotation = (0.5f - (float) Math.random()) * 30f;
-					label.offsetX  = 72  *(0.5f - (float) Math.random()) * MainGlView.density * GalleryScene.uiScale;
-					label.offsetY  = 24  * (0.8f - (float) Math.random()) * MainGlView.density * GalleryScene.uiScale;
+					label.offsetX  = 72  *(0.5f - (float) Math.random()) * MainGlView.density * ListRenderer.uiScale;
+					label.offsetY  = 24  * (0.8f - (float) Math.random()) * MainGlView.density * ListRenderer.uiScale;
 					label.depth = 0.9f;
 				}  else if(i == 4) {
 					label.rotation = (0.5f - (float) Math.random()) * 30f;
-					label.offsetX  = 72  *(0.5f - (float) Math.random()) * MainGlView.density * GalleryScene.uiScale;
-					label.offsetY  = 24  * (0.8f - (float) Math.random()) * MainGlView.density * GalleryScene.uiScale;
+					label.offsetX  = 72  *(0.5f - (float) Math.random()) * MainGlView.density * ListRenderer.uiScale;
+					label.offsetY  = 24  * (0.8f - (float) Math.random()) * MainGlView.density * ListRenderer.uiScale;
 					label.depth = 0.8f;
 				}  else if(i == 5) {
 					label.rotation = (0.5f - (float) Math.random()) * 30f;
-					label.offsetX  = 24  *(0.5f - (float) Math.random()) * MainGlView.density * GalleryScene.uiScale;
-					label.offsetY  = 24  * (0.8f - (float) Math.random()) * MainGlView.density * GalleryScene.uiScale;
+					label.offsetX  = 24  *(0.5f - (float) Math.random()) * MainGlView.density * ListRenderer.uiScale;
+					label.offsetY  = 24  * (0.8f - (float) Math.random()) * MainGlView.density * ListRenderer.uiScale;
 					label.depth = 0.7f;
 				}
 			}
@@ -416,32 +424,32 @@ public final class ItemLayout {
 			if(i == 0) {
 				// A lone label sits centred vertically.
 				if(labelCount == 1) label.offsetY = 0;
-				else label.offsetY = (-12f * MainGlView.density) * GalleryScene.uiScale;
+				else label.offsetY = (-12f * MainGlView.density) * ListRenderer.uiScale;
 				label.depth = 1.2f;
 			} else if(i == 1) {
 				label.rotation = (0.5f - (float) Math.random()) * 30f;
-				label.offsetX  = -72  * (0.5f - (float) Math.random()) * MainGlView.density * GalleryScene.uiScale;
-				label.offsetY  = 24  * (0.8f - (float) Math.random()) * MainGlView.density * GalleryScene.uiScale;
+				label.offsetX  = -72  * (0.5f - (float) Math.random()) * MainGlView.density * ListRenderer.uiScale;
+				label.offsetY  = 24  * (0.8f - (float) Math.random()) * MainGlView.density * ListRenderer.uiScale;
 				label.depth = 1.1f;
 			} else if(i == 2) {
 				label.rotation = (0.5f - (float) Math.random()) * 30f;
-				label.offsetX  = -72  * (0.5f - (float) Math.random()) * MainGlView.density * GalleryScene.uiScale;
-				label.offsetY  = 24  * (0.8f - (float) Math.random()) * MainGlView.density * GalleryScene.uiScale;
+				label.offsetX  = -72  * (0.5f - (float) Math.random()) * MainGlView.density * ListRenderer.uiScale;
+				label.offsetY  = 24  * (0.8f - (float) Math.random()) * MainGlView.density * ListRenderer.uiScale;
 				label.depth = 1.0f;
 			} else if(i == 3) {
 				label.rotation = (0.5f - (float) Math.random()) * 30f;
-				label.offsetX  = 72  *(0.5f - (float) Math.random()) * MainGlView.density * GalleryScene.uiScale;
-				label.offsetY  = 24  * (0.8f - (float) Math.random()) * MainGlView.density * GalleryScene.uiScale;
+				label.offsetX  = 72  *(0.5f - (float) Math.random()) * MainGlView.density * ListRenderer.uiScale;
+				label.offsetY  = 24  * (0.8f - (float) Math.random()) * MainGlView.density * ListRenderer.uiScale;
 				label.depth = 0.9f;
 			}  else if(i == 4) {
 				label.rotation = (0.5f - (float) Math.random()) * 30f;
-				label.offsetX  = 72  *(0.5f - (float) Math.random()) * MainGlView.density * GalleryScene.uiScale;
-				label.offsetY  = 24  * (0.8f - (float) Math.random()) * MainGlView.density * GalleryScene.uiScale;
+				label.offsetX  = 72  *(0.5f - (float) Math.random()) * MainGlView.density * ListRenderer.uiScale;
+				label.offsetY  = 24  * (0.8f - (float) Math.random()) * MainGlView.density * ListRenderer.uiScale;
 				label.depth = 0.8f;
 			}  else if(i == 5) {
 				label.rotation = (0.5f - (float) Math.random()) * 30f;
-				label.offsetX  = 24  *(0.5f - (float) Math.random()) * MainGlView.density * GalleryScene.uiScale;
-				label.offsetY  = 24  * (0.8f - (float) Math.random()) * MainGlView.density * GalleryScene.uiScale;
+				label.offsetX  = 24  *(0.5f - (float) Math.random()) * MainGlView.density * ListRenderer.uiScale;
+				label.offsetY  = 24  * (0.8f - (float) Math.random()) * MainGlView.density * ListRenderer.uiScale;
 				label.depth = 0.7f;
 			}
 		}
@@ -449,6 +457,24 @@ public final class ItemLayout {
 
 	public ItemGroup getSource() {
 		return source;
+	}
+	
+	public String getTitle() {
+		return source == null ? "" : source.shortTitle;
+	}
+	
+	/**
+	 * Releases the textures and drops the laid-out entries.
+	 */
+	public void release() {
+		releaseTextures();
+		labels.clear();
+		if (cells != null) {
+			cells.clear();
+		}
+		if (rows != null) {
+			rows.clear();
+		}
 	}
 
 	public String getKey() {

@@ -13,11 +13,10 @@ public final class LastModifiedComparator implements Comparator {
     }
 
     public int compare(Object first, Object second) {
-        // Only -1 or 1 is returned; equal timestamps give 1.
         if(((File) first).lastModified() > ((File) second).lastModified()) {
             return -1;
         }
 
-        return 1;
+        return ((File) first).lastModified() < ((File) second).lastModified() ? 1 : 0;
     }
 }

@@ -20,11 +20,11 @@ import com.cooliris.media.dv;
 import com.cooliris.media.ey;
 import com.cooliris.media.z;
 import com.sydalia.ui.MainActivity;
-import com.sydalia.ui.UiUtils;
+import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.file.wifiMonitor.DownloadDlg;
-import com.sydalia.ui.file.wifiMonitor.DownloadListener;
+import com.sydalia.ui.file.wifiMonitor.DownloadCallback;
 import com.sydalia.ui.file.wifiMonitor.UploadDlg;
-import com.sydalia.ui.file.wifiMonitor.UploadListener;
+import com.sydalia.ui.file.wifiMonitor.StatusView;
 import com.xl.in.xlgo.R;
 
 import java.nio.Buffer;
@@ -37,9 +37,9 @@ import java.util.ArrayList;
  * contents of one selected folder (view mode 1, cells in rows). It also relays upload and download
  * progress to UI-thread tasks. Most layout state is static, so every instance shares it.
  */
-public final class ListRenderer extends GlElement2 implements UploadListener, DownloadListener {
+public final class ListRenderer extends GlElement2 implements StatusView, DownloadCallback {
     private static ArrayList pendingSelection;
-    public static IconSource effectTexture;
+    public static ImageSource effectTexture;
     public static float uiScale;
     private static final cf visibleRange;
     private static final cf scrollRange;
@@ -58,14 +58,14 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
     public static final ArrayList gridItems;
     private static final cq scratchTransformA;
     private static final cq scratchTransformB;
-    IconSource folderIcon;
-    IconSource greenBadge;
-    IconSource blueBadge;
-    IconSource greenPulseTexture;
-    IconSource greenTab;
-    IconSource greenTabGlow;
+    ImageSource folderIcon;
+    ImageSource greenBadge;
+    ImageSource blueBadge;
+    ImageSource greenPulseTexture;
+    ImageSource greenTab;
+    ImageSource greenTabGlow;
 
-    IconSource blueTabGlow;
+    ImageSource blueTabGlow;
     private int viewMode;
     UploadDlg uploadDialog;
     private float idleTime;
@@ -84,17 +84,17 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
     float originX;
     float originY;
 
-    IconSource checkOffTexture;
-    IconSource checkOnTexture;
-    IconSource stackFrame;
-    IconSource stackFrameGold;
-    IconSource videoOverlayIcon;
-    IconSource wifiStateIcon;
-    IconSource cameraIcon;
-    TextLabel testEntry;
+    ImageSource checkOffTexture;
+    ImageSource checkOnTexture;
+    ImageSource stackFrame;
+    ImageSource stackFrameGold;
+    ImageSource videoOverlayIcon;
+    ImageSource wifiStateIcon;
+    ImageSource cameraIcon;
+    LabelTexture testEntry;
     ArrayList selectedItems;
     cf listRange;
-    QuadMesh listMesh;
+    ScreenQuadBuffers listMesh;
     FrameMesh selectionMesh;
     ViewBounds fadeEffect;
     ScrollState scrollState;
@@ -118,10 +118,10 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
     private SelectionBar toolbar;
     private final ai renderQueue;
     private final aj rendererHelper;
-    private final Stoppable touchHandler;
+    private final GlGestureHandler touchHandler;
 
     public ListRenderer(final Context context, final int viewWidth, final int viewHeight, final ch camera, final MainGlView glView) {
-        this.testEntry = new TextLabel("TEST", ItemLayout.HEADER_STYLE);
+        this.testEntry = new LabelTexture("TEST", ItemLayout.HEADER_STYLE);
         this.selectedItems = new ArrayList();
         this.listRange = new cf();
         this.listMesh = null;
@@ -162,13 +162,17 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
         ListRenderer.offsetVector.a(0.0f, 0.0f, 0.0f);
         ListRenderer.scratchTransformA.c();
         ListRenderer.pendingSelection = new ArrayList();
-        (this.toolbar = new SelectionBar(context, glView)).init(context);
-        this.toolbar.setListener(this);
-        this.toolbar.reloadButton.setAction(new ReloadTask(this));
-        this.toolbar.refreshButton.setAction(new RefreshTask(this));
+        (this.toolbar = new SelectionBar(context, glView)).setContext(context);
+        this.toolbar.setController(this);
+        this.toolbar.downloadButton.setAction(new ReloadTask(this));
+        this.toolbar.uploadButton.setAction(new RefreshTask(this));
         this.renderQueue = new ai(this.viewport);
         this.rendererHelper = new aj(context, this.viewport, this.projection, ListRenderer.matrixStack, ListRenderer.quadBatches, ListRenderer.vertexChunks);
-        this.touchHandler = new Stoppable(context, this, this.scrollState, this.glView, ListRenderer.gridItems);
+        this.touchHandler = new GlGestureHandler(context, this, this.scrollState, this.glView, ListRenderer.gridItems);
+        // The progress dialogs are made here, on the UI thread, before any task posts to them.
+        getUploadDialog(this);
+        this.downloadDialog = new DownloadDlg(context);
+        this.downloadDialog.setCanceledOnTouchOutside(false);
     }
 
     private synchronized void applyCamera(final ch target) {
@@ -254,7 +258,7 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
             ItemLayout layout = null;
             for (int i = 0; i < ListRenderer.gridItems.size(); ++i) {
                 final ItemLayout item = (ItemLayout) ListRenderer.gridItems.get(i);
-                if (item.getGroup().getName().equals(FolderLabels.imagesLabel)) {
+                if (item.getSource().getName().equals(HomeMenuLoader.imagesLabel)) {
                     layout = item;
                 }
             }
@@ -268,10 +272,10 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
             // The layout is then pointed at the new group. If no layer carries the label, nothing
             // is added.
             for (int n = 0; n < MainGlView.layers.size(); ++n) {
-                if (((ItemGroup) MainGlView.layers.get(n)).getName().equals(FolderLabels.imagesLabel)) {
+                if (((ItemGroup) MainGlView.layers.get(n)).getName().equals(HomeMenuLoader.imagesLabel)) {
                     MainGlView.layers.remove(n);
                     MainGlView.layers.add(n, element);
-                    layout.setGroup(element);
+                    layout.setSource(element);
                     return;
                 }
             }
@@ -279,12 +283,12 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
     }
 
     static void startUpload(final ListRenderer renderer) {
-        ((Activity) renderer.context).runOnUiThread(new ShowUploadStartTask(renderer));
+        ((Activity) renderer.context).runOnUiThread(new ShowDialogTask(renderer, ""));
         new Thread(new UploadWorker(renderer)).start();
     }
 
     static void finishUpload(final ListRenderer renderer) {
-        ((Activity) renderer.context).runOnUiThread(new UploadFinishedTask(renderer));
+        ((Activity) renderer.context).runOnUiThread(new RefreshTask(renderer));
     }
 
     static UploadDlg getUploadDialog(final ListRenderer renderer) {
@@ -293,13 +297,13 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
         if (renderer.uploadDialog == null) {
             renderer.uploadDialog = new UploadDlg(renderer.context);
             renderer.uploadDialog.setCanceledOnTouchOutside(false);
-            renderer.uploadDialog.setOnCancelListener(new UploadCancelListener(renderer));
+            renderer.uploadDialog.setOnCancelListener(new CancelListener(renderer));
         }
         return renderer.uploadDialog;
     }
 
     private void updateSelectionCount(final int count) {
-        this.toolbar.setSelectedCount(count);
+        this.toolbar.setItemCount(count);
     }
 
     public static void releaseAll() {
@@ -314,18 +318,18 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
     }
 
     @Override
-    public final void draw() {
+    public final void draw(final MainGlView view) {
         // Mode 0 draws every rows-mode folder as a stack of thumbnails.
         if (this.viewMode == 0) {
             for (int i = 0; i < ListRenderer.gridItems.size(); ++i) {
                 final ItemLayout layout = (ItemLayout) gridItems.get(i);
                 if (layout.mode == ItemLayout.MODE_ROWS) {
-                    final ArrayList list = layout.stack;
+                    final ArrayList list = layout.labels;
                     // Walks the stack from its last entry to its first, so entry 0 is drawn last.
                     int index = list.size() - 1;
                     while (index >= 0) {
-                        final StackItem item = (StackItem) list.get(index);
-                        final BitmapSource bitmap = item.item.bitmap;
+                        final LabelEntry item = (LabelEntry) list.get(index);
+                        final BitmapSource bitmap = item.item.texture;
                         // An item is drawn, and its animation started, only once its texture is
                         // ready. Until then update() keeps requesting frames because elapsed stays
                         // 0.
@@ -355,22 +359,22 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
                             float offsetY = item.offsetY;
                             // While the folder is pressed or focused, the stack spreads out by up
                             // to 40%. For example, offsetX 10 with pressRatio 1 becomes 14.
-                            if (layout.pressed || layout.focused) {
-                                final float pressRatio = layout.pressTime / layout.pressDuration;
+                            if (layout.needsLayout || layout.ready) {
+                                final float pressRatio = layout.scrollOffset / layout.zoomFactor;
                                 offsetX = (float)(offsetX + item.offsetX * 0.4 * pressRatio);
                                 offsetY = (float)(pressRatio * (item.offsetY * 0.4) + offsetY);
                             }
                             // Places the thumbnail centred in the folder cell, then shifts it by
                             // the item's own offset. The target point is the thumbnail's top-left
                             // corner in pixels.
-                            final float targetX = offsetX + (layout.left + layout.width / 2.0f) - ItemLayout.thumbWidth * MainGlView.density / 2.0f;
-                            final float targetY = layout.top + layout.height / 2.0f - offsetY - ItemLayout.thumbHeight * MainGlView.density / 2.0f;
+                            final float targetX = offsetX + (layout.left + layout.width / 2.0f) - ItemLayout.CELL_WIDTH * MainGlView.density / 2.0f;
+                            final float targetY = layout.top + layout.height / 2.0f - offsetY - ItemLayout.CELL_HEIGHT * MainGlView.density / 2.0f;
                             // Linear interpolation from the start position (progress 0) to the
                             // target (progress 1).
                             final float currentX = targetX * progress + item.startX * (1.0f - progress);
                             final float currentY = targetY * progress + item.startY * (1.0f - progress);
-                            final float glX = UiUtils.unitX * UiUtils.toGl(currentX, width);
-                            final float glY = ViewBounds.unitY * UiUtils.toGl(currentY, height);
+                            final float glX = (ViewBounds.scale * AppUtils.densityScale) * AppUtils.normalizeCoordinate(currentX, width);
+                            final float glY = ViewBounds.unitY * AppUtils.normalizeCoordinate(currentY, height);
                             float depth;
                             if (item.returning) {
                                 depth = item.depth + item.lift;
@@ -381,7 +385,7 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
                                 depth = ItemLayout.zOffset - progress * ItemLayout.zOffset + item.depth + item.lift;
                             }
                             GlMatrix.translate(this.originX + glX, glY + this.originY, depth);
-                            GlMatrix.rotate(item.angle);
+                            GlMatrix.rotate(item.rotation);
                             this.listMesh.draw();
                             GlMatrix.pop();
                         }
@@ -411,8 +415,8 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
                                 }
                             }
                             final GridItem gridItem = (GridItem) cells.get(j);
-                            final ListItem listItem = gridItem.item;
-                            if (this.glView.isTextureReady(listItem.bitmap)) {
+                            final ListItem listItem = gridItem.source;
+                            if (this.glView.isTextureReady(listItem.texture)) {
                                 // A checked cell keeps its checked state. Only other cells are
                                 // marked shown.
                                 if (gridItem.state != ItemLayout.STATE_CHECKED) {
@@ -427,14 +431,14 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
                                 }
                                 GlMatrix.push();
                                 final float progress = gridItem.elapsed / gridItem.duration;
-                                final float currentX = gridItem.targetX * progress + gridItem.startX * (1.0f - progress);
-                                final float currentY = gridItem.targetY * progress + gridItem.startY * (1.0f - progress);
+                                final float currentX = gridItem.x * progress + gridItem.left * (1.0f - progress);
+                                final float currentY = gridItem.y * progress + gridItem.top * (1.0f - progress);
                                 // Depth blends from startZ to targetZ as progress goes from 0 to
                                 // 1.
-                                final float targetZ = gridItem.targetZ * progress;
-                                final float depth = (1.0f - progress) * gridItem.startZ + targetZ;
-                                final float glX = UiUtils.toGl(currentX, width) * UiUtils.unitX;
-                                final float glY = UiUtils.toGl(currentY, height) * ViewBounds.unitY;
+                                final float targetZ = gridItem.depth * progress;
+                                final float depth = (1.0f - progress) * gridItem.scale + targetZ;
+                                final float glX = AppUtils.normalizeCoordinate(currentX, width) * (ViewBounds.scale * AppUtils.densityScale);
+                                final float glY = AppUtils.normalizeCoordinate(currentY, height) * ViewBounds.unitY;
                                 GlMatrix.translate(glX + originX, glY + originY, depth);
                                 // Selected cells are drawn 10% larger.
                                 if (gridItem.selected) {
@@ -451,53 +455,53 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
     }
 
     @Override
-    public final void showProgress(final int n) {
-        ((Activity)this.context).runOnUiThread(new ShowProgressTask(this, n));
+    public final void setProgress(final int n) {
+        MainActivity.setTransferring(false);
+        ((Activity)this.context).runOnUiThread(new ShowUploadResultTask(this, n));
     }
 
-    @Override
     public final void setRange(final int n, final int n2) {
     }
 
     @Override
-    public final void updateProgress(final int n, final String s) {
+    public final void onProgress(final int n, final String s) {
         ((Activity)this.context).runOnUiThread(new ProgressUpdateTask(this, n, s));
     }
 
     @Override
-    public final void onSurfaceCreated(final MainGlView mainGlView) {
-        this.glRenderer.onSurfaceCreated(mainGlView);
+    public final void initialize(final MainGlView mainGlView) {
+        this.glRenderer.initialize(mainGlView);
         this.backgroundRenderer = new BackgroundRenderer();
         this.gridRenderer = new GridRenderer();
         this.overlayRenderer = new OverlayRenderer();
         // Textures are created here because they need a live GL surface.
-        this.videoOverlayIcon = new IconSource(R.drawable.videooverlay);
-        this.wifiStateIcon = new IconSource(R.drawable.wifi_state0_small_new);
-        this.cameraIcon = new IconSource(R.drawable.icon_camera_small);
-        this.folderIcon = new IconSource(R.drawable.icon_folder_small);
-        this.stackFrame = new IconSource(R.drawable.stack_frame);
-        this.stackFrameGold = new IconSource(R.drawable.stack_frame_gold);
-        this.greenBadge = new IconSource(R.drawable.yue_pu_128_green);
-        this.blueBadge = new IconSource(R.drawable.yue_pu_128_blue);
-        this.greenPulseTexture = new IconSource(R.drawable.yue_pu_128g);
-        this.greenTab = new IconSource(R.drawable.green_tiaofu);
-        this.blueTabGlow = new IconSource(R.drawable.blue_tiaofu);
-        this.greenTabGlow = new IconSource(R.drawable.green_tiaofu_g);
-        this.blueTabGlow = new IconSource(R.drawable.blue_tiaofu_g);
-        this.checkOffTexture = new IconSource(R.drawable.grid_check_off);
-        this.checkOnTexture = new IconSource(R.drawable.grid_check_on);
+        this.videoOverlayIcon = new ImageSource(R.drawable.videooverlay);
+        this.wifiStateIcon = new ImageSource(R.drawable.wifi_state0_small_new);
+        this.cameraIcon = new ImageSource(R.drawable.icon_camera_small);
+        this.folderIcon = new ImageSource(R.drawable.icon_folder_small);
+        this.stackFrame = new ImageSource(R.drawable.stack_frame);
+        this.stackFrameGold = new ImageSource(R.drawable.stack_frame_gold);
+        this.greenBadge = new ImageSource(R.drawable.yue_pu_128_green);
+        this.blueBadge = new ImageSource(R.drawable.yue_pu_128_blue);
+        this.greenPulseTexture = new ImageSource(R.drawable.yue_pu_128g);
+        this.greenTab = new ImageSource(R.drawable.green_tiaofu);
+        this.blueTabGlow = new ImageSource(R.drawable.blue_tiaofu);
+        this.greenTabGlow = new ImageSource(R.drawable.green_tiaofu_g);
+        this.blueTabGlow = new ImageSource(R.drawable.blue_tiaofu_g);
+        this.checkOffTexture = new ImageSource(R.drawable.grid_check_off);
+        this.checkOnTexture = new ImageSource(R.drawable.grid_check_on);
     }
 
     @Override
-    public final void registerLayers(final MainGlView mainGlView, final RenderQueues queues) {
-        this.glRenderer.registerLayers(mainGlView, queues);
+    public final void registerWith(final MainGlView mainGlView, final RenderQueues queues) {
+        this.glRenderer.registerWith(mainGlView, queues);
         // Registers this renderer for drawing, blending, touch and per-frame updates. The toolbar
         // follows so it is handled after the list.
-        queues.drawList.add(this);
-        queues.blendList.add(this);
-        queues.touchList.add(this);
-        queues.updateList.add(this);
-        this.toolbar.registerLayers(mainGlView, queues);
+        queues.first.add(this);
+        queues.third.add(this);
+        queues.fourth.add(this);
+        queues.second.add(this);
+        this.toolbar.registerWith(mainGlView, queues);
     }
 
     /**
@@ -511,7 +515,7 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
             final ItemLayout item = (ItemLayout) ListRenderer.gridItems.get(i);
             // Only the first layout bound to the group is processed; the loop always ends with the
             // break below.
-            if (item.getGroup() != group) {
+            if (item.getSource() != group) {
                 ++i;
                 continue;
             }
@@ -531,10 +535,10 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
             }
             else {
                 item.releaseTextures();
-                item.stack.clear();
+                item.labels.clear();
                 // Drops old textures before rebuilding, so each rebuild releases the previous
                 // textures.
-                item.buildStack();
+                item.layoutLabels();
                 if (item.mode != ItemLayout.MODE_ROWS) {
                     for (int k = 0; k < item.rows.size(); ++k) {
                         final RowItem rowItem = (RowItem) item.rows.get(k);
@@ -574,7 +578,7 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
     }
 
     @Override
-    public final void updateMessage(final String s) {
+    public final void onFileStart(final String s) {
         ((Activity)this.context).runOnUiThread(new SetStatusTextTask(this, s));
     }
 
@@ -589,7 +593,7 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
                 final ItemGroup group = (ItemGroup) list.get(i);
                 for (int j = 0; j < ListRenderer.gridItems.size(); ++j) {
                     final ItemLayout item = (ItemLayout) gridItems.get(j);
-                    if (item.getGroup() == group) {
+                    if (item.getSource() == group) {
                         ListRenderer.gridItems.remove(j);
                         item.release();
                         // Closing a folder that was open resets the selection and returns to the
@@ -625,23 +629,23 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
                     // The first item's type decides the layout mode: 2 or 101 gives columns, 0 or
                     // 1 gives rows, and 200 gives a grid. Any other type keeps the ItemLayout
                     // default.
-                    if (first.type == 2 || first.type == 101) {
+                    if (first.index == 2 || first.index == 101) {
                         gridItem.mode = ItemLayout.MODE_COLUMNS;
                     }
-                    else if (first.type == 0) {
+                    else if (first.index == 0) {
                         gridItem.mode = ItemLayout.MODE_ROWS;
                     }
-                    else if (first.type == 1) {
+                    else if (first.index == 1) {
                         gridItem.mode = ItemLayout.MODE_ROWS;
                     }
-                    else if (first.type == 200) {
+                    else if (first.index == 200) {
                         gridItem.mode = ItemLayout.MODE_GRID;
                     }
                     // New layouts get no bounds here; the relayout() call after this method
                     // positions them.
-                    gridItem.setGroup(item2);
+                    gridItem.setSource(item2);
                     ListRenderer.gridItems.add(gridItem);
-                    gridItem.buildStack();
+                    gridItem.layoutLabels();
                 }
             }
         }
@@ -649,42 +653,42 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
 
     @Override
     public final boolean onTouchEvent(final MotionEvent motionEvent) {
-        return this.touchHandler.onTouchEvent(motionEvent);
+        return this.touchHandler.onTouch(motionEvent);
     }
 
     @Override
-    public final boolean update(final MainGlView mainGlView, final float timeElapsed) {
+    public final boolean animate(final MainGlView mainGlView, final float timeElapsed) {
         // Textures released elsewhere are reloaded before anything is drawn in this frame.
-        if (GlResources.released) {
-            GlResources.init(mainGlView.getContext());
-            GlResources.released = false;
+        if (ShaderProgram.released) {
+            ShaderProgram.init(mainGlView.getContext());
+            ShaderProgram.released = false;
         }
         // Built once, on the first frame where the view has a size.
         if (this.listMesh == null && width != 0.0f && height != 0.0f) {
             // The base cell is 192 dp wide. For example, at density 2 it is 384 px.
             float cellWidth = 192.0f * MainGlView.density;
             ListRenderer.uiScale = 1.0f;
-            ItemLayout.thumbHeight = 72.0f;
-            ItemLayout.thumbWidth = 96.0f;
-            this.viewHeight = (int)(MainGlView.density * ItemLayout.thumbHeight);
+            ItemLayout.CELL_HEIGHT = 72.0f;
+            ItemLayout.CELL_WIDTH = 96.0f;
+            this.viewHeight = (int)(MainGlView.density * ItemLayout.CELL_HEIGHT);
             // Shrink the thumbnails until at least two columns fit.
             while ((float)Math.floor((double)width / cellWidth) < 2.0f) {
                 ListRenderer.uiScale *= 0.9f;
                 cellWidth *= 0.9f;
                 this.viewHeight = (int)(this.viewHeight * 0.9f);
-                ItemLayout.thumbHeight *= 0.9f;
-                ItemLayout.thumbWidth *= 0.9f;
+                ItemLayout.CELL_HEIGHT *= 0.9f;
+                ItemLayout.CELL_WIDTH *= 0.9f;
             }
             // A further 10% shrink is applied after the loop. With one loop pass, uiScale ends at
             // 0.81, and thumbnails at 77.76 by 58.32 dp.
             ListRenderer.uiScale *= 0.9f;
             this.viewHeight = (int)(this.viewHeight * 0.9f);
-            ItemLayout.thumbHeight *= 0.9f;
-            ItemLayout.thumbWidth *= 0.9f;
-            this.listMesh = new QuadMesh();
-            final QuadMesh mesh = this.listMesh;
-            final float quadWidth = ItemLayout.thumbWidth * MainGlView.density;
-            final float quadHeight = ItemLayout.thumbHeight * MainGlView.density;
+            ItemLayout.CELL_HEIGHT *= 0.9f;
+            ItemLayout.CELL_WIDTH *= 0.9f;
+            this.listMesh = new ScreenQuadBuffers();
+            final ScreenQuadBuffers mesh = this.listMesh;
+            final float quadWidth = ItemLayout.CELL_WIDTH * MainGlView.density;
+            final float quadHeight = ItemLayout.CELL_HEIGHT * MainGlView.density;
             final float visibleWidth = width;
             final float visibleHeight = height;
             // Two triangles sharing the diagonal from the top-left to the bottom-right corner, 3
@@ -694,12 +698,12 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
             final float centerY = visibleHeight / 2.0f;
             final float halfWidth = quadWidth / 2.0f;
             final float halfHeight = quadHeight / 2.0f;
-            final float leftGl = UiUtils.toGl(centerX - halfWidth, visibleWidth);
-            final float topGl = UiUtils.toGl(centerY - halfHeight, visibleHeight);
-            final float rightGl = UiUtils.toGl(halfWidth + centerX, visibleWidth);
-            final float bottomGl = UiUtils.toGl(halfHeight + centerY, visibleHeight);
-            final float scaledLeft = UiUtils.aspect * leftGl;
-            final float scaledRight = rightGl * UiUtils.aspect;
+            final float leftGl = AppUtils.normalizeCoordinate(centerX - halfWidth, visibleWidth);
+            final float topGl = AppUtils.normalizeCoordinate(centerY - halfHeight, visibleHeight);
+            final float rightGl = AppUtils.normalizeCoordinate(halfWidth + centerX, visibleWidth);
+            final float bottomGl = AppUtils.normalizeCoordinate(halfHeight + centerY, visibleHeight);
+            final float scaledLeft = AppUtils.densityScale * leftGl;
+            final float scaledRight = rightGl * AppUtils.densityScale;
             final float left = scaledLeft * ViewBounds.scale;
             final float right = scaledRight * ViewBounds.scale;
             // Y is negated because screen pixels grow downward while GL y grows upward.
@@ -717,23 +721,23 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
             // 72 bytes here.
             final ByteBuffer allocateDirect = ByteBuffer.allocateDirect(a.length * 4);
             allocateDirect.order(ByteOrder.nativeOrder());
-            mesh.vertices = allocateDirect.asFloatBuffer();
-            mesh.vertices.put(a);
-            ((Buffer) mesh.vertices).position(0);
+            mesh.vertexBuffer = allocateDirect.asFloatBuffer();
+            mesh.vertexBuffer.put(a);
+            ((Buffer) mesh.vertexBuffer).position(0);
             // Six (u,v) pairs in the same vertex order as the quad.
             final float[] a6 = {0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 0.0f, 0.0f, 0.0f };
             final ByteBuffer allocateDirect2 = ByteBuffer.allocateDirect(a6.length * 4);
             allocateDirect2.order(ByteOrder.nativeOrder());
-            mesh.texCoords = allocateDirect2.asFloatBuffer();
-            mesh.texCoords.put(a6);
-            ((Buffer) mesh.texCoords).position(0);
+            mesh.texCoordBuffer = allocateDirect2.asFloatBuffer();
+            mesh.texCoordBuffer.put(a6);
+            ((Buffer) mesh.texCoordBuffer).position(0);
             // Equal to right and bottom of the quad above. Draw calls add each item's offset to
             // this point.
-            this.originX = ViewBounds.scale * UiUtils.aspect * UiUtils.toGl(width / 2.0f + MainGlView.density * ItemLayout.thumbWidth / 2.0f, width);
-            this.originY = -1.0f * ViewBounds.scale * UiUtils.toGl(height / 2.0f + MainGlView.density * ItemLayout.thumbHeight / 2.0f, height);
+            this.originX = ViewBounds.scale * AppUtils.densityScale * AppUtils.normalizeCoordinate(width / 2.0f + MainGlView.density * ItemLayout.CELL_WIDTH / 2.0f, width);
+            this.originY = -1.0f * ViewBounds.scale * AppUtils.normalizeCoordinate(height / 2.0f + MainGlView.density * ItemLayout.CELL_HEIGHT / 2.0f, height);
         }
         if (this.selectionMesh == null && width != 0.0f && height != 0.0f) {
-            (this.selectionMesh = new FrameMesh()).build(ItemLayout.thumbWidth * MainGlView.density, ItemLayout.thumbHeight * MainGlView.density, width, height);
+            (this.selectionMesh = new FrameMesh()).build(ItemLayout.CELL_WIDTH * MainGlView.density, ItemLayout.CELL_HEIGHT * MainGlView.density, width, height);
         }
         if (this.needsRelayout) {
             if (width != 0.0f && height != 0.0f) {
@@ -762,23 +766,23 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
                     final ItemGroup item = (ItemGroup) groups.get(i);
                     if (item.size() > 0) {
                         final ListItem first = item.get(0);
-                        if (first.type == 2 || first.type == 101) {
+                        if (first.index == 2 || first.index == 101) {
                             gridItem.mode = ItemLayout.MODE_COLUMNS;
                         }
-                        else if (first.type == 0) {
+                        else if (first.index == 0) {
                             gridItem.mode = ItemLayout.MODE_ROWS;
                         }
-                        else if (first.type == 1) {
+                        else if (first.index == 1) {
                             gridItem.mode = ItemLayout.MODE_ROWS;
                         }
-                        else if (first.type == 200) {
+                        else if (first.index == 200) {
                             gridItem.mode = ItemLayout.MODE_GRID;
                         }
-                        gridItem.setGroup(item);
+                        gridItem.setSource(item);
                         // For example, column 1 starts at 2*25.97 + 311.04 = 362.98.
                         gridItem.setBounds((column + 1) * spacing + column * cellWidth, (row + 1) * spacing + row * rowStep + gap, cellWidth, cellHeight, gap);
                         ListRenderer.gridItems.add(gridItem);
-                        gridItem.buildStack();
+                        gridItem.layoutLabels();
                     }
                 }
             }
@@ -805,22 +809,22 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
                         final ItemGroup item2 = (ItemGroup) groups.get(l);
                         if (item2.size() > 0) {
                             final ListItem first = item2.get(0);
-                            if (first.type == 2 || first.type == 101) {
+                            if (first.index == 2 || first.index == 101) {
                                 gridItem2.mode = ItemLayout.MODE_COLUMNS;
                             }
-                            else if (first.type == 0) {
+                            else if (first.index == 0) {
                                 gridItem2.mode = ItemLayout.MODE_ROWS;
                             }
-                            else if (first.type == 1) {
+                            else if (first.index == 1) {
                                 gridItem2.mode = ItemLayout.MODE_ROWS;
                             }
-                            else if (first.type == 200) {
+                            else if (first.index == 200) {
                                 gridItem2.mode = ItemLayout.MODE_GRID;
                             }
-                            gridItem2.setGroup(item2);
+                            gridItem2.setSource(item2);
                             gridItem2.setBounds((column + 1) * spacing + column * cellWidth, (row + 1) * spacing + row * rowStep, cellWidth, cellHeight, gap);
                             ListRenderer.gridItems.add(gridItem2);
-                            gridItem2.buildStack();
+                            gridItem2.layoutLabels();
                         }
                     }
                 }
@@ -828,7 +832,7 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
                     // Iterates backwards so removals do not shift entries not yet visited.
                     for (int index = ListRenderer.gridItems.size() - 1; index >= 0; --index) {
                         final ItemLayout item3 = (ItemLayout) ListRenderer.gridItems.get(index);
-                        final ItemGroup group = item3.getGroup();
+                        final ItemGroup group = item3.getSource();
                         boolean found = false;
                         for (int k = 0; k < groups.size(); ++k) {
                             if (group == groups.get(k)) {
@@ -849,9 +853,9 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
         boolean needsRender = false;
         if (this.viewMode == 0) {
             for (int i = 0; i < ListRenderer.gridItems.size(); ++i) {
-                final ArrayList list = ((ItemLayout) ListRenderer.gridItems.get(i)).stack;
+                final ArrayList list = ((ItemLayout) ListRenderer.gridItems.get(i)).labels;
                 for (int j = list.size() - 1; j >= 0; --j) {
-                    final StackItem item = (StackItem) list.get(j);
+                    final LabelEntry item = (LabelEntry) list.get(j);
                     if (item.animating) {
                         item.elapsed += timeElapsed;
                         needsRender = true;
@@ -883,16 +887,16 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
                     final ArrayList list2 = item4.cells;
                     for (int size2 = list2.size(), index = 0; index < size2; ++index) {
                         final GridItem gridItem3 = (GridItem) list2.get(index);
-                        final float bottom = gridItem3.targetY + ItemLayout.thumbHeight * MainGlView.density;
+                        final float bottom = gridItem3.y + ItemLayout.CELL_HEIGHT * MainGlView.density;
                         // Track the first and last rows that intersect the viewport.
                         if (this.listRange.a == -1) {
-                            if (!ListRenderer.overlaps(viewTop, viewBottom, gridItem3.targetY, bottom)) {
+                            if (!ListRenderer.overlaps(viewTop, viewBottom, gridItem3.y, bottom)) {
                                 continue;
                             }
                             this.listRange.a = index;
                         }
                         if (this.listRange.b == -1) {
-                            if (!ListRenderer.overlaps(viewTop, viewBottom, gridItem3.targetY, bottom)) {
+                            if (!ListRenderer.overlaps(viewTop, viewBottom, gridItem3.y, bottom)) {
                                 // The first cell past the band closes the range. The loop stops
                                 // there, so cells below it do not advance their animation.
                                 this.listRange.b = index - 1;
@@ -919,10 +923,10 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
             final ScrollState scroll = this.scrollState;
             boolean flinging;
             if (scroll.flinging) {
-                scroll.elapsed += timeElapsed;
+                scroll.flingElapsed += timeElapsed;
                 // Elapsed is clamped so the fling ends exactly on its final distance.
-                if (scroll.elapsed > scroll.duration) {
-                    scroll.elapsed = scroll.duration;
+                if (scroll.flingElapsed > scroll.flingDecay) {
+                    scroll.flingElapsed = scroll.flingDecay;
                 }
                 flinging = true;
             }
@@ -931,8 +935,8 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
             }
             needsRender |= flinging;
             float position;
-            if (this.scrollState.dragging) {
-                position = this.scrollState.dragPosition;
+            if (this.scrollState.scrollPending) {
+                position = this.scrollState.targetOffset;
             }
             else {
                 final ScrollState fling = this.scrollState;
@@ -941,30 +945,30 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
                     // The fling eases out. With remaining = elapsed - duration, delta is 0 at the
                     // start and deceleration*duration^2/4 at the end. For example, deceleration 4
                     // and duration 1 travel 1.
-                    final float deceleration = fling.velocity * 10.0f / fling.height;
-                    final float remaining = fling.elapsed - fling.duration;
-                    delta = deceleration / 2.0f * -1.0f * (remaining * remaining - fling.duration * fling.duration) / 2.0f;
+                    final float deceleration = fling.flingVelocity * 10.0f / fling.height;
+                    final float remaining = fling.flingElapsed - fling.flingDecay;
+                    delta = deceleration / 2.0f * -1.0f * (remaining * remaining - fling.flingDecay * fling.flingDecay) / 2.0f;
                 }
                 // When the fling ends, its distance is folded into offset and delta is reset, so
                 // position stays continuous.
-                if (fling.duration == fling.elapsed) {
+                if (fling.flingDecay == fling.flingElapsed) {
                     fling.flinging = false;
-                    fling.offset = delta + fling.offset;
+                    fling.scrollOffset = delta + fling.scrollOffset;
                     delta = 0.0f;
                 }
-                fling.delta = delta;
-                position = delta + this.scrollState.offset;
+                fling.scrollStep = delta;
+                position = delta + this.scrollState.scrollOffset;
                 // 0 is the top of the list; scrolling above it stops the motion there.
                 if (position > 0.0f) {
                     position = 0.0f;
-                    this.scrollState.stop();
-                    this.scrollState.offset = 0.0f;
+                    this.scrollState.reset();
+                    this.scrollState.scrollOffset = 0.0f;
                 }
-                final float minScroll = ((ItemLayout) ListRenderer.gridItems.get(this.touchHandler.selectedIndex)).getMinScroll(this.glView);
+                final float minScroll = ((ItemLayout) ListRenderer.gridItems.get(this.touchHandler.selectedIndex)).computeScrollLimit(this.glView);
                 // A minScroll of -1 means there is no lower limit.
                 if (minScroll != -1.0f && position < minScroll) {
-                    this.scrollState.stop();
-                    this.scrollState.offset = minScroll;
+                    this.scrollState.reset();
+                    this.scrollState.scrollOffset = minScroll;
                     position = minScroll;
                 }
             }
@@ -972,13 +976,13 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
             // The position is fed to the matrix offset every frame, so drawing follows the scroll.
             GlMatrix.setOffset(position, 5.0f, position);
         }
-        this.touchHandler.update(timeElapsed);
+        this.touchHandler.animate(timeElapsed);
         return needsRender;
     }
 
     @Override
-    protected final void onSizeChanged() {
-        this.toolbar.resize(width, height);
+    protected final void onLayout() {
+        this.toolbar.setSize(width, height);
         // A resize resets the idle time and forces a redraw.
         this.idleTime = 0.0f;
         if (this.glView != null) {
@@ -987,12 +991,12 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
     }
 
     @Override
-    public final void showResult(final int n) {
+    public final void onStatus(final int n) {
         ((Activity)this.context).runOnUiThread(new ShowResultToastTask(this, n));
     }
 
     @Override
-    public final void setSize(final int newWidth, final int newHeight) {
+    public final void onSizeChanged(final int newWidth, final int newHeight) {
         final ScrollState scroll = this.scrollState;
         scroll.width = newWidth;
         scroll.height = newHeight;
@@ -1006,11 +1010,10 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
     }
 
     @Override
-    public final void showStatus(final int n, final String s) {
-        ((Activity)this.context).runOnUiThread(new StatusUpdateTask(this, n, s));
+    public final void setProgressText(final int n, final String s) {
+        ((Activity)this.context).runOnUiThread(new UpdateProgressTask(this, n, s));
     }
 
-    @Override
     public final void detach(final MainGlView mainGlView) {
     }
 
@@ -1021,7 +1024,7 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
     }
 
     @Override
-    public final boolean isSessionActive() {
+    public final boolean isBusy() {
         return this.sessionActive;
     }
 
@@ -1032,15 +1035,15 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
     public final void setViewMode(final int viewMode) {
         if (this.viewMode != viewMode) {
             this.scrollState.flinging = false;
-            this.scrollState.elapsed = 0.0f;
-            this.scrollState.offset = 0.0f;
+            this.scrollState.flingElapsed = 0.0f;
+            this.scrollState.scrollOffset = 0.0f;
             this.scrollState.position = 0.0f;
             boolean imagesFolder;
             if (this.viewMode == 0) {
                 for (int i = 0; i < ListRenderer.gridItems.size(); ++i) {
-                    final ArrayList list = ((ItemLayout) ListRenderer.gridItems.get(i)).stack;
+                    final ArrayList list = ((ItemLayout) ListRenderer.gridItems.get(i)).labels;
                     for (int j = 0; j < list.size(); ++j) {
-                        final StackItem item = (StackItem) list.get(j);
+                        final LabelEntry item = (LabelEntry) list.get(j);
                         // Leaving the overview hides the stacks and marks them animating, with
                         // their lift cleared.
                         item.animating = true;
@@ -1051,10 +1054,10 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
                 final int selected = this.touchHandler.selectedIndex;
                 if (selected < ListRenderer.gridItems.size() && selected >= 0) {
                     final ItemLayout item = (ItemLayout) ListRenderer.gridItems.get(selected);
-                    this.toolbar.titleBar.setTitle(item.getTitle());
+                    this.toolbar.modeBar.push(item.getTitle());
                     // Only the images folder shows the refresh button instead of the reload
                     // button.
-                    if (item.getGroup().getName().equals(FolderLabels.imagesLabel)) {
+                    if (item.getSource().getName().equals(HomeMenuLoader.imagesLabel)) {
                         imagesFolder = true;
                     }
                     else {
@@ -1085,30 +1088,30 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
                 }
                 if (viewMode == 0) {
                     if (selected >= ListRenderer.gridItems.size() || selected < 0) {
-                        this.toolbar.titleBar.clearTitle();
+                        this.toolbar.modeBar.pop();
                     }
                     else {
                         final ItemLayout item3 = (ItemLayout) ListRenderer.gridItems.get(selected);
-                        this.toolbar.titleBar.clearTitle();
+                        this.toolbar.modeBar.pop();
                         if (item3.mode != ItemLayout.MODE_COLUMNS) {
                             final ArrayList cells = item3.cells;
-                            final ArrayList stack = item3.stack;
+                            final ArrayList stack = item3.labels;
                             // Stack thumbnails fly back from their grid cells to the stack.
                             for (int l = 0; l < stack.size(); ++l) {
                                 final GridItem element = (GridItem) cells.get(l);
-                                final StackItem stackItem = (StackItem) stack.get(l);
+                                final LabelEntry stackItem = (LabelEntry) stack.get(l);
                                 // Each returning stack item starts at its cell's target position
                                 // and flies to its place in the stack.
                                 if (l < cells.size()) {
-                                    stackItem.startX = element.targetX;
-                                    stackItem.startY = element.targetY;
+                                    stackItem.startX = element.x;
+                                    stackItem.startY = element.y;
                                     stackItem.returning = true;
-                                    final float dx = item3.left + item3.width / 2.0f + stackItem.offsetX - ItemLayout.thumbWidth * MainGlView.density / 2.0f - stackItem.startX;
-                                    final float dy = item3.top + item3.height / 2.0f - stackItem.offsetY - ItemLayout.thumbHeight * MainGlView.density / 2.0f - stackItem.startY;
+                                    final float dx = item3.left + item3.width / 2.0f + stackItem.offsetX - ItemLayout.CELL_WIDTH * MainGlView.density / 2.0f - stackItem.startX;
+                                    final float dy = item3.top + item3.height / 2.0f - stackItem.offsetY - ItemLayout.CELL_HEIGHT * MainGlView.density / 2.0f - stackItem.startY;
                                     // The return time grows with the distance. For example, 500 px
                                     // at thumbWidth 77.76 and density 2 gives 500*2e-5*77.76/2 =
                                     // 0.39.
-                                    stackItem.returnDuration = (float)Math.sqrt(dx * dx + dy * dy) * 2.0E-5f * ItemLayout.thumbWidth / MainGlView.density;
+                                    stackItem.returnDuration = (float)Math.sqrt(dx * dx + dy * dy) * 2.0E-5f * ItemLayout.CELL_WIDTH / MainGlView.density;
                                 }
                                 stackItem.animating = false;
                                 stackItem.elapsed = 0.0f;
@@ -1129,12 +1132,12 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
                 imagesFolder = false;
             }
             if (!imagesFolder) {
-                this.toolbar.reloadButton.setVisible(true);
-                this.toolbar.refreshButton.setVisible(false);
+                this.toolbar.downloadButton.setVisible(true);
+                this.toolbar.uploadButton.setVisible(false);
             }
             else {
-                this.toolbar.reloadButton.setVisible(false);
-                this.toolbar.refreshButton.setVisible(true);
+                this.toolbar.downloadButton.setVisible(false);
+                this.toolbar.uploadButton.setVisible(true);
             }
             this.viewMode = viewMode;
             // Mode 2 does not request a render here.
@@ -1231,21 +1234,22 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
     }
 
     @Override
-    public final void showMessage(final String text) {
-        ((Activity)this.context).runOnUiThread(new ShowSuccessToast(this, text));
+    public final void setStatusText(final String text) {
+        MainActivity.setTransferring(true);
+        ((Activity)this.context).runOnUiThread(new SetTitleTextTask(this, text));
     }
 
     public final boolean isRemoteSelected() {
         if (this.viewMode == 1) {
             final int selected = this.touchHandler.selectedIndex;
-            if (selected >= 0 && selected < ListRenderer.gridItems.size() && ((ItemLayout) ListRenderer.gridItems.get(selected)).getGroup().isRemote()) {
+            if (selected >= 0 && selected < ListRenderer.gridItems.size() && ((ItemLayout) ListRenderer.gridItems.get(selected)).getSource().isRemote()) {
                 return true;
             }
         }
         return false;
     }
 
-    public final Stoppable getTouchHandler() {
+    public final GlGestureHandler getTouchHandler() {
         return this.touchHandler;
     }
 
@@ -1271,7 +1275,7 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
         if (c != -1 && c < ListRenderer.gridItems.size()) {
             final ItemLayout item = (ItemLayout) ListRenderer.gridItems.get(c);
             listHolder = new ListHolder();
-            final ItemGroup group = item.getGroup();
+            final ItemGroup group = item.getSource();
             if (listHolder.entries.size() / 2 != 0) {
                 listHolder.entries.add(-1);
             }
@@ -1301,12 +1305,12 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
                 return;
             }
             final ItemLayout layout = (ItemLayout) gridItems.get(c);
-            final ArrayList k = layout.selection;
+            final ArrayList k = layout.entries;
             k.clear();
-            for (int i = 0; i < layout.getGroup().size(); ++i) {
+            for (int i = 0; i < layout.getSource().size(); ++i) {
                 k.add(i);
             }
-            layout.setChecked(true, k);
+            layout.setSelectedAll(true, k);
             this.updateSelectionCount(k.size());
         }
     }
@@ -1321,13 +1325,13 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
                 return;
             }
             final ItemLayout layout = (ItemLayout) gridItems.get(c);
-            final ArrayList k = layout.selection;
+            final ArrayList k = layout.entries;
             // With nothing selected, the toolbar shows a notice instead of changing anything.
             if (k.isEmpty()) {
                 this.toolbar.showNothingSelected();
             }
             else {
-                layout.setChecked(false, k);
+                layout.setSelectedAll(false, k);
                 k.clear();
                 this.updateSelectionCount(k.size());
             }
@@ -1341,9 +1345,9 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
         final ItemLayout layout = (ItemLayout) gridItems.get(this.touchHandler.selectedIndex);
         // Remote folders load their file list on a new thread after a wait message. Local ones run
         // the task on the GL thread through queueEvent.
-        if (layout.getGroup().isRemote()) {
+        if (layout.getSource().isRemote()) {
             ((Activity)this.context).runOnUiThread(new ShowWaitMessageTask(this));
-            new Thread(new FetchFileListTask(this, layout)).start();
+            new Thread(new DeleteFilesTask(this, layout)).start();
         }
         else {
             this.glView.queueEvent(new DeleteTask(this, layout));
@@ -1359,9 +1363,9 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
             if (c != -1) {
                 if (c < ListRenderer.gridItems.size()) {
                     final ItemLayout layout = (ItemLayout) gridItems.get(c);
-                    final ArrayList k = layout.selection;
+                    final ArrayList k = layout.entries;
                     if (!k.isEmpty()) {
-                        layout.setChecked(false, k);
+                        layout.setSelectedAll(false, k);
                         k.clear();
                     }
                 }
@@ -1409,12 +1413,12 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
             final ItemLayout element = (ItemLayout) ListRenderer.gridItems.get(i);
             // Unlike the full rebuild in update(), rows here get no extra top gap.
             element.setBounds(column * cellWidth + (column + 1) * spacing, row * rowStep + (row + 1) * spacing, cellWidth, cellHeight, gap);
-            element.buildStack();
+            element.layoutLabels();
         }
     }
 
     @Override
-    public final boolean isVisibleFlag() {
+    public final boolean isCancelled() {
         return this.visibleFlag;
     }
 
@@ -1424,18 +1428,18 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
         if (this.glView.isConnected() && !MainActivity.isTransferring()) {
             if (this.viewMode == 1 && this.touchHandler.selectedIndex >= 0 && this.touchHandler.selectedIndex < ListRenderer.gridItems.size()) {
                 final ItemLayout layout = (ItemLayout) gridItems.get(this.touchHandler.selectedIndex);
-                ((Activity)this.context).runOnUiThread(new ShowUploadDialogTask(this));
-                final String path = "/" + FolderLabels.photosLabel + "/";
+                this.showSyncProgress("");
+                final String path = "/" + HomeMenuLoader.photosLabel + "/";
                 final ArrayList list = new ArrayList();
                 final ArrayList paths = new ArrayList();
                 final ArrayList list2 = new ArrayList();
                 final ArrayList indices = new ArrayList();
-                final ArrayList items = layout.getGroup().getItems();
+                final ArrayList items = layout.getSource().getItems();
                 // Walks the selection backwards, so paths and indices are in reverse selection
                 // order. The two lists stay parallel.
-                for (int i = layout.selection.size() - 1; i >= 0; --i) {
-                    final Integer n = (Integer) layout.selection.get(i);
-                    paths.add(((ListItem) items.get(n.intValue())).path);
+                for (int i = layout.entries.size() - 1; i >= 0; --i) {
+                    final Integer n = (Integer) layout.entries.get(i);
+                    paths.add(((ListItem) items.get(n.intValue())).name);
                     indices.add(n);
                 }
 
@@ -1458,14 +1462,14 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
                 ItemGroup elem = null;
                 for (int i = 0; i < layers.size(); ++i) {
                     final ItemGroup item = (ItemGroup) layers.get(i);
-                    if (item.getName().equals(FolderLabels.imagesLabel)) {
+                    if (item.getName().equals(HomeMenuLoader.imagesLabel)) {
                         elem = item;
                         break;
                     }
                 }
                 // Create the folder entry when it is not listed yet.
                 if (elem == null) {
-                    elem = new ItemGroup(FolderLabels.imagesLabel);
+                    elem = new ItemGroup(HomeMenuLoader.imagesLabel);
                     elem.type = ItemGroup.TYPE_FOLDER;
                     elem.init();
                     layers.add(elem);
@@ -1483,7 +1487,7 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
         synchronized (MainGlView.layers) {
             for (int i = 0; i < MainGlView.layers.size(); ++i) {
                 final Object item = MainGlView.layers.get(i);
-                if (((ItemGroup) item).getName().equals(UiUtils.getCacheLabel())) {
+                if (((ItemGroup) item).getName().equals("Cache")) {
                     elem = (ItemGroup) item;
                     break;
                 }
@@ -1492,13 +1496,40 @@ public final class ListRenderer extends GlElement2 implements UploadListener, Do
 
         if (elem != null) {
             new AlertDialog.Builder(this.context).setMessage(R.string.cache_upload_now)
-                    .setPositiveButton(R.string.confirm, new ConfirmListener(this, elem))
+                    .setPositiveButton(R.string.confirm, new UploadConfirmListener(this, elem))
                     .setNegativeButton(R.string.cancel, new NoOpClickListener(this)).create().show();
         }
     }
 
+    /**
+     * Makes sure the upload dialog exists before it is shown.
+     */
+    public final void killActiveSession() {
+        getUploadDialog(this);
+    }
+
+    /**
+     * Reloads the router image list behind a wait dialog.
+     */
+    public final void refresh() {
+        ((Activity)this.context).runOnUiThread(new ShowLoadingDialogTask(this));
+        new Thread(new FetchFileListTask(this)).start();
+    }
+
+    /**
+     * Shows the login dialog again.
+     */
+    public final void reload() {
+        ((Activity)this.context).runOnUiThread(new RefreshMainRunnable(this));
+    }
+
+    @Override
+    public final void onFinished(final int status, final int count) {
+        ((Activity)this.context).runOnUiThread(new ShowResultToastTask(this, status));
+    }
+
     static {
-        ListRenderer.effectTexture = new IconSource(R.drawable.string_effect);
+        ListRenderer.effectTexture = new ImageSource(R.drawable.string_effect);
         ListRenderer.uiScale = 1.0f;
         visibleRange = new cf();
         scrollRange = new cf();

@@ -12,9 +12,9 @@ final class MenuListUpdater implements Runnable {
     }
 
     public void run() {
-        GalleryScene scene = this.outer.glView.getScene();
-        scene.updateItems(this.outer.shareItems, this.outer.menuItems);
-        scene.layoutItems();
+        ListRenderer scene = this.outer.glView.getScene();
+        scene.updateGroups(this.outer.shareItems, this.outer.menuItems);
+        scene.relayout();
         this.outer.glView.requestRender();
     }
 }

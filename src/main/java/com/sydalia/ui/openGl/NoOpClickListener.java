@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Ignores the click; owner is stored but never read here.
  */
 final class NoOpClickListener implements DialogInterface.OnClickListener {
-    NoOpClickListener(GalleryScene scene) {
+    NoOpClickListener(ListRenderer scene) {
         this.owner = scene;
     }
 
@@ -14,5 +14,5 @@ final class NoOpClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
     }
 
-    final GalleryScene owner;
+    final ListRenderer owner;
 }

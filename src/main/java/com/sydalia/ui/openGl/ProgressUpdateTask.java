@@ -5,7 +5,7 @@ package com.sydalia.ui.openGl;
  * upload.
  */
 final class ProgressUpdateTask implements Runnable {
-    ProgressUpdateTask(GalleryScene scene, int progress, String message) {
+    ProgressUpdateTask(ListRenderer scene, int progress, String message) {
         this.owner = scene;
         this.progress = progress;
         this.message = message;
@@ -13,10 +13,10 @@ final class ProgressUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.downloadDialog.setProgressText(this.progress, this.message);
+        this.owner.downloadDialog.updateProgress(this.progress, this.message);
     }
 
-    final GalleryScene owner;
+    final ListRenderer owner;
     private final int progress;
     private final String message;
 }

@@ -5,9 +5,9 @@ import com.sydalia.ui.MainActivity;
 final class RefreshMainRunnable
     implements Runnable {
 
-    final GalleryScene owner;
+    final ListRenderer owner;
 
-    RefreshMainRunnable(GalleryScene galleryscene) {
+    RefreshMainRunnable(ListRenderer galleryscene) {
         owner = galleryscene;
     }
 

@@ -1,10 +1,10 @@
 package com.sydalia.ui.openGl;
 
 /**
- * Wraps GalleryScene.refresh so it can be posted as a Runnable.
+ * Wraps ListRenderer.refresh so it can be posted as a Runnable.
  */
 final class RefreshTask implements Runnable {
-    RefreshTask(GalleryScene galleryScene) {
+    RefreshTask(ListRenderer galleryScene) {
         this.owner = galleryScene;
     }
 
@@ -13,5 +13,5 @@ final class RefreshTask implements Runnable {
         this.owner.refresh();
     }
 
-    final GalleryScene owner;
+    final ListRenderer owner;
 }

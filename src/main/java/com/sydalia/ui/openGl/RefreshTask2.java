@@ -5,14 +5,14 @@ package com.sydalia.ui.openGl;
  */
 final class RefreshTask2 implements Runnable {
 	
-	final GalleryScene owner;
+	final ListRenderer owner;
 
-	RefreshTask2(GalleryScene sceneGallaryController) {
+	RefreshTask2(ListRenderer sceneGallaryController) {
 		owner = sceneGallaryController;
 	}
 
 	@Override
 	public final void run() {
-		owner.onBackPressed();
+		owner.exitSelection();
 	}
 }

@@ -1,10 +1,10 @@
 package com.sydalia.ui.openGl;
 
 /**
- * Wraps GalleryScene.reload so it can be posted as a Runnable.
+ * Wraps ListRenderer.reload so it can be posted as a Runnable.
  */
 final class ReloadTask implements Runnable {
-    ReloadTask(GalleryScene galleryScene) {
+    ReloadTask(ListRenderer galleryScene) {
         this.owner = galleryScene;
     }
 
@@ -13,5 +13,5 @@ final class ReloadTask implements Runnable {
         this.owner.reload();
     }
 
-    final GalleryScene owner;
+    final ListRenderer owner;
 }

@@ -55,38 +55,38 @@ final class SceneRenderer implements GLSurfaceView.Renderer {
         if (f2 >= 5.0f)
             f2 = 5.0f;
         GLES20.glDisable(3042);
-        GlMatrix.pushMatrix();
+        GlMatrix.push();
         // Horizontal offset from the surface aspect set in onSurfaceChanged. For example, 1280x720
         // gives about 10.67.
         float f = (6.0F * (float) surfaceView.textureWidth / (float) surfaceView.textureHeight);
         // z goes from 5 down to 0 as scrollX goes from 0 to 5.
         GlMatrix.translate(0.0f + f, -0.6f, 5f - f1);
-        GlMatrix.rotateZ(-20.0f);
+        GlMatrix.rotate(-20.0f);
         spriteDrawer.draw(MySurfaceView.tempTextureIds[0]);
-        GlMatrix.popMatrix();
+        GlMatrix.pop();
         // The second sprite is drawn only once scrollY has started moving.
         if (f2 != 0.0f) {
             f2 = (float) ((double) f2 - 0.002);
-            GlMatrix.pushMatrix();
+            GlMatrix.push();
             GlMatrix.translate(1.0f, -0.6f, 5f - f2);
-            GlMatrix.rotateZ(20f);
+            GlMatrix.rotate(20f);
             spriteDrawer.draw(MySurfaceView.tempTextureIds[1]);
-            GlMatrix.popMatrix();
+            GlMatrix.pop();
         }
         
 	    // Enables GL_BLEND with GL_ONE and GL_ONE_MINUS_SRC_ALPHA, which expects premultiplied
 	    // alpha.
 	    GLES20.glEnable(3042);
         GLES20.glBlendFunc(1, 771);
-        GlMatrix.pushMatrix();
+        GlMatrix.push();
 	    GlMatrix.translate(0.0f + f, -0.6f, 0.0f);
-	    GlMatrix.rotateZ(-20.0f);
-	    GlMatrix.popMatrix();
+	    GlMatrix.rotate(-20.0f);
+	    GlMatrix.pop();
 	    if (f2 != 0.0f) {
-	    	GlMatrix.pushMatrix();
+	    	GlMatrix.push();
 	    	GlMatrix.translate(1.0f, -0.6f, 5f - f2);
-	    	GlMatrix.rotateZ(20f);
-	    	GlMatrix.popMatrix();
+	    	GlMatrix.rotate(20f);
+	    	GlMatrix.pop();
 	    }
     }
 
@@ -95,7 +95,7 @@ final class SceneRenderer implements GLSurfaceView.Renderer {
         GLES20.glViewport(0, 0, i, j);
         float f = (float) i / (float) j;
         GlMatrix.setFrustum(-f, f);
-        GlMatrix.setLookAt(0.0f, 6.0f, 0.0f);
+        GlMatrix.setOffset(0.0f, 6.0f, 0.0f);
         GlMatrix.loadIdentity();
         // Kept for the offset that onDrawFrame computes.
         surfaceView.textureWidth = i;

@@ -1,5 +1,7 @@
 package com.sydalia.ui.openGl;
 
+import android.opengl.GLES20;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -43,5 +45,18 @@ public final class ScreenQuadBuffers {
         this.texCoordBuffer = texCoordBytes.asFloatBuffer();
         this.texCoordBuffer.put(texCoords);
         ((Buffer) this.texCoordBuffer).position(0x0);
+    }
+
+    /**
+     * Draws the quad with the shared program at the current GlMatrix. The texture must be bound.
+     */
+    public final void draw() {
+        GLES20.glUseProgram(ShaderProgram.programId);
+        GLES20.glUniformMatrix4fv(ShaderProgram.matrixLocation, 1, false, GlMatrix.getMvpMatrix(), 0);
+        GLES20.glVertexAttribPointer(ShaderProgram.positionLocation, 3, GLES20.GL_FLOAT, false, 12, this.vertexBuffer);
+        GLES20.glVertexAttribPointer(ShaderProgram.texCoordLocation, 2, GLES20.GL_FLOAT, false, 8, this.texCoordBuffer);
+        GLES20.glEnableVertexAttribArray(ShaderProgram.positionLocation);
+        GLES20.glEnableVertexAttribArray(ShaderProgram.texCoordLocation);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, this.vertexCount);
     }
 }

@@ -26,6 +26,12 @@ public final class ScrollState {
      * Offsets are in units where 10 equals the view height.
      */
     public float scrollLimit = 0;
+    /**
+     * Offset drawn in the last frame, in the same units.
+     */
+    public float position = 0;
+    public int width;
+    public int height;
     
     // Resets the fling state and its pending step
     final void reset() {

@@ -25,7 +25,7 @@ public final class SelectionBar extends GlElement {
 	private ActionFetchTask uploadButtons[] = null;
 	private ActionFetchTask downloadButtons[] = null;
 	Context context;
-	GalleryScene controller;
+	ListRenderer controller;
 	private MainGlView glView = null;
 	private int mode = 0;
 
@@ -38,12 +38,12 @@ public final class SelectionBar extends GlElement {
 
 	SelectionBar(Context context, MainGlView view) {
 		modeBar = new BreadcrumbMenu(context, view);
-		IconSource uploadActive = new IconSource(R.drawable.gl_refresh);
-		IconSource uploadInactive = new IconSource(R.drawable.gl_refresh_g);
+		ImageSource uploadActive = new ImageSource(R.drawable.gl_refresh);
+		ImageSource uploadInactive = new ImageSource(R.drawable.gl_refresh_g);
 		uploadButton = new ModeFetchTask(context, uploadActive, uploadInactive);
 		uploadButton.setDefaultVisible(true);
-		IconSource downloadActive = new IconSource("res/smartfren_haier/gl_account.png");
-		IconSource downloadInactive = new IconSource("res/smartfren_haier/gl_account_g.png");
+		ImageSource downloadActive = new ImageSource("res/smartfren_haier/gl_account.png");
+		ImageSource downloadInactive = new ImageSource("res/smartfren_haier/gl_account_g.png");
 		downloadButton = new ModeFetchTask(context, downloadActive, downloadInactive);
 		downloadButton.setDefaultVisible(false);
 		Resources resources = context.getResources();
@@ -87,7 +87,7 @@ public final class SelectionBar extends GlElement {
 			boolean flag = mode == 1;
 			selectBar.setActive(!flag);
 			if(flag) {
-				if(controller.isSelectedPlayable()) {
+				if(!controller.isRemoteSelected()) {
 					downloadBar.setActive(false);
 					uploadBar.setActive(true);
 				} else {
@@ -147,7 +147,7 @@ public final class SelectionBar extends GlElement {
 	 * Must be called before setMode or reset can change any bar, since updateButtons returns early
 	 * while controller is null.
 	 */
-	final void setController(GalleryScene sceneGallaryController) {
+	final void setController(ListRenderer sceneGallaryController) {
 		controller = sceneGallaryController;
 		uploadBar.setController(controller);
 		downloadBar.setController(controller);
@@ -231,9 +231,15 @@ public final class SelectionBar extends GlElement {
 	 * Requires a controller set through setController.
 	 */
 	protected final void notifyController() {
-		controller.openSelected();
+		controller.loadSelected();
 	}
 
+	/**
+	 * Runs on the UI thread, where taps arrive.
+	 */
+	final void showNothingSelected() {
+		android.widget.Toast.makeText(context, R.string.w_therearenopicturestobedeleted, android.widget.Toast.LENGTH_SHORT).show();
+	}
 	final int getMode() {
 		return mode;
 	}

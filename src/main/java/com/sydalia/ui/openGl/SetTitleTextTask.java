@@ -4,16 +4,16 @@ package com.sydalia.ui.openGl;
  * Sets the upload dialog's title, unlike SetStatusTextTask, which targets downloadDialog.
  */
 final class SetTitleTextTask implements Runnable {
-    SetTitleTextTask(GalleryScene scene, String title) {
+    SetTitleTextTask(ListRenderer scene, String title) {
         this.owner = scene;
         this.title = title;
     }
 
     @Override
     public final void run() {
-        this.owner.uploadDialog.titleLabel.setText(this.title);
+        this.owner.uploadDialog.titleText.setText(this.title);
     }
 
-    final GalleryScene owner;
+    final ListRenderer owner;
     private final String title;
 }

@@ -31,9 +31,9 @@ public final class ShaderProgram {
 	 * The resource holders are released before the program is deleted, and programId returns to 0.
 	 */
 	public static void release() {
-		SceneResources.release();
-		OverlayResources.release();
-		IconResources.release();
+		DirectShaderProgram.release();
+		AlphaShaderProgram.release();
+		AlphaDirectShaderProgram.release();
 		GLES20.glDeleteProgram(programId);
 		
 		programId = 0;
@@ -41,9 +41,9 @@ public final class ShaderProgram {
 	}
 	
 	public static boolean init( Context c) {
-		SceneResources.load(c);
-		OverlayResources.load(c);
-		IconResources.load(c);
+		DirectShaderProgram.load(c);
+		AlphaShaderProgram.load(c);
+		AlphaDirectShaderProgram.load(c);
 		
 		// Read shader source code.
 		vertexSource   = ShaderLoader.loadSource("vertex.sh", c.getResources());

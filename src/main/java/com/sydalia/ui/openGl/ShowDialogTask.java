@@ -1,7 +1,7 @@
 package com.sydalia.ui.openGl;
 
 final class ShowDialogTask implements Runnable {
-    ShowDialogTask(GalleryScene galleryScene, String statusText) {
+    ShowDialogTask(ListRenderer galleryScene, String statusText) {
         this.owner = galleryScene;
         this.statusText = statusText;
     }
@@ -10,10 +10,10 @@ final class ShowDialogTask implements Runnable {
     public final void run() {
         // Ends any active session before showing the upload dialog with the given status.
         this.owner.killActiveSession();
-        this.owner.uploadDialog.setStatusText(this.statusText);
+        this.owner.uploadDialog.setHeadline(this.statusText);
         this.owner.uploadDialog.show();
     }
 
-    final GalleryScene owner;
+    final ListRenderer owner;
     private final String statusText;
 }

@@ -6,7 +6,7 @@ import com.sydalia.ui.DialogHelper;
 import com.xl.in.xlgo.R;
 
 final class ShowLoadingDialogTask implements Runnable {
-    ShowLoadingDialogTask(GalleryScene galleryScene) {
+    ShowLoadingDialogTask(ListRenderer galleryScene) {
         this.owner = galleryScene;
     }
 
@@ -19,5 +19,5 @@ final class ShowLoadingDialogTask implements Runnable {
         DialogHelper.showWaitDialogBlocking(context);
     }
 
-    final GalleryScene owner;
+    final ListRenderer owner;
 }

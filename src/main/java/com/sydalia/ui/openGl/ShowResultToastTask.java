@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.xl.in.xlgo.R;
 
 final class ShowResultToastTask implements Runnable {
-    ShowResultToastTask(GalleryScene scene, int resultCode) {
+    ShowResultToastTask(ListRenderer scene, int resultCode) {
         this.owner = scene;
         this.resultCode = resultCode;
     }
@@ -14,7 +14,7 @@ final class ShowResultToastTask implements Runnable {
     public final void run() {
         // Closes the download dialog and resets it to 0 before any toast, so it reopens empty.
         this.owner.downloadDialog.dismiss();
-        this.owner.downloadDialog.setProgressText(0, "");
+        this.owner.downloadDialog.updateProgress(0, "");
         // Codes: 0 success, -1 failure, 1 cancelled; any other code shows no toast.
         if (this.resultCode == 0) {
             Toast.makeText(this.owner.context, R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
@@ -25,6 +25,6 @@ final class ShowResultToastTask implements Runnable {
         }
     }
 
-    final GalleryScene owner;
+    final ListRenderer owner;
     private final int resultCode;
 }

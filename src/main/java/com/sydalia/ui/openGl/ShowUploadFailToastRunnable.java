@@ -10,9 +10,9 @@ import com.xl.in.xlgo.R;
 final class ShowUploadFailToastRunnable
     implements Runnable {
 
-    final GalleryScene owner;
+    final ListRenderer owner;
 
-    ShowUploadFailToastRunnable(GalleryScene galleryscene) {
+    ShowUploadFailToastRunnable(ListRenderer galleryscene) {
         owner = galleryscene;
     }
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.xl.in.xlgo.R;
 
 final class ShowUploadResultTask implements Runnable {
-    ShowUploadResultTask(GalleryScene galleryScene, int resultCode) {
+    ShowUploadResultTask(ListRenderer galleryScene, int resultCode) {
         this.owner = galleryScene;
         this.resultCode = resultCode;
     }
@@ -14,7 +14,7 @@ final class ShowUploadResultTask implements Runnable {
     public final void run() {
         // The dialog is closed and reset to 0 first, whatever the code.
         this.owner.uploadDialog.dismiss();
-        this.owner.uploadDialog.setProgressText(0, "");
+        this.owner.uploadDialog.updateProgress(0, "");
         // Codes 0, -1 and 1 match ShowResultToastTask. Codes 2 and 3 appear only here, and any
         // other code shows nothing.
         if (this.resultCode == 0) {
@@ -30,6 +30,6 @@ final class ShowUploadResultTask implements Runnable {
         }
     }
 
-    final GalleryScene owner;
+    final ListRenderer owner;
     private final int resultCode;
 }

@@ -9,14 +9,14 @@ import com.xl.in.xlgo.R;
  * out the previous texture over threshold time units.
  */
 public final class SpringOverlay extends GlElement {
-	private final GalleryScene owner;
+	private final ListRenderer owner;
 	MainGlView glView;
 	public BlurredBitmapSource springTexture;
 	public BlurredBitmapSource winterTexture;
 	BitmapSource currentTexture;
 	BitmapSource previousTexture;
 	ScreenRect backTexture;
-	MeshBuffer frameBuffer;
+	ScreenQuadBuffers frameBuffer;
     private int iconSize;
     private int iconPadding;
     float threshold = 2.0f;
@@ -26,7 +26,7 @@ public final class SpringOverlay extends GlElement {
     float elapsed = threshold;
     private BitmapSource initialTexture = null;
 
-    public SpringOverlay(GalleryScene sceneGallaryController, MainGlView view) {
+    public SpringOverlay(ListRenderer sceneGallaryController, MainGlView view) {
         owner = sceneGallaryController;
         glView = view;
     }
@@ -37,7 +37,7 @@ public final class SpringOverlay extends GlElement {
     
     @Override
     protected final void initialize(MainGlView view) {
-    	if (com.sydalia.ui.config.AppConfig.brand == com.sydalia.ui.style.Vendor.HAIER_SMARTFREN_OPENGL) {
+    	if (com.sydalia.ui.style.Theme.brand == com.sydalia.ui.style.Vendor.HAIER_SMARTFREN_OPENGL) {
     		springTexture = new BlurredBitmapSource(com.sydalia.ui.AppUtils.loadAssetBitmap(view.getContext(),"res/smartfren_haier/spring128h.png"));
 		} else {
 			springTexture = new BlurredBitmapSource(com.sydalia.ui.AppUtils.loadAssetBitmap(view.getContext(),"res/sydalia/spring128h.png"));
@@ -47,7 +47,7 @@ public final class SpringOverlay extends GlElement {
 		glView.load(winterTexture);
 		glView.load(springTexture);
 		backTexture = new ScreenRect();
-		frameBuffer = new MeshBuffer();
+		frameBuffer = new ScreenQuadBuffers();
 		currentTexture = winterTexture;
     }
     
@@ -104,14 +104,14 @@ public final class SpringOverlay extends GlElement {
     		float f = 1.0F - elapsed / threshold;
     		if(view.bindTextureIfReady(previousTexture))
     		{
-    			MeshBuffer frame = frameBuffer;
-    	 		GLES20.glUseProgram(SpringShader.programId);
-    	        GLES20.glUniform1f(SpringShader.alphaLocation, f);
+    			ScreenQuadBuffers frame = frameBuffer;
+    	 		GLES20.glUseProgram(AlphaDirectShaderProgram.programId);
+    	        GLES20.glUniform1f(AlphaDirectShaderProgram.alphaLocation, f);
     	        // 5126 is GL_FLOAT. Strides are 12 bytes for 3 floats and 8 bytes for 2 floats.
-    	        GLES20.glVertexAttribPointer(SpringShader.positionLocation, 3, 5126, false, 12, frame.vertexBuffer);
-    	        GLES20.glVertexAttribPointer(SpringShader.texCoordLocation, 2, 5126, false, 8, frame.texCoordBuffer);
-    	        GLES20.glEnableVertexAttribArray(SpringShader.positionLocation);
-    	        GLES20.glEnableVertexAttribArray(SpringShader.texCoordLocation);
+    	        GLES20.glVertexAttribPointer(AlphaDirectShaderProgram.positionLocation, 3, 5126, false, 12, frame.vertexBuffer);
+    	        GLES20.glVertexAttribPointer(AlphaDirectShaderProgram.texCoordLocation, 2, 5126, false, 8, frame.texCoordBuffer);
+    	        GLES20.glEnableVertexAttribArray(AlphaDirectShaderProgram.positionLocation);
+    	        GLES20.glEnableVertexAttribArray(AlphaDirectShaderProgram.texCoordLocation);
     	        // Mode 4 is GL_TRIANGLES.
     	        GLES20.glDrawArrays(4, 0, frame.vertexCount);
     		}

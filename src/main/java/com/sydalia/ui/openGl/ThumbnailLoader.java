@@ -180,7 +180,7 @@ public final class ThumbnailLoader extends BitmapSource {
 	}
 
 	@Override
-	protected final Bitmap load(MainGlView view) {
+	protected final Bitmap getBitmap(MainGlView view) {
 		if (item.getKind() == FileSourceType.HTTP_FILE) {
 			FileOutputStream out = null;
 			FileEntry fileEntry = (FileEntry) item.target;

@@ -5,7 +5,7 @@ package com.sydalia.ui.openGl;
  * dialog.
  */
 final class UpdateProgressTask implements Runnable {
-    UpdateProgressTask(GalleryScene galleryScene, int progress, String statusText) {
+    UpdateProgressTask(ListRenderer galleryScene, int progress, String statusText) {
         this.owner = galleryScene;
         this.progress = progress;
         this.statusText = statusText;
@@ -13,10 +13,10 @@ final class UpdateProgressTask implements Runnable {
 
     @Override
     public final void run() {
-         this.owner.uploadDialog.setProgressText(this.progress, this.statusText);
+         this.owner.uploadDialog.updateProgress(this.progress, this.statusText);
     }
 
-    final GalleryScene owner;
+    final ListRenderer owner;
     private final int progress;
     private final String statusText;
 }

@@ -24,7 +24,7 @@ final class UploadCompleteTask implements Runnable {
 
     @Override
     public final void run() {
-        ItemGroup defaultAlbum = task.owner.getDefaultAlbum();
+        ItemGroup defaultAlbum = task.owner.getUploadGroup();
         int entryIndex;
         // Indices are applied in list order, each against entriesToRemove as already shortened by
         // earlier removals.
@@ -64,9 +64,9 @@ final class UploadCompleteTask implements Runnable {
         defaultAlbum.updateCountLabel();
         // Clears the selection and resets the action bar count to 0.
         this.itemLayout.entries.clear();
-        this.task.owner.getActionBar().setCount(0);
-        this.task.owner.removeItem(this.itemLayout.getSource());
-        this.task.owner.removeItem(defaultAlbum);
+        this.task.owner.getToolbar().setItemCount(0);
+        this.task.owner.updateGroup(this.itemLayout.getSource());
+        this.task.owner.updateGroup(defaultAlbum);
         this.task.owner.glView.requestRender();
     }
 

@@ -7,14 +7,14 @@ import com.xl.in.xlgo.R;
 import java.util.ArrayList;
 
 final class UploadConfirmListener implements DialogInterface.OnClickListener {
-    UploadConfirmListener(GalleryScene galleryScene, ItemGroup itemGroup) {
+    UploadConfirmListener(ListRenderer galleryScene, ItemGroup itemGroup) {
         this.owner = galleryScene;
         this.list = itemGroup;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        this.owner.setSessionError("");
+        this.owner.showSyncProgress("");
         this.owner.setProgressText(0, this.owner.context.getString(R.string.please_wait));
     	String uploadDirectory = "/" + HomeMenuLoader.photosLabel + "/";
     	ArrayList selectedItemNames = new ArrayList<>();
@@ -31,6 +31,6 @@ final class UploadConfirmListener implements DialogInterface.OnClickListener {
         new Thread(new UploadThread(this, selectedItemNames, uploadDirectory, fileSizeList, thumb, uploadList, this.list)).start();
     }
 
-    final GalleryScene owner;
+    final ListRenderer owner;
     private final ItemGroup list;
 }

@@ -24,7 +24,7 @@ final class UploadFinishTask implements Runnable {
     @Override
     public final void run() {
         int i;
-        ItemGroup defaultAlbum = thread.listener.owner.getDefaultAlbum();
+        ItemGroup defaultAlbum = thread.listener.owner.getUploadGroup();
         // Walking backwards keeps earlier positions valid when the indices are ascending.
         for (i = resultList.size() - 1; i >= 0; i--) {
             int position = ((Integer) resultList.get(i)).intValue();
@@ -62,8 +62,8 @@ final class UploadFinishTask implements Runnable {
         // Both groups' counts changed, so both labels are refreshed before rendering.
         this.itemGroup.updateCountLabel();
         defaultAlbum.updateCountLabel();
-        thread.listener.owner.removeItem(this.itemGroup);
-        thread.listener.owner.removeItem(defaultAlbum);
+        thread.listener.owner.updateGroup(this.itemGroup);
+        thread.listener.owner.updateGroup(defaultAlbum);
         thread.listener.owner.glView.requestRender();
     }
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Background upload; its results are applied later on glView's event queue.
  */
 final class UploadTask implements Runnable {
-    UploadTask(GalleryScene galleryScene, ArrayList uploadList, String uploadDirectory, ArrayList selectedItemNames, ArrayList fileSizeList, ArrayList thumb, ArrayList entriesToRemove, ItemLayout itemLayout) {
+    UploadTask(ListRenderer galleryScene, ArrayList uploadList, String uploadDirectory, ArrayList selectedItemNames, ArrayList fileSizeList, ArrayList thumb, ArrayList entriesToRemove, ItemLayout itemLayout) {
         this.owner = galleryScene;
         this.uploadListPaths = uploadList;
         this.uploadDirectory = uploadDirectory;
@@ -41,7 +41,7 @@ final class UploadTask implements Runnable {
         }
     }
 
-    final GalleryScene owner;
+    final ListRenderer owner;
     private final ArrayList uploadListPaths;
     private final ArrayList selectedItemNames;
     private final ArrayList fileSizeList;

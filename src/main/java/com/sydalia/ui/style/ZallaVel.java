@@ -6,12 +6,16 @@ import android.content.Intent;
 import android.graphics.Color;
 
 import com.sydalia.ui.AppUtils;
+import com.sydalia.ui.MainActivity;
 import com.sydalia.ui.Main.ColorButton;
 import com.sydalia.ui.ProductModel;
 import com.sydalia.ui.SwipeBackLayout;
 import com.xl.in.xlgo.R;
 
 import zallaVel.LoginFormController;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.util.EntityUtils;
 
 /**
  * This is the theme getInstance returns for HAIER_SMARTFREN_METRO. It adds swipe-back and slide
@@ -20,6 +24,29 @@ import zallaVel.LoginFormController;
 public final class ZallaVel extends Theme {
 
 	public static ModelType modelType = ModelType.UNKNOWN;
+
+	/**
+	 * Reads the router's status page on a worker thread and, for this brand, sets modelType as the
+	 * status poller does: a <desc> tag selects the 9X07 type, its absence the 711 type.
+	 */
+	public static void detectModel() {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					HttpResponse response = AppUtils.createHttpClient(8000).execute(
+							AppUtils.createHttpGet(MainActivity.getBaseUrl() + "simplifed_mark_m_status.w.xml"));
+					if (response.getStatusLine().getStatusCode() == 200 && brand == Vendor.HAIER_SMARTFREN_METRO) {
+						String body = EntityUtils.toString(response.getEntity());
+						modelType = AppUtils.extractTagValue(body, "<desc>", "</desc>") != null
+								? ModelType.TIME_HAIER_SMARTFREN_9X07_START : ModelType.TIME_HAIER_SMARTFREN_711;
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
+	}
 
 	/**
 	 * Theme's static block calls this for the Haier and COMMON1 brands. The LTE product model
@@ -57,7 +84,7 @@ public final class ZallaVel extends Theme {
 	@Override
 	public final void onActivityStart(Activity activity) {
 
-		new SwipeBackLayout(activity).a(activity);
+		new SwipeBackLayout(activity).attachToActivity(activity);
 
 	}
 

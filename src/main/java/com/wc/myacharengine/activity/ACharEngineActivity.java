@@ -23,6 +23,7 @@ public class ACharEngineActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
+		this.listView = (ListView) findViewById(android.R.id.list);
 
 		this.header = new MyGridView(this);
 		this.adapter = new CellAdapter(this);

@@ -21,6 +21,6 @@ final class ApplyIpFilterTask implements Runnable {
 
     @Override
     public final void run() {
-        task.ipFilterLayout.applyIpFilterResult(info, enableValue);
+        SetIpFilterLayout.showFilterList(task.ipFilterLayout, info, enableValue);
     }
 }

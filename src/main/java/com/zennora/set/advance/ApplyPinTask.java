@@ -1,7 +1,7 @@
 package com.zennora.set.advance;
 
 /**
- * Runs on the UI thread. Only state, pin and puk are passed to applyPinState.
+ * Runs on the UI thread. Only state, pin and puk are passed to showPinStatus.
  */
 final class ApplyPinTask implements Runnable {
     final LoadPinTask task;
@@ -20,6 +20,6 @@ final class ApplyPinTask implements Runnable {
 
     @Override
     public final void run() {
-        task.pinLayout.applyPinState(state, pin, puk);
+        task.pinLayout.showPinStatus(state, pin, puk);
     }
 }

@@ -47,12 +47,12 @@ public final class ClientListAdapter extends BaseAdapter {
 		if (rule.name.equals("-") && rule.remoteMode.equals("-") && rule.macAddr.equals("-") && rule.upMode.equals("-")) {
 			rowView.titleView.setText("-");
 			// 8 is View.GONE, so the hidden parts take no space.
-			rowView.valueLayout.setVisibility(8);
-			rowView.footerLayout.setVisibility(8);
+			rowView.hintContainer.setVisibility(8);
+			rowView.subItemsContainer.setVisibility(8);
 		} else {
 			rowView.titleView.setText(rule.name);
-			rowView.valueLayout.setVisibility(View.VISIBLE);
-			rowView.footerLayout.setVisibility(View.VISIBLE);
+			rowView.hintContainer.setVisibility(View.VISIBLE);
+			rowView.subItemsContainer.setVisibility(View.VISIBLE);
 			// Joins the owner's filter text and upMode with a colon.
 			rowView.valueView.setText("Address: " + this.owner.filterText + ":" + rule.upMode);
 		}

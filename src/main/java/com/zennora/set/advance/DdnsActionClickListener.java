@@ -15,6 +15,6 @@ final class DdnsActionClickListener
   @Override
   public final void onClick(View view)
   {
-    SetDDNSLayout.access$2600(this.layout);
+    SetDDNSLayout.hideSoftInput(this.layout);
   }
 }

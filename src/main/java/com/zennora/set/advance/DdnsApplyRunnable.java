@@ -24,7 +24,7 @@ final class DdnsApplyRunnable
   {
     // Receives the raw XML and the ddns_enable value. The callback may be null and runs only after
     // this call.
-    SetDDNSLayout.access$2800(this.fetchTask.layout, this.xmlContent, this.enableValue);
+    SetDDNSLayout.showStatus(this.fetchTask.layout, this.xmlContent, this.enableValue);
     if(this.callback != null){
     	callback.onCompleted();
     }

@@ -17,9 +17,9 @@ final class DdnsCheckListener
   {
     if (this.layout.enableCheckBox.isChecked())
     {
-      SetDDNSLayout.access$2900(this.layout, true);
+      SetDDNSLayout.updateContentVisibility(this.layout, true);
       return;
     }
-    SetDDNSLayout.access$2900(this.layout, false);
+    SetDDNSLayout.updateContentVisibility(this.layout, false);
   }
 }

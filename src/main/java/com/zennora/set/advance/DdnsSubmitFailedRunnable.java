@@ -16,6 +16,6 @@ final class DdnsSubmitFailedRunnable
   public final void run()
   {
     DialogHelper.dismissAll();
-    SetDDNSLayout.access$3000(this.submitTask.layout);
+    SetDDNSLayout.showFailDialog(this.submitTask.layout);
   }
 }

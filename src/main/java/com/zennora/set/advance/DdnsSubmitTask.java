@@ -32,15 +32,15 @@ final class DdnsSubmitTask
   {
     String path = MainActivity.getBaseUrl() + "wxml/set_ddns.xml";
     int enable = this.layout.enableCheckBox.isChecked() ? 1 : 0;
-    // The spinner's items must be Strings or this cast throws.
-    String server = (String)this.layout.serverSpinner.getSelectedItem();
+    // The adapter holds the server names as item texts.
+    String server = this.layout.serverAdapter.getItemText(this.layout.serverSpinner.getSelectedItemPosition());
     String domain = this.layout.domainEdit.getText().toString();
     String username = this.layout.usernameEdit.getText().toString();
     String password = this.layout.passwordEdit.getText().toString();
-    // When domain, username and password are all empty, nothing is posted and access$2700 gets the
+    // When domain, username and password are all empty, nothing is posted and runOnUiThread gets the
     // failure runnable instead.
     if ((domain.equals("")) && (username.equals("")) && (password.equals("")))
-    	 SetDDNSLayout.access$2700(this.layout, new DdnsSubmitFailedRunnable(this));
+    	 SetDDNSLayout.runOnUiThread(this.layout, new DdnsSubmitFailedRunnable(this));
     else
       try
       {
@@ -65,9 +65,9 @@ final class DdnsSubmitTask
           AppUtils.extractTagValue(xmlString, "<set2>", "</set2>");
           AppUtils.extractTagValue(xmlString, "<set3>", "</set3>");
           AppUtils.extractTagValue(xmlString, "<commit>", "</commit>");
-          // A re-fetch starts only when access$2500 maps the returned enable value to 1.
+          // A re-fetch starts only when parseInt maps the returned enable value to 1.
           // DdnsSavedCallback then runs after the refreshed values are applied.
-          if (SetDDNSLayout.access$2500(enableVal) == 1){
+          if (SetDDNSLayout.parseInt(enableVal) == 1){
         	  this.layout.fetchStatus(new DdnsSavedCallback(this));
           }
         }

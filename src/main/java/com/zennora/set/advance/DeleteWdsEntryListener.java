@@ -19,6 +19,6 @@ final class DeleteWdsEntryListener
   
   public final void onClick(DialogInterface dialog, int which)
   {
-    this.wdsLayout.deleteWdsEntry(this.index);
+    SetWDSLayout.deleteEntry(this.wdsLayout, this.index);
   }
 }

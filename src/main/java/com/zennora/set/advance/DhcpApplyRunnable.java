@@ -29,7 +29,7 @@ final class DhcpApplyRunnable
   @Override
   public final void run()
   {
-    // The order ip, submask, enable, start, end, time must match access$2600.
-    SetDHCPLayout.access$2600(this.fetchTask.layout, this.ip, this.submask, this.enable, this.start, this.end, this.time);
+    // The order ip, submask, enable, start, end, time must match showSettings.
+    SetDHCPLayout.showSettings(this.fetchTask.layout, this.ip, this.submask, this.enable, this.start, this.end, this.time);
   }
 }

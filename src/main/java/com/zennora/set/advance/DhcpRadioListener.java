@@ -21,7 +21,7 @@ final class DhcpRadioListener implements RadioGroup.OnCheckedChangeListener {
             return;
         }
         if (owner.disableButton.isChecked()) {
-            owner.showLeaseTimeWarning();
+            SetDHCPLayout.showDisableWarning(owner);
         } else if (owner.enableButton.isChecked()) {
             owner.startIpRow.setVisibility(View.VISIBLE);
             owner.endIpRow.setVisibility(View.VISIBLE);

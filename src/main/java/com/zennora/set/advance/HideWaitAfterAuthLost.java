@@ -1,6 +1,7 @@
 package com.zennora.set.advance;
 
 import com.pages.other.utils.WdgDialogWait;
+import com.sydalia.ui.DialogHelper;
 
 final class HideWaitAfterAuthLost implements Runnable {
 	final PinWpsTask owner;
@@ -14,6 +15,6 @@ final class HideWaitAfterAuthLost implements Runnable {
 	@Override
 	public final void run() {
 		// Runs after the auth-lost broadcast and only hides the wait dialog, with no toast.
-		this.waitDialog.dismiss();
+		DialogHelper.dismissAll();
 	}
 }

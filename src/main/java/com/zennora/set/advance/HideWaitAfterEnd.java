@@ -1,6 +1,7 @@
 package com.zennora.set.advance;
 
 import com.pages.other.utils.WdgDialogWait;
+import com.sydalia.ui.DialogHelper;
 
 final class HideWaitAfterEnd implements Runnable {
 	final PinWpsTask owner;
@@ -14,6 +15,6 @@ final class HideWaitAfterEnd implements Runnable {
 	@Override
 	public final void run() {
 		// Runs on the UI thread once the end value is not "0".
-		this.waitDialog.dismiss();
+		DialogHelper.dismissAll();
 	}
 }

@@ -1,6 +1,7 @@
 package com.zennora.set.advance;
 
 import com.pages.other.utils.WdgDialogWait;
+import com.sydalia.ui.DialogHelper;
 
 final class HideWaitAfterFailure implements Runnable {
 	final PinWpsTask owner;
@@ -14,6 +15,6 @@ final class HideWaitAfterFailure implements Runnable {
 	@Override
 	public final void run() {
 		// Used when the body has neither an end tag nor a login page.
-		this.waitDialog.dismiss();
+		DialogHelper.dismissAll();
 	}
 }

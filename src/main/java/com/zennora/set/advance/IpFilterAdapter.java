@@ -40,7 +40,7 @@ public final class IpFilterAdapter extends BaseAdapter {
             view = convertView;
         }
 
-        PortForwardRule item = owner.items.get(position);
+        PortForwardRule item = (PortForwardRule) owner.items.get(position);
         WifiEntryView entryView = (WifiEntryView) view;
 
         // A rule whose four fields are all "-" is an empty slot, shown as title "-" with the

@@ -3,8 +3,8 @@ package com.zennora.set.advance;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.net.HttpClient;
-import com.net.HttpResult;
+import com.http.HttpClient;
+import com.http.HttpResult;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.ContextHolder;
 import com.sydalia.ui.MainActivity;

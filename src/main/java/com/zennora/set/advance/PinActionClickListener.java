@@ -3,7 +3,7 @@ package com.zennora.set.advance;
 import android.view.View;
 
 /**
- * Delegates the click to runPinAction and holds no state of its own.
+ * Delegates the click to hideSoftInput and holds no state of its own.
  */
 final class PinActionClickListener implements View.OnClickListener {
     final SetPinLayout owner;
@@ -14,6 +14,6 @@ final class PinActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.runPinAction();
+        owner.hideSoftInput();
     }
 }

@@ -14,16 +14,13 @@ final class PortFilterDeleteListener implements android.content.DialogInterface.
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
         // Item 0 of the choice list opens the editor for this slot, and any other choice clears
-        // it. Clearing writes "-" into both positions instead of removing them, so later slots
+        // it. Clearing writes "-" for both ports instead of removing the entry, so later slots
         // keep their indexes.
         if (which == 0) {
-            this.layout.editItem(this.index);
+            this.layout.showPortRangeDialog(this.index);
         } else {
-            layout.portListView.items.remove(this.index * 2);
-            layout.portListView.items.add(this.index * 2, "-");
-            layout.portListView.items.remove(this.index * 2 + 1);
-            layout.portListView.items.add(this.index * 2 + 1, "-");
-            layout.portListView.applyFilter();
+            layout.portListView.items.set(this.index, "-,-");
+            layout.portListView.refresh();
         }
     }
 }

@@ -20,6 +20,6 @@ final class PortFilterFetchSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fetchTask.layout.processFetchResponse(response, this.enableMode);
+        fetchTask.layout.showPortList(response, this.enableMode);
     }
 }

@@ -92,15 +92,9 @@ final class PortFilterInputListener implements android.content.DialogInterface.O
                 e.printStackTrace();
             }
 
-            // Slot index owns two list positions: start at index*2 and end at index*2+1. For
-            // example, index 3 replaces positions 6 and 7. Each remove-then-add leaves the list
-            // size unchanged.
-            layout.portListView.items.remove(this.index * 2);
-            layout.portListView.items.add(this.index * 2, sStart);
-            layout.portListView.items.remove(this.index * 2 + 1);
-            layout.portListView.items.add(this.index * 2 + 1, sEnd);
-
-            layout.portListView.applyFilter();
+            // Slot index holds "start,end"; replacing it leaves the list size unchanged.
+            layout.portListView.items.set(this.index, sStart + "," + sEnd);
+            layout.portListView.refresh();
             return;
         }
 

@@ -38,8 +38,8 @@ final class PortFilterSubmitTask implements Runnable {
         // The request always carries ten from/to pairs, from0..from9 and to0..to9. Indexes the
         // list cannot supply are sent as empty strings.
         for (int i = 0; i < 10; i++) {
-            // Only positions below size-1 are read, so the last list entry is never sent.
-            if (i < (l.size() - 1)) {
+            // The add row's "xx-kk" entry, when present, is sent as an empty pair.
+            if (i < l.size()) {
                 // A non-empty entry must contain a comma, since both sArray[0] and sArray[1] are
                 // read. A single value throws ArrayIndexOutOfBoundsException.
                 final String[] sArray = ((String) l.get(i)).split(",");

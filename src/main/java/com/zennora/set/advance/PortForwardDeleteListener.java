@@ -16,7 +16,7 @@ final class PortForwardDeleteListener implements android.content.DialogInterface
         // Choice 0 edits this rule. Any other choice swaps in a blank rule with every field "-"
         // instead of removing it, so the rule count and indexes stay fixed.
         if (which == 0) {
-            this.layout.editItem(this.index, "");
+            SetPortForwardLayout.editRule(this.layout, this.index, "");
         } else {
             this.layout.entries.remove(this.index);
             this.layout.entries.add(this.index, new PortForwardRule());

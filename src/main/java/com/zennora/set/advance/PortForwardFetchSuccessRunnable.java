@@ -24,6 +24,6 @@ final class PortForwardFetchSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fetchTask.layout.processFetchResponse(userList, response, this.enableMode);
+        SetPortForwardLayout.updateFromResponse(fetchTask.layout, userList, response, this.enableMode);
     }
 }

@@ -39,9 +39,9 @@ final class PortForwardFetchTask implements Runnable {
             if (ret.indexOf("<dsc>") != -1 && ret.indexOf("<user_cnt>") != -1 && ret.indexOf("<user_list>") != -1
                     && ret.indexOf("<pf_enable>") != -1 && ret.indexOf("<pf_list>") != -1
                     && ret.indexOf("<dev_mac>") != -1 && ret.indexOf("<wan_ip>") != -1) {
-                // deviceMac is written from this worker thread, while the other results are handed
+                // routerIp (the device MAC) is written from this worker thread, while the other results are handed
                 // to the UI thread.
-                this.layout.deviceMac = AppUtils.extractTagValue(ret, "<dev_mac>", "</dev_mac>");
+                this.layout.routerIp = AppUtils.extractTagValue(ret, "<dev_mac>", "</dev_mac>");
 
                 final String enableModeRet = AppUtils.extractTagValue(ret, "<pf_enable>", "</pf_enable>");
                 final ArrayList userList = UserEntry.parseUserList(ret);

@@ -31,26 +31,18 @@ final class PortForwardSubmitTask implements Runnable {
             HttpClient.appendFirstParam(buff, "enable", "0");
         }
 
-        // At most five slots are sent. Indexes past the size of summaries get "-" for all four
-        // fields, while an empty-slot entry sends no fields for its index.
-        final int size = this.layout.summaries.size();
+        // At most five slots are sent, from the rules the page shows and edits. Indexes past the
+        // size of entries get "-" for all four fields, as an unused rule does. Only the name is
+        // escaped for the URL.
+        final int size = this.layout.entries.size();
         for (int i = 0; i < 5; i++) {
             if (i < size) {
-                final String item = layout.summaries.get(i);
-                // "xx-kk" marks an empty slot
-                if (!item.equals("xx-kk")) {
-                    // A summary must hold four comma-separated fields in the order name, mac, rm,
-                    // um; fewer throws ArrayIndexOutOfBoundsException. Only the name is escaped
-                    // for the URL.
-                    final String[] sArray = item.split(",");
-                    if (sArray != null) {
-                        final String sIndex = String.valueOf(i);
-                        HttpClient.appendParam(buff, "name" + sIndex, AppUtils.escapeUrlParam(sArray[0]));
-                        HttpClient.appendParam(buff, "um" + sIndex, sArray[3]);
-                        HttpClient.appendParam(buff, "rm" + sIndex, sArray[2]);
-                        HttpClient.appendParam(buff, "mac" + sIndex, sArray[1]);
-                    }
-                }
+                final PortForwardRule rule = (PortForwardRule) layout.entries.get(i);
+                final String sIndex = String.valueOf(i);
+                HttpClient.appendParam(buff, "name" + sIndex, AppUtils.escapeUrlParam(rule.name));
+                HttpClient.appendParam(buff, "um" + sIndex, rule.upMode);
+                HttpClient.appendParam(buff, "rm" + sIndex, rule.remoteMode);
+                HttpClient.appendParam(buff, "mac" + sIndex, rule.macAddr);
             } else {
                 HttpClient.appendParam(buff, "name" + i, "-");
                 HttpClient.appendParam(buff, "um" + i, "-");

@@ -3,8 +3,8 @@ package com.zennora.set.advance;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.net.HttpClient;
-import com.net.HttpResult;
+import com.http.HttpClient;
+import com.http.HttpResult;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.MainActivity;
 
@@ -43,7 +43,7 @@ final class SaveIpFilterTask implements Runnable {
                 // Entries equal to "xx-kk" are sent as empty values.
                 String paramValue = ipFilterLayout.ipList.get(i).equals("xx-kk")
                         ? ""
-                        : ipFilterLayout.ipList.get(i);
+                        : (String) ipFilterLayout.ipList.get(i);
                 HttpClient.addEncodedParam(params, paramName, paramValue);
             } else {
                 String paramName = "ip" + String.valueOf(i);

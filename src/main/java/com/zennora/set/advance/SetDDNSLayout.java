@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.pages.other.utils.InputUtils;
+import com.pages.other.utils.ViewUtils;
 import com.pages.other.utils.ScreenInfo;
 import com.pages.other.utils.ViewFactory;
 import com.pages.other.utils.WdgLinearLayout;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.DialogHelper;
-import com.sydalia.ui.Main;
+import com.sydalia.ui.Main.Updatable;
 import com.sydalia.ui.RouterConfig;
 import com.zennora.set.TextSpinnerAdapter;
 import com.xl.in.xlgo.R;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Settings page for the router's DDNS client. Building it starts a background read of the current
  * settings behind a blocking, persistent wait dialog.
  */
-public class SetDDNSLayout extends WdgLinearLayout implements Main.Updatable {
+public class SetDDNSLayout extends WdgLinearLayout implements Updatable {
 	public static int labelWidth = 20;
 	int textSize = 15;
 	private String statusOk = null;
@@ -54,19 +54,19 @@ public class SetDDNSLayout extends WdgLinearLayout implements Main.Updatable {
 		statusBlock = context.getResources().getString(
 				R.string.ddnssetting_status_block);
 
-		ScreenInfo screenInfo = ScreenInfo.getInstance(viewContext);
+		ScreenInfo screenInfo = ScreenInfo.getInstance(context);
 
 		enableCheckBox = ViewFactory.addTitledCheckBox(contentLayout,
-				viewContext.getString(R.string.ddnssetting_enableddns),
-				viewContext.getString(R.string.ddnssetting_enableddns_warning));
+				context.getString(R.string.ddnssetting_enableddns),
+				context.getString(R.string.ddnssetting_enableddns_warning));
 		// This listener is attached before contentLayout2 exists, which is why setContentVisible
 		// checks for null.
 		enableCheckBox.setOnCheckedChangeListener(new DdnsCheckListener(this));
 
-		View v = new View(viewContext);
+		View v = new View(context);
 		// A zero-width spacer, dp8 tall, between the checkbox and the shadowed content block.
 		contentLayout.addView(v, new LayoutParams(0, screenInfo.dp8));
-		contentLayout2 = new LinearLayout(viewContext);
+		contentLayout2 = new LinearLayout(context);
 		contentLayout2.setOrientation(VERTICAL);
 		contentLayout2.setPadding(0, screenInfo.dp5, 0, screenInfo.dp10);
 		contentLayout2.setBackgroundResource(R.drawable.bg_shadow_layout_top);
@@ -75,7 +75,7 @@ public class SetDDNSLayout extends WdgLinearLayout implements Main.Updatable {
 		contentLayout.addView(contentLayout2, layoutParams);
 
 		serverSpinner = ViewFactory.addSpinner(contentLayout2,
-				viewContext.getString(R.string.ddnssetting_server));
+				context.getString(R.string.ddnssetting_server));
 		// showStatus selects a server by exact text match against these entries. A server name not
 		// in this list leaves the spinner's selection unchanged.
 		ArrayList<String> strList = new ArrayList<String>();
@@ -86,16 +86,16 @@ public class SetDDNSLayout extends WdgLinearLayout implements Main.Updatable {
 		serverSpinner.setAdapter(serverAdapter);
 
 		domainEdit = ViewFactory.addInputField(contentLayout2,
-				viewContext.getString(R.string.ddnssetting_domain), 32, false);
+				context.getString(R.string.ddnssetting_domain), 32, false);
 		usernameEdit = ViewFactory.addInputField(contentLayout2,
-				viewContext.getString(R.string.ddnssetting_username), 32, false);
+				context.getString(R.string.ddnssetting_username), 32, false);
 		passwordEdit = ViewFactory.addInputField(contentLayout2,
-				viewContext.getString(R.string.ddnssetting_password), 32, true);
-		statusView = ViewFactory.addSplitValueRow(contentLayout2,
-				viewContext.getString(R.string.ddnssetting_ddnsstatus));
+				context.getString(R.string.ddnssetting_password), 32, true);
+		statusView = ViewFactory.addSmallLabelValueRow(contentLayout2,
+				context.getString(R.string.ddnssetting_ddnsstatus));
 
 		Button applyButton = ViewFactory.addDefaultButton(bottomLayout,
-				viewContext.getString(R.string.apply));
+				context.getString(R.string.apply));
 		applyButton.setOnClickListener(new DdnsSaveClickListener(this));
 
 		this.contentLayout.setFocusable(true);
@@ -107,7 +107,7 @@ public class SetDDNSLayout extends WdgLinearLayout implements Main.Updatable {
 		Context waitContext = getContext();
 		getContext().getString(R.string.please_wait);
 		DialogHelper.showWaitDialogBlocking(waitContext);
-		DialogHelper.getInstance().setPersistent(true);
+		DialogHelper.getWaitDialog().disableCancel();
 		fetchStatus(null);
 	}
 
@@ -117,7 +117,7 @@ public class SetDDNSLayout extends WdgLinearLayout implements Main.Updatable {
 	}
 
 	static void hideSoftInput(SetDDNSLayout layout) {
-		InputUtils.hideSoftInput(layout.contentLayout, layout.domainEdit,
+		ViewUtils.hideKeyboard(layout.contentLayout, layout.domainEdit,
 				layout.usernameEdit, layout.passwordEdit);
 	}
 
@@ -139,12 +139,12 @@ public class SetDDNSLayout extends WdgLinearLayout implements Main.Updatable {
 			layout.enableCheckBox.setChecked(true);
 			layout.setContentVisible(true);
 		}
-		String server = AppUtils.getTagValue(response, "<server>", "</server>");
-		String domain = AppUtils.getTagValue(response, "<domain>", "</domain>");
-		String user = AppUtils.getTagValue(response, "<ddns_user>", "</ddns_user>");
-		String password = AppUtils.getTagValue(response, "<ddns_pwd>", "</ddns_pwd>");
-		String state = AppUtils.getTagValue(response, "<ddns_state>", "</ddns_state>");
-		AppUtils.getTagValue(response, "<ddns_ip_addr>", "</ddns_ip_addr>");
+		String server = AppUtils.extractTagValue(response, "<server>", "</server>");
+		String domain = AppUtils.extractTagValue(response, "<domain>", "</domain>");
+		String user = AppUtils.extractTagValue(response, "<ddns_user>", "</ddns_user>");
+		String password = AppUtils.extractTagValue(response, "<ddns_pwd>", "</ddns_pwd>");
+		String state = AppUtils.extractTagValue(response, "<ddns_state>", "</ddns_state>");
+		AppUtils.extractTagValue(response, "<ddns_ip_addr>", "</ddns_ip_addr>");
 		// The router sends "-" for an unset field. It is shown as an empty box.
 		if (domain.equals("-")) {
 			domain = "";
@@ -156,7 +156,7 @@ public class SetDDNSLayout extends WdgLinearLayout implements Main.Updatable {
 			password = "";
 		}
 		for (; i < layout.serverAdapter.size(); i++) {
-			if (layout.serverAdapter.textAt(i).equals(server)) {
+			if (layout.serverAdapter.getItemText(i).equals(server)) {
 				layout.serverSpinner.setSelection(i, true);
 				break;
 			}

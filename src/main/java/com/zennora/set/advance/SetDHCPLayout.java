@@ -16,16 +16,15 @@ import com.pages.other.utils.ViewFactory;
 import com.pages.other.utils.WdgLinearLayout;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.DialogHelper;
-import com.sydalia.ui.Main;
+import com.sydalia.ui.Main.Updatable;
 import com.sydalia.ui.RouterConfig;
-import com.sydalia.ui.common.TextSizeUtils;
 import com.xl.in.xlgo.R;
 
 /**
  * Settings page for the LAN address, netmask and DHCP server range. The current values are loaded
  * on a background thread when the page is built.
  */
-public class SetDHCPLayout extends WdgLinearLayout implements Main.Updatable {
+public class SetDHCPLayout extends WdgLinearLayout implements Updatable {
 	public static int labelWidth = 20;
 	int textSize = 15;
 
@@ -54,7 +53,7 @@ public class SetDHCPLayout extends WdgLinearLayout implements Main.Updatable {
 		super(context);
 
 		String leaseTimeStr = "Lease Time(s) ";
-		textSize = TextSizeUtils.fitTextSizeInWidth(getContext(), textSize,
+		textSize = com.sydalia.ui.common.ViewFactory.fitTextSizeInWidth(getContext(), textSize,
 				AppUtils.dpToPx(getContext(), 25.0F),
 				"-Lease Time(s)-:--Nonaktifkan---Aktifkan-");
 
@@ -72,22 +71,22 @@ public class SetDHCPLayout extends WdgLinearLayout implements Main.Updatable {
 		setOrientation(VERTICAL);
 
 		ipAddressEdit = ViewFactory.addInputField(contentLayout,
-				viewContext.getString(R.string.dhcpsetting_ipaddress), 32, false);
+				context.getString(R.string.dhcpsetting_ipaddress), 32, false);
 		subnetMaskEdit = ViewFactory.addInputField(contentLayout,
-				viewContext.getString(R.string.dhcpsetting_subnetmask), 32, false);
+				context.getString(R.string.dhcpsetting_subnetmask), 32, false);
 		modeGroup = ViewFactory.addRadioGroup(contentLayout,
-				viewContext.getString(R.string.dhcpsetting_dhcpserver), new String[] {
-						viewContext.getString(R.string.dhcpsetting_dhcpserver_disable),
-						viewContext.getString(R.string.dhcpsetting_dhcpserver_enable) });
+				context.getString(R.string.dhcpsetting_dhcpserver), new String[] {
+						context.getString(R.string.dhcpsetting_dhcpserver_disable),
+						context.getString(R.string.dhcpsetting_dhcpserver_enable) });
 		// Child order follows the label array: index 0 is disable, index 1 is enable.
 		disableButton = (RadioButton) modeGroup.getChildAt(0);
 		enableButton = (RadioButton) modeGroup.getChildAt(1);
 		startIpEdit = ViewFactory.addInputField(contentLayout,
-				viewContext.getString(R.string.dhcpsetting_startip), 32, false);
+				context.getString(R.string.dhcpsetting_startip), 32, false);
 		endIpEdit = ViewFactory.addInputField(contentLayout,
-				viewContext.getString(R.string.dhcpsetting_endip), 32, false);
+				context.getString(R.string.dhcpsetting_endip), 32, false);
 		leaseTimeEdit = ViewFactory.addInputField(contentLayout,
-				viewContext.getString(R.string.dhcpsetting_leasetime), 32, false);
+				context.getString(R.string.dhcpsetting_leasetime), 32, false);
 		leaseTimeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 
 		// The rows are the edits' parents, so hiding a row hides its label too. The cast requires
@@ -98,11 +97,11 @@ public class SetDHCPLayout extends WdgLinearLayout implements Main.Updatable {
 		leaseTimeRow = (LinearLayout) leaseTimeEdit.getParent();
 
 		Button applyButton = ViewFactory.addButton(bottomLayout,
-				0, viewContext.getString(R.string.apply));
-		applyButton.setOnClickListener(new DhcpApplyClickListener(this));
+				0, context.getString(R.string.apply));
+		applyButton.setOnClickListener(new DhcpSaveClickListener(this));
 
 		ipAddressEdit.addTextChangedListener(new IpPrefixWatcher(this));
-		modeGroup.setOnCheckedChangeListener(new DhcpModeChangeListener(this));
+		modeGroup.setOnCheckedChangeListener(new DhcpRadioListener(this));
 		startIpEdit.addTextChangedListener(new FirstIpSegmentWatcher(
 				this));
 		endIpEdit
@@ -112,15 +111,15 @@ public class SetDHCPLayout extends WdgLinearLayout implements Main.Updatable {
 		Context waitContext = getContext();
 		getContext().getString(R.string.please_wait);
 		DialogHelper.showWaitDialogBlocking(waitContext);
-		new Thread(new LoadDhcpTask(this)).start();
+		new Thread(new DhcpFetchTask(this)).start();
 	}
 
 	static void showDisableWarning(SetDHCPLayout layout) {
 		new AlertDialog.Builder(layout.getContext())
 				.setMessage(RouterConfig.getStringRes(layout.getContext(),
 						R.string.dhcpsetting_dhcpserver_disable_warning))
-				.setPositiveButton(R.string.confirm, new DisableConfirmListener(layout))
-				.setNegativeButton(R.string.cancel, new DisableCancelListener(layout))
+				.setPositiveButton(R.string.confirm, new HideFieldsClickListener(layout))
+				.setNegativeButton(R.string.cancel, new CheckRadioClickListener(layout))
 				.create().show();
 	}
 
@@ -337,7 +336,7 @@ public class SetDHCPLayout extends WdgLinearLayout implements Main.Updatable {
 				Context context = getContext();
 				String waitMsg = getContext().getString(R.string.please_wait);
 				DialogHelper.showWaitDialogBlocking(context);
-				new Thread(new SaveDhcpTask(this)).start();
+				new Thread(new DhcpSubmitTask(this)).start();
 			}
 		}
 	}

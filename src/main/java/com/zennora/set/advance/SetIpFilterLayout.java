@@ -12,9 +12,9 @@ import com.pages.other.utils.ViewFactory;
 import com.pages.other.utils.WdgLinearLayout;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.DialogHelper;
-import com.sydalia.ui.Main;
+import com.sydalia.ui.Main.Updatable;
 import com.sydalia.ui.RouterConfig;
-import com.sydalia.ui.TagReader;
+import com.sydalia.ui.ContextHolder;
 import com.zennora.set.FilterListView;
 import com.zennora.set.FilterType;
 import com.xl.in.xlgo.R;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Settings page for the IP filter list. The list is loaded on a background thread when the page is
  * built.
  */
-public class SetIpFilterLayout extends WdgLinearLayout implements Main.Updatable {
+public class SetIpFilterLayout extends WdgLinearLayout implements Updatable {
 	int textSize = 15;
 
 	CheckBox enableCheckBox;
@@ -44,14 +44,14 @@ public class SetIpFilterLayout extends WdgLinearLayout implements Main.Updatable
 		enableHelpText = RouterConfig.getStringRes(context,
 				R.string.ipfiltersetting_enableipfilter_help);
 
-		ScreenInfo screenInfo = ScreenInfo.getInstance(viewContext);
+		ScreenInfo screenInfo = ScreenInfo.getInstance(context);
 
 		enableCheckBox = ViewFactory.addTitledCheckBox(contentLayout,
-				viewContext.getString(R.string.ipfiltersetting_enableipfilter),
-				viewContext.getString(R.string.ipfiltersetting_warning));
+				context.getString(R.string.ipfiltersetting_enableipfilter),
+				context.getString(R.string.ipfiltersetting_warning));
 		enableCheckBox.setOnCheckedChangeListener(new IpFilterToggleListener(this));
 
-		LinearLayout listContainerLayout = new LinearLayout(viewContext);
+		LinearLayout listContainerLayout = new LinearLayout(context);
 		listContainerLayout.setOrientation(VERTICAL);
 		listContainerLayout.setPadding(screenInfo.dp20, 0, screenInfo.dp20, 0);
 		LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
@@ -67,10 +67,10 @@ public class SetIpFilterLayout extends WdgLinearLayout implements Main.Updatable
 		listContainerLayout.addView(ipListView, layoutParams);
 
 		helpView = ViewFactory.addHintText(contentLayout,
-				viewContext.getString(R.string.ipfiltersetting_enableipfilter_help));
+				context.getString(R.string.ipfiltersetting_enableipfilter_help));
 
 		Button applyButton = ViewFactory.addDefaultButton(bottomLayout,
-				viewContext.getString(R.string.apply));
+				context.getString(R.string.apply));
 		applyButton.setOnClickListener(new IpFilterActionClickListener(this));
 
 		DialogHelper.dismissAll();
@@ -81,11 +81,11 @@ public class SetIpFilterLayout extends WdgLinearLayout implements Main.Updatable
 	}
 
 	// Reads every <ip> entry from the response and updates the list and its visibility.
-	static void showFilterList(SetIpFilterLayout layout, TagReader reader, String enabled) {
-		// Entries sent as "-" are dropped. nextTagValue returning null ends the read.
+	static void showFilterList(SetIpFilterLayout layout, ContextHolder reader, String enabled) {
+		// Entries sent as "-" are dropped. extractBetween returning null ends the read.
 		layout.ipList.clear();
 		while (true) {
-			String ip = AppUtils.nextTagValue(reader, "<ip>", "</ip>");
+			String ip = AppUtils.extractBetween(reader, "<ip>", "</ip>");
 			if (ip == null) {
 				break;
 			}
@@ -102,13 +102,13 @@ public class SetIpFilterLayout extends WdgLinearLayout implements Main.Updatable
 		// is switched on.
 		if (enabled.equals("0")) {
 			layout.enableCheckBox.setChecked(false);
-			layout.ipListView.dataList = layout.ipList;
+			layout.ipListView.items = layout.ipList;
 			layout.ipListView.refresh();
 			layout.ipListView.setVisibility(GONE);
 			layout.helpView.setVisibility(GONE);
 		} else {
 			layout.enableCheckBox.setChecked(true);
-			layout.ipListView.dataList = layout.ipList;
+			layout.ipListView.items = layout.ipList;
 			layout.ipListView.refresh();
 			layout.ipListView.setVisibility(VISIBLE);
 			layout.helpView.setVisibility(VISIBLE);

@@ -16,14 +16,13 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.pages.other.utils.KeyboardHelper;
+import com.pages.other.utils.ViewUtils;
 import com.pages.other.utils.ViewFactory;
 import com.pages.other.utils.WdgLinearLayout;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.DialogHelper;
-import com.sydalia.ui.Main;
+import com.sydalia.ui.Main.Updatable;
 import com.sydalia.ui.RouterConfig;
-import com.sydalia.ui.common.AlertDialogHelper;
 import com.zennora.set.TextSpinnerAdapter;
 import com.xl.in.xlgo.R;
 
@@ -34,7 +33,7 @@ import java.util.ArrayList;
  * and a status line, then loads the current PIN state on a background thread as soon as it is
  * constructed.
  */
-public class SetPinLayout extends WdgLinearLayout implements Main.Updatable {
+public class SetPinLayout extends WdgLinearLayout implements Updatable {
 	EditText pinCodeInput;
 	EditText newPinInput;
 	TextView statusText;
@@ -153,7 +152,7 @@ public class SetPinLayout extends WdgLinearLayout implements Main.Updatable {
 						adapter = new TextSpinnerAdapter(items, textSize, getContext());
 						operatorSpinner.setAdapter(adapter);
 					} else {
-						adapter.setItems(items, getContext());
+						adapter.updateItems(items, getContext());
 						operatorSpinner.setAdapter(adapter);
 					}
 					// Only state 0 writes "NaN" when the count is "-". States 1 and 2 keep
@@ -178,7 +177,7 @@ public class SetPinLayout extends WdgLinearLayout implements Main.Updatable {
 						adapter = new TextSpinnerAdapter(items, textSize, getContext());
 						operatorSpinner.setAdapter(adapter);
 					} else {
-						adapter.setItems(items, getContext());
+						adapter.updateItems(items, getContext());
 						operatorSpinner.setAdapter(adapter);
 					}
 					if (!pinAttempts.equals("-")) {
@@ -197,7 +196,7 @@ public class SetPinLayout extends WdgLinearLayout implements Main.Updatable {
 						adapter = new TextSpinnerAdapter(items, textSize, getContext());
 						operatorSpinner.setAdapter(adapter);
 					} else {
-						adapter.setItems(items, getContext());
+						adapter.updateItems(items, getContext());
 						operatorSpinner.setAdapter(adapter);
 					}
 					if (!pinAttempts.equals("-")) {
@@ -220,7 +219,7 @@ public class SetPinLayout extends WdgLinearLayout implements Main.Updatable {
 						adapter = new TextSpinnerAdapter(items, textSize, getContext());
 						operatorSpinner.setAdapter(adapter);
 					} else {
-						adapter.setItems(items, getContext());
+						adapter.updateItems(items, getContext());
 						operatorSpinner.setAdapter(adapter);
 					}
 					if (!pinAttempts.equals("-")) {
@@ -233,8 +232,8 @@ public class SetPinLayout extends WdgLinearLayout implements Main.Updatable {
 					break;
 			}
 		} catch (NumberFormatException ex) {
-			AlertDialogHelper.showMessage(RouterConfig.getStringRes(getContext(), R.string.pinsetting_simontexistwarning),
-					getContext(), new SimMissingListener(SetPinLayout.this));
+			com.sydalia.ui.common.ViewFactory.showConfirmDialog(RouterConfig.getStringRes(getContext(), R.string.pinsetting_simontexistwarning),
+					getContext(), new FinishActivityTask(SetPinLayout.this));
 			ex.printStackTrace();
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -242,7 +241,7 @@ public class SetPinLayout extends WdgLinearLayout implements Main.Updatable {
 	}
 
 	void hideSoftInput() {
-		KeyboardHelper.hideSoftInput(contentLayout, pinCodeInput, newPinInput);
+		ViewUtils.hideKeyboard(contentLayout, pinCodeInput, newPinInput);
 	}
 	
 	/**

@@ -20,8 +20,8 @@ import com.pages.other.utils.ViewFactory;
 import com.pages.other.utils.WdgLinearLayout;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.DialogHelper;
-import com.sydalia.ui.Main;
-import com.sydalia.ui.ResponseReader;
+import com.sydalia.ui.Main.Updatable;
+import com.sydalia.ui.ContextHolder;
 import com.sydalia.ui.RouterConfig;
 import com.sydalia.ui.common.FilterListView;
 import com.xl.in.xlgo.R;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Port filter settings page: an enable checkbox, a list of port ranges, a hint and an apply
  * button. The current settings are fetched on a background thread at construction.
  */
-public class SetPortFilterLayout extends WdgLinearLayout implements AdapterView.OnItemClickListener, Main.Updatable {
+public class SetPortFilterLayout extends WdgLinearLayout implements AdapterView.OnItemClickListener, Updatable {
 
 	CheckBox enableCheckBox;
 	FilterListView portListView;
@@ -93,8 +93,8 @@ public class SetPortFilterLayout extends WdgLinearLayout implements AdapterView.
 	}
 
 	/**
-	 * index is the rule position. dataList is read as flat start/end pairs, so index 2 reads
-	 * entries 4 and 5. A "-" value is shown as an empty field. Both labels use the width of "START
+	 * index is the rule position. Each entry holds "start,end", as the list view shows it and
+	 * PortFilterSubmitTask sends it. A "-" value is shown as an empty field. Both labels use the width of "START
 	 * PORT  " so the inputs line up.
 	 */
 	void showPortRangeDialog(int index) {
@@ -103,21 +103,22 @@ public class SetPortFilterLayout extends WdgLinearLayout implements AdapterView.
 		paint.setTextSize(AppUtils.spToPx(getContext(), textSize));
 		int labelWidth = (int) paint.measureText("START PORT  ");
 		LinearLayout dialogLayout = new LinearLayout(getContext());
-		AppUtils.setFillLayoutParams(dialogLayout);
+		AppUtils.setMatchWidthWrapHeight(dialogLayout);
 		dialogLayout.setOrientation(LinearLayout.VERTICAL);
-		String start = (String) portListView.dataList.get(index * 2);
-		String end = (String) portListView.dataList.get(index * 2 + 1);
+		String[] range = ((String) portListView.items.get(index)).split(",");
+		String start = range[0];
+		String end = range[1];
 		String startText = start.equals("-") ? "" : start;
 		String endText = end.equals("-") ? "" : end;
 
 		// start port row
 		LinearLayout startRow = new LinearLayout(getContext());
-		AppUtils.setFillLayoutParams(startRow).setMargins(margin, margin, margin, margin);
+		AppUtils.setMatchWidthWrapHeight(startRow).setMargins(margin, margin, margin, margin);
 		dialogLayout.addView(startRow);
 		TextView startLabel = new TextView(getContext());
 		startLabel.setText(getContext().getResources().getString(R.string.portfiltersetting_startport));
 		startLabel.setTextSize(textSize);
-		AppUtils.setWidth(startLabel, labelWidth);
+		AppUtils.setLinearWidth(startLabel, labelWidth);
 		startRow.addView(startLabel);
 		EditText startInput = new EditText(getContext());
 		startInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
@@ -126,17 +127,17 @@ public class SetPortFilterLayout extends WdgLinearLayout implements AdapterView.
 		startInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 		AppUtils.setMaxLength(startInput, 5);
 		startInput.setText(startText);
-		AppUtils.setFillLayoutParams(startInput);
+		AppUtils.setMatchWidthWrapHeight(startInput);
 		startRow.addView(startInput);
 
 		// end port row
 		LinearLayout endRow = new LinearLayout(getContext());
-		AppUtils.setFillLayoutParams(endRow).setMargins(margin, margin, margin, margin);
+		AppUtils.setMatchWidthWrapHeight(endRow).setMargins(margin, margin, margin, margin);
 		dialogLayout.addView(endRow);
 		TextView endLabel = new TextView(getContext());
 		endLabel.setText(getContext().getResources().getString(R.string.portfiltersetting_endport));
 		endLabel.setTextSize(textSize);
-		AppUtils.setWidth(endLabel, labelWidth);
+		AppUtils.setLinearWidth(endLabel, labelWidth);
 		endRow.addView(endLabel);
 		EditText endInput = new EditText(getContext());
 		endInput.setTextSize(textSize);
@@ -144,24 +145,24 @@ public class SetPortFilterLayout extends WdgLinearLayout implements AdapterView.
 		endInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		AppUtils.setMaxLength(endInput, 5);
 		endInput.setText(endText);
-		AppUtils.setFillLayoutParams(endInput);
+		AppUtils.setMatchWidthWrapHeight(endInput);
 		endRow.addView(endInput);
 
 		AlertDialog dialog = new AlertDialog.Builder(getContext()).setView(dialogLayout)
 				.setPositiveButton(getContext().getResources().getString(R.string.confirm),
-						new PortRangeConfirmListener(SetPortFilterLayout.this, startInput, endInput, index))
+						new PortFilterInputListener(SetPortFilterLayout.this, startInput, endInput, index))
 				.setNegativeButton(getContext().getResources().getString(R.string.cancel),
-						new PortRangeCancelListener(SetPortFilterLayout.this))
+						new PortFilterDialogShowListener(SetPortFilterLayout.this))
 				.create();
 		dialog.setTitle(getContext().getResources().getString(R.string.portfiltersetting_pleaseenterport));
 		dialog.show();
 	}
 
-	void showPortList(ResponseReader reader, String enabled) {
-		// Rebuilds the range list from every <port> tag and skips "-" entries.
+	void showPortList(ContextHolder reader, String enabled) {
+		// Rebuilds the range list from every <port> tag ("start,end") and skips "-" entries.
 		portRanges.clear();
 		while (true) {
-			String port = AppUtils.nextTagValue(reader, "<port>", "</port>");
+			String port = AppUtils.extractBetween(reader, "<port>", "</port>");
 			if (port == null) {
 				break;
 			}

@@ -21,10 +21,9 @@ import com.pages.other.utils.ViewFactory;
 import com.pages.other.utils.WdgLinearLayout;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.DialogHelper;
-import com.sydalia.ui.Main;
+import com.sydalia.ui.Main.Updatable;
 import com.sydalia.ui.RouterConfig;
-import com.sydalia.ui.XmlResponse;
-import com.sydalia.ui.common.FilterListView;
+import com.sydalia.ui.ContextHolder;
 import com.zennora.set.StatusListView;
 import com.zennora.set.UserEntry;
 import com.xl.in.xlgo.R;
@@ -36,13 +35,11 @@ import java.util.ArrayList;
  * the rule summaries. The summaries are hidden while forwarding is off.
  */
 public class SetPortForwardLayout extends WdgLinearLayout
-		implements AdapterView.OnItemClickListener,Main.Updatable {
+		implements AdapterView.OnItemClickListener,Updatable {
 	int textSize = 15;
 	ArrayList entries = new ArrayList();
 	ArrayList items = new ArrayList();
 	PortForwardListView portListView;
-	ArrayList summaries = null;
-	FilterListView stringAdapter = null;
 
 	StatusListView adapter;
 	CheckBox enableCheckBox;
@@ -56,8 +53,8 @@ public class SetPortForwardLayout extends WdgLinearLayout
 	public SetPortForwardLayout(Context context) {
 		super(context);
 
-		ScreenInfo si = ScreenInfo.getInstance(viewContext);
-		LinearLayout macLayout = new LinearLayout(viewContext);
+		ScreenInfo si = ScreenInfo.getInstance(context);
+		LinearLayout macLayout = new LinearLayout(context);
 		macLayout.setOrientation(LinearLayout.VERTICAL);
 		macLayout.setBackgroundResource(R.drawable.bg_shadow_layout_bottom);
 		macLayout.setPadding(0, si.dp8, 0, si.dp15);
@@ -69,25 +66,25 @@ public class SetPortForwardLayout extends WdgLinearLayout
 		adapter.setOnItemClickListener(this);
 		macLayout.addView(adapter);
 
-		View space = new View(viewContext);
+		View space = new View(context);
 		contentLayout.addView(space, new LayoutParams(0, si.dp8));
 		enableCheckBox = ViewFactory.addTitledCheckBox(contentLayout,
-				viewContext.getString(R.string.portforwardsetting_enableportforward),
-				viewContext.getString(R.string.portforwardsetting_enableportforward_warning));
+				context.getString(R.string.portforwardsetting_enableportforward),
+				context.getString(R.string.portforwardsetting_enableportforward_warning));
 		enableCheckBox.setOnCheckedChangeListener(new PortForwardCheckListener(this));
-		LinearLayout layout = new LinearLayout(viewContext);
+		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setPadding(si.dp20,0, si.dp20, 0);
 
 		contentLayout.addView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		detailLayout = layout;
-		summaries = new ArrayList();
-		stringAdapter = new FilterListView(viewContext,textSize,summaries);
-		stringAdapter.useSingleMode();
+		// The rule list shows entries, which the edit dialogs change and Apply sends.
+		portListView = new PortForwardListView(context, entries);
+		portListView.setOnItemClickListener(this);
 		lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		lp.topMargin = si.dp10;
-		layout.addView(stringAdapter, lp);
-		ViewFactory.addDefaultButton(bottomLayout, viewContext.getString(R.string.apply))
+		layout.addView(portListView, lp);
+		ViewFactory.addDefaultButton(bottomLayout, context.getString(R.string.apply))
 				.setOnClickListener(new PortForwardApplyClickListener(this));
 		DialogHelper.dismissAll();
 		Context waitContext = getContext();
@@ -276,51 +273,23 @@ public class SetPortForwardLayout extends WdgLinearLayout
 	}
 
 	/**
-	 * Fills the client list and the rule summaries from the router's reply and
+	 * Fills the client list and the rules from the router's reply and
 	 * shows or hides the rule list according to the enabled flag.
 	 */
 	static void updateFromResponse(SetPortForwardLayout layout, ArrayList users,
-			XmlResponse response, String enabled) {
+			ContextHolder response, String enabled) {
 		// Each user is cast to UserEntry, so any other element type throws ClassCastException
 		// here.
 		layout.items.clear();
 		for (int i = 0; i < users.size(); i++) {
 			layout.items.add((UserEntry) users.get(i));
 		}
-		layout.adapter.refreshList();
-		layout.summaries.clear();
-		// Reads pf_list blocks one at a time until nextTagValue returns null. The loop only ends
-		// if each call moves past the block it returned.
-		while (true) {
-			String block = AppUtils.nextTagValue(response, "<pf_list>", "</pf_list>");
-			if (block == null) {
-				break;
-			}
-			PortForwardRule rule = new PortForwardRule();
-			rule.name = AppUtils.getTagValue(block, "<cfg_name>", "</cfg_name>");
-			rule.macAddr = AppUtils.getTagValue(block, "<mac_addr>", "</mac_addr>");
-			// Formatting happens before the "-" check below, so that check only matches if
-			// formatMac leaves "-" unchanged.
-			rule.macAddr = AppUtils.formatMac(rule.macAddr);
-			rule.upMode = AppUtils.getTagValue(block, "<um>", "</um>");
-			rule.remoteMode = AppUtils.getTagValue(block, "<rm>", "</rm>");
-			// "-" in every field marks an unused slot
-			if (rule.name.equals("-") && rule.macAddr.equals("-")
-					&& rule.remoteMode.equals("-") && rule.upMode.equals("-")) {
-				continue;
-			}
-			// Summary layout is name,mac,remote,up, for example "cam,AA-BB-CC-DD-EE-FF,8080,80".
-			String summary = rule.name + "," + rule.macAddr + ","
-					+ rule.remoteMode + "," + rule.upMode;
-			Log.v("XX", "star = " + summary);
-			layout.summaries.add(summary);
-		}
-		// marker entry appended while there is room for another rule
-		if (layout.summaries.size() < 5) {
-			layout.summaries.add("xx-kk");
-		}
-		layout.stringAdapter.refreshList();
-		AppUtils.readValue(response, "wan_ip");
+		layout.adapter.refresh();
+		// Every pf_list slot is kept, an unused one (all "-") too, so a tapped client can fill it.
+		layout.entries.clear();
+		PortForwardRule.loadRules(response, layout.entries);
+		layout.portListView.refresh();
+		AppUtils.extractXmlTag(response, "wan_ip");
 		// Any value other than "1", including empty, counts as disabled and hides the rule list.
 		if (enabled.equals("1")) {
 			layout.enableCheckBox.setChecked(true);
@@ -481,7 +450,7 @@ public class SetPortForwardLayout extends WdgLinearLayout
 			new AlertDialog.Builder(wrapper)
 					.setItems(new String[]{wrapper.getResources().getString(R.string.portfiltersetting_edit),
 							wrapper.getResources().getString(R.string.portfiltersetting_delete)},
-							new PortForwardItemActionListener(this, position - 1))
+							new PortForwardDeleteListener(this, position - 1))
 					.create().show();
 		}
 	}

@@ -10,9 +10,9 @@ import com.pages.other.utils.ViewFactory;
 import com.pages.other.utils.WdgLinearLayout;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.DialogHelper;
-import com.sydalia.ui.Main;
-import com.sydalia.ui.XmlResponse;
-import com.zennora.set.FilterRuleListView;
+import com.sydalia.ui.Main.Updatable;
+import com.sydalia.ui.ContextHolder;
+import com.zennora.set.FilterListView;
 import com.zennora.set.FilterType;
 import com.xl.in.xlgo.R;
 
@@ -23,31 +23,31 @@ import java.util.ArrayList;
  * saved by refresh.
  */
 public class SetURLFilterLayout extends WdgLinearLayout
-		implements Main.Updatable {
+		implements Updatable {
 	int textSize = 15;
 	ArrayList urlList;
-	FilterRuleListView urlAdapter;
+	FilterListView urlAdapter;
 	CheckBox enableCheckBox;
 
 	public SetURLFilterLayout(Context context) {
 		super(context);
 
-		ScreenInfo si = ScreenInfo.getInstance(viewContext);
+		ScreenInfo si = ScreenInfo.getInstance(context);
 		enableCheckBox = ViewFactory.addTitledCheckBox(contentLayout,
-				viewContext.getString(R.string.urlfiltersetting_enableurlfilter),
-				viewContext.getString(R.string.urlfiltersetting_warning));
+				context.getString(R.string.urlfiltersetting_enableurlfilter),
+				context.getString(R.string.urlfiltersetting_warning));
 		enableCheckBox.setOnCheckedChangeListener(new URLFilterCheckListener(this));
-		LinearLayout layout = new LinearLayout(viewContext);
+		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setPadding(si.dp20,0, si.dp20, 0);
 
 		contentLayout.addView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		urlList = new ArrayList();
-		urlAdapter =new FilterRuleListView(getContext(),urlList, FilterType.URL);
+		urlAdapter =new FilterListView(getContext(),urlList, FilterType.URL);
 		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		lp.topMargin = si.dp10;
 		layout.addView(urlAdapter, lp);
-		ViewFactory.addDefaultButton(bottomLayout, viewContext.getString(R.string.apply))
+		ViewFactory.addDefaultButton(bottomLayout, context.getString(R.string.apply))
 				.setOnClickListener(new URLFilterApplyClickListener(this));
 		DialogHelper.dismissAll();
 		Context waitContext = getContext();
@@ -61,10 +61,10 @@ public class SetURLFilterLayout extends WdgLinearLayout
 	 * Fills the URL list from the router's reply and shows or hides it
 	 * according to the enabled flag.
 	 */
-	static void updateFromResponse(SetURLFilterLayout layout, XmlResponse response, String enabled) {
+	static void updateFromResponse(SetURLFilterLayout layout, ContextHolder response, String enabled) {
 		layout.urlList.clear();
 		while (true) {
-			String url = AppUtils.nextTagValue(response, "<url>", "</url>");
+			String url = AppUtils.extractBetween(response, "<url>", "</url>");
 			if (url == null) {
 				break;
 			}
@@ -81,16 +81,16 @@ public class SetURLFilterLayout extends WdgLinearLayout
 		// test of the port-forward screen, which enables only on "1".
 		if (enabled.equals("0")) {
 			layout.enableCheckBox.setChecked(false);
-			// dataList is set in both branches, so the adapter holds this list before refreshList
+			// items is set in both branches, so the adapter holds this list before refresh
 			// runs.
-			layout.urlAdapter.dataList = layout.urlList;
+			layout.urlAdapter.items = layout.urlList;
 			layout.urlAdapter.setVisibility(View.GONE);
 		} else {
 			layout.enableCheckBox.setChecked(true);
-			layout.urlAdapter.dataList = layout.urlList;
+			layout.urlAdapter.items = layout.urlList;
 			layout.urlAdapter.setVisibility(View.VISIBLE);
 		}
-		layout.urlAdapter.refreshList();
+		layout.urlAdapter.refresh();
 	}
 
 	@Override

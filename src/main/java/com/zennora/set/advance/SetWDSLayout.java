@@ -18,7 +18,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.pages.other.utils.KeyboardUtils;
+import com.pages.other.utils.ViewUtils;
 import com.pages.other.utils.ScreenInfo;
 import com.pages.other.utils.ViewFactory;
 import com.pages.other.utils.WdgDialogInfoOly;
@@ -28,8 +28,7 @@ import com.sydalia.ui.DialogHelper;
 import com.sydalia.ui.Main.ColorButton;
 import com.sydalia.ui.Main.Updatable;
 import com.sydalia.ui.RouterConfig;
-import com.sydalia.ui.TextCursor;
-import com.sydalia.ui.common.TextFitUtils;
+import com.sydalia.ui.ContextHolder;
 import com.xl.in.xlgo.R;
 
 import java.util.ArrayList;
@@ -79,7 +78,7 @@ implements View.OnClickListener, AdapterView.OnItemClickListener, Updatable{
 		
 		// The fitted size replaces labelTextSize, and the bold paint below measures with it. This
 		// call must therefore come before labelWidth is computed.
-		labelTextSize 	= TextFitUtils.fitTextSizeInWidth(getContext(), labelTextSize, 
+		labelTextSize 	= com.sydalia.ui.common.ViewFactory.fitTextSizeInWidth(getContext(), labelTextSize, 
 				AppUtils.dpToPx(getContext(), 25),
 				"--MAC Address--:--Disalbe----Enable--");
 		
@@ -110,35 +109,35 @@ implements View.OnClickListener, AdapterView.OnItemClickListener, Updatable{
 			
 		}
 		// Only dp8/dp10/dp20/dp35 are read from info, as spacing for the rows below.
-		final ScreenInfo info 	= ScreenInfo.getInstance(ownerContext);
+		final ScreenInfo info 	= ScreenInfo.getInstance(context);
 
 		
-		showCenteredView(ViewFactory.createTextView(ownerContext, 
-				ownerContext.getString(R.string.wpssetting_wds_warning)));
+		showCenteredView(ViewFactory.createTextView(context, 
+				context.getString(R.string.wpssetting_wds_warning)));
 		
 		// Index 0 must stay "disable" and index 1 "enable", because getChildAt(0) and
 		// getChildAt(1) below depend on that order.
 		String labels[] 		= new String[] 
 				{
-				ownerContext.getString(R.string.wpssetting_wps_disable),
-				ownerContext.getString(R.string.wpssetting_wps_enable)
+				context.getString(R.string.wpssetting_wps_disable),
+				context.getString(R.string.wpssetting_wps_enable)
 				};
 			View[] views 		= ViewFactory.addRadioRow(contentLayout, 
-				 ownerContext.getString(R.string.wdssetting),
+				 context.getString(R.string.wdssetting),
 				 null, 
 					new WdsRowButtonListener(this), 
 				 labels);
 			modeGroup 			= (RadioGroup) views[0];
 			disabledRadio 		= (RadioButton)modeGroup.getChildAt(0);
 			enabledRadio 		= (RadioButton)modeGroup.getChildAt(1);
-			modeGroup.setOnCheckedChangeListener(new WdsModeCheckedListener(this));
+			modeGroup.setOnCheckedChangeListener(new ModeChangeListener(this));
 		
 
 		ViewFactory.addHintText(contentLayout, 
-				ownerContext.getString(R.string.wpssetting_wds_enable_warning));
+				context.getString(R.string.wpssetting_wds_enable_warning));
 
 		
-		LinearLayout 	entryLayout = new LinearLayout(ownerContext);
+		LinearLayout 	entryLayout = new LinearLayout(context);
 		entryLayout.setOrientation(LinearLayout.VERTICAL);
 		
 		entryLayout.setBackgroundResource(R.drawable.bg_shadow_layout_top_bottom);
@@ -152,15 +151,15 @@ implements View.OnClickListener, AdapterView.OnItemClickListener, Updatable{
 	
 		
 		macInput 		= ViewFactory.addInputField(entryLayout, 
-				ownerContext.getString(R.string.wdssetting_macaddress), 17, false);
+				context.getString(R.string.wdssetting_macaddress), 17, false);
 		commentInput 	= ViewFactory.addInputField(entryLayout, 
-				ownerContext.getString(R.string.wdssetting_comment), 32, false);
+				context.getString(R.string.wdssetting_comment), 32, false);
 		
-		macInput.addTextChangedListener(new MacInputWatcher(this));
-		commentInput.addTextChangedListener(new CommentInputWatcher(this));
+		macInput.addTextChangedListener(new WdsTextWatcher(this));
+		commentInput.addTextChangedListener(new WdsInputWatcher(this));
 		
 			
-		LinearLayout hLayout = new LinearLayout(ownerContext);
+		LinearLayout hLayout = new LinearLayout(context);
 		hLayout.setOrientation(LinearLayout.HORIZONTAL);
 		hLayout.setPadding(0, 0, info.dp20, 0);
 		{
@@ -173,11 +172,11 @@ implements View.OnClickListener, AdapterView.OnItemClickListener, Updatable{
 		
 		
 		searchRow 	= ViewFactory.addImageItem(hLayout, 0, info.dp10, 
-				ownerContext.getString(R.string.wdssetting_search),  R.drawable.btn_r_search,  new SearchRowListener(this));
+				context.getString(R.string.wdssetting_search),  R.drawable.btn_r_search,  new WdsLoadClickListener(this));
 		addRow 		= ViewFactory.addImageItem(hLayout, 0, info.dp35, 
-				ownerContext.getString(R.string.wdssetting_add), R.drawable.btn_r_add, new AddRowListener(this));
+				context.getString(R.string.wdssetting_add), R.drawable.btn_r_add, new WdsCallDClickListener(this));
 		resetRow 	= ViewFactory.addImageItem(hLayout, 0, info.dp35, 
-				ownerContext.getString(R.string.wdssetting_resetwifi), R.drawable.btn_r_reset, new ResetRowListener(this));
+				context.getString(R.string.wdssetting_resetwifi), R.drawable.btn_r_reset, new WdsRefreshClickListener(this));
 
 		
 		// The list shares the entries object. applyStatus refills entries in place and then calls
@@ -185,15 +184,15 @@ implements View.OnClickListener, AdapterView.OnItemClickListener, Updatable{
 		wdsList = new WdsListView(getContext(), entries);
 		AppUtils.setMatchWidthWrapHeight(wdsList);
 		wdsList.setOnItemClickListener(this);
-		wdsList.setRemoveListener(new RemoveEntryListener(this));
+		wdsList.setRemoveListener(new WdsIntCallback(this));
 		
 		LinearLayout.LayoutParams lp1 = new LayoutParams(-1,-2);
 		lp1.topMargin = info.dp10;		
 		contentLayout.addView(wdsList);
 		
 		resetWifiRow 	= ViewFactory.addImageItem(contentLayout, info.dp10, 0, 
-				ownerContext.getString(R.string.wdssetting_resetwifi), R.drawable.btn_r_reset, 
-				new ResetWifiRowListener(this)
+				context.getString(R.string.wdssetting_resetwifi), R.drawable.btn_r_reset, 
+				new WdsSecondRefreshClickListener(this)
 		);
 		lp 		= (LayoutParams) resetWifiRow.getLayoutParams();
 		lp.rightMargin 	= info.dp20;
@@ -247,17 +246,17 @@ implements View.OnClickListener, AdapterView.OnItemClickListener, Updatable{
 	static void applyWds(SetWDSLayout layout) {
 		layout.getContext().getString(R.string.please_wait);
 		DialogHelper.showWaitDialogBlocking(layout.getContext());
-		new Thread(new ApplyWdsTask(layout)).start();
+		new Thread(new WdsSaveModeTask(layout)).start();
 	}
 	
 	/**
-	 * index is an entries index, not a list position; onItemClick passes position - 1. This uses
+	 * index is an entries index, which onItemClick takes from the list position. This uses
 	 * the non-blocking wait dialog, unlike the other requests.
 	 */
 	static void deleteEntry(SetWDSLayout layout, int index) {
 		layout.getContext().getString(R.string.please_wait);
 		DialogHelper.showWaitDialog(layout.getContext());
-		new Thread(new WdsDeleteTask(layout, index)).start();
+		new Thread(new DeleteWdsEntryTask(layout, index)).start();
 	}
 	
 	/**
@@ -265,9 +264,9 @@ implements View.OnClickListener, AdapterView.OnItemClickListener, Updatable{
 	 * including an empty one, means off.
 	 */
 	static void applyStatus(SetWDSLayout layout, String xml) {
-		String state = AppUtils.getTagValue(xml, "<state>", "</state>");
-		String wifi = AppUtils.getTagValue(xml, "<wifi>", "</wifi>");
-		String mode = AppUtils.getTagValue(xml, "<mode>", "</mode>");
+		String state = AppUtils.extractTagValue(xml, "<state>", "</state>");
+		String wifi = AppUtils.extractTagValue(xml, "<wifi>", "</wifi>");
+		String mode = AppUtils.extractTagValue(xml, "<mode>", "</mode>");
 		if (state.equals("1")) {
 			layout.enabledRadio.setChecked(true);
 			layout.wdsEnabled = true;
@@ -299,12 +298,12 @@ implements View.OnClickListener, AdapterView.OnItemClickListener, Updatable{
 		}
 		// The list is rebuilt from scratch on every status reply.
 		layout.entries.clear();
-		String rateAuto = layout.ownerContext.getString(R.string.wdssetting_lst_rateauto);
-		TextCursor cursor = new TextCursor();
-		cursor.text = xml;
+		String rateAuto = layout.context.getString(R.string.wdssetting_lst_rateauto);
+		ContextHolder cursor = new ContextHolder();
+		cursor.name = xml;
 		// Each <mac> entry is followed by its <rate> and <comment>.
 		while (true) {
-			String mac = AppUtils.takeTag(cursor, "<mac>", "</mac>");
+			String mac = AppUtils.extractBetween(cursor, "<mac>", "</mac>");
 			if (mac == null || mac.equals("-")) {
 				break;
 			}
@@ -312,8 +311,8 @@ implements View.OnClickListener, AdapterView.OnItemClickListener, Updatable{
 			row.mac = mac.replace(":", "-").toUpperCase(Locale.getDefault());
 			// The tag's value is not kept. The label is rateAuto when <rate> exists and "" when it
 			// is missing.
-			row.rate = AppUtils.takeTag(cursor, "<rate>", "</rate>") == null ? "" : rateAuto;
-			String comment = AppUtils.takeTag(cursor, "<comment>", "</comment>");
+			row.rate = AppUtils.extractBetween(cursor, "<rate>", "</rate>") == null ? "" : rateAuto;
+			String comment = AppUtils.extractBetween(cursor, "<comment>", "</comment>");
 			if (comment == null) {
 				comment = "";
 			}
@@ -339,20 +338,20 @@ implements View.OnClickListener, AdapterView.OnItemClickListener, Updatable{
 	 * be an Activity.
 	 */
 	static void postSearchResults(SetWDSLayout layout, ArrayList list) {
-		((Activity) layout.getContext()).runOnUiThread(new SearchResultsRunnable(layout, list));
+		((Activity) layout.getContext()).runOnUiThread(new ShowWifiListDialogTask(layout, list));
 	}
 	
 	static void resetWifi(SetWDSLayout layout) {
 		layout.getContext().getResources().getString(R.string.please_wait);
 		DialogHelper.showWaitDialogBlocking(layout.getContext());
-		new Thread(new ResetWifiTask(layout)).start();
+		new Thread(new WdsRestartTask(layout)).start();
 	}
 	
 	final void search() {
 		
 			getContext().getString(R.string.please_wait);
 			DialogHelper.showWaitDialogBlocking(getContext());
-		new Thread(new WdsSearchTask(this)).start();
+		new Thread(new WifiSurveyLoadTask(this)).start();
 	}
 	
 	/**
@@ -389,7 +388,7 @@ implements View.OnClickListener, AdapterView.OnItemClickListener, Updatable{
 			
 			getContext().getResources().getString(R.string.please_wait);
 			DialogHelper.showWaitDialogBlocking(getContext());
-			new Thread(new WdsAddTask(this)).start();
+			new Thread(new WdsAddEntryTask(this)).start();
 		} else {
 			Toast.makeText(getContext(), RouterConfig.getStringRes(getContext(), R.string.wdssetting_addwarning), 
 					Toast.LENGTH_SHORT).show();
@@ -398,10 +397,10 @@ implements View.OnClickListener, AdapterView.OnItemClickListener, Updatable{
 	}
 	
 	static void confirmResetWifi(SetWDSLayout layout) {
-		WdgDialogInfoOly dialog = new WdgDialogInfoOly(layout.ownerContext);
-		dialog.setMessage(layout.ownerContext.getString(R.string.wdssetting_resetwifiwarning));
-		dialog.showCancelButton();
-		dialog.setOnConfirmListener(new ResetWifiConfirmListener(layout));
+		WdgDialogInfoOly dialog = new WdgDialogInfoOly(layout.context);
+		dialog.setMessage2(layout.context.getString(R.string.wdssetting_resetwifiwarning));
+		dialog.showCancel();
+		dialog.setListeners(new WdsDialogCallback(layout));
 		dialog.show();
 	}
 
@@ -422,12 +421,12 @@ implements View.OnClickListener, AdapterView.OnItemClickListener, Updatable{
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			int height = ((Activity) ownerContext).getWindow().getDecorView().getHeight();
+			int height = ((Activity) context).getWindow().getDecorView().getHeight();
 			Rect rect = new Rect();
-			((Activity) ownerContext).getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+			((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
 			// A gap below the visible frame means the soft keyboard is showing.
 			if (height - rect.bottom != 0) {
-				KeyboardUtils.hideSoftInput(contentLayout, macInput, commentInput);
+				ViewUtils.hideKeyboard(contentLayout, macInput, commentInput);
 				return true;
 			}
 		}
@@ -436,14 +435,13 @@ implements View.OnClickListener, AdapterView.OnItemClickListener, Updatable{
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		// Position 0 is skipped, and entries are taken to start at list position 1. Deletion is
-		// offered only while the comment input is enabled, meaning WDS is on and the mode is 2 or
-		// 3.
-		if (parent == wdsList && position != 0 && commentInput.isEnabled()) {
+		// The list has no header row, so a list position is an entries index. Deletion is offered
+		// only while the comment input is enabled, meaning WDS is on and the mode is 2 or 3.
+		if (parent == wdsList && commentInput.isEnabled()) {
 			new AlertDialog.Builder(getContext())
 				.setMessage(R.string.confirm_deletion)
-				.setPositiveButton(R.string.confirm, new DeleteConfirmListener(this, position - 1))
-				.setNegativeButton(R.string.cancel, new DeleteCancelListener(this)).create().show();
+				.setPositiveButton(R.string.confirm, new DeleteWdsEntryListener(this, position))
+				.setNegativeButton(R.string.cancel, new IgnoreDialogClickListener(this)).create().show();
 			
 		}
 	}
@@ -464,14 +462,14 @@ implements View.OnClickListener, AdapterView.OnItemClickListener, Updatable{
 			} else 
 			new AlertDialog.Builder(getContext())
 				.setMessage(RouterConfig.getStringRes(getContext(), R.string.wdssetting_applywarning))
-				.setPositiveButton(R.string.confirm, new ApplyConfirmListener(this))
-				.setNegativeButton(R.string.cancel, new ApplyCancelListener(this)).create().show();
+				.setPositiveButton(R.string.confirm, new WdsDialogPositiveListener(this))
+				.setNegativeButton(R.string.cancel, new WdsDialogNoopListener(this)).create().show();
 			
 		} else if (v == resetButton) {
 			new AlertDialog.Builder(getContext())  
 				.setMessage(RouterConfig.getStringRes(getContext(), R.string.wdssetting_resetwifiwarning))
-				.setPositiveButton(R.string.confirm, new ResetConfirmListener(this))
-				.setNegativeButton(R.string.cancel, new ResetCancelListener(this)).create().show();
+				.setPositiveButton(R.string.confirm, new WdsDialogConfirmListener(this))
+				.setNegativeButton(R.string.cancel, new WdsDialogCancelListener(this)).create().show();
 		} else if (v == searchButton) {
 			search();
 		}

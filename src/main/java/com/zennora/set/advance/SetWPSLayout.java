@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.pages.other.utils.KeyboardUtils;
+import com.pages.other.utils.ViewUtils;
 import com.pages.other.utils.ViewFactory;
 import com.pages.other.utils.WdgDialogWait;
 import com.pages.other.utils.WdgLinearLayout;
@@ -66,56 +66,56 @@ implements View.OnClickListener, Updatable {
 				.5f);
 		
 		setOrientation(LinearLayout.VERTICAL);
-		showCenteredView(ViewFactory.createTextView(ownerContext, 
-				ownerContext.getString(R.string.wpssetting_wps_warning)));
+		showCenteredView(ViewFactory.createTextView(context, 
+				context.getString(R.string.wpssetting_wps_warning)));
 		{
 			// Label order fixes the children: 0 is disable and 1 is enable. views[1] is the row's
 			// button.
 			View[] views = ViewFactory.addRadioRow(contentLayout, 
-				 ownerContext.getString(R.string.wpssetting_wps),
-				 ownerContext.getString(R.string.wpssetting_wps_notice), 
-					new WpsRowButtonListener(this), 
+				 context.getString(R.string.wpssetting_wps),
+				 context.getString(R.string.wpssetting_wps_notice), 
+					new WpsBackClickListener(this), 
 					new String[]{ 
-						ownerContext.getString(R.string.wpssetting_wps_disable), 
-				 		ownerContext.getString(R.string.wpssetting_wps_enable)});
+						context.getString(R.string.wpssetting_wps_disable), 
+				 		context.getString(R.string.wpssetting_wps_enable)});
 			
 			modeGroup 		= (RadioGroup) views[0];
 			disabledRadio 	= (RadioButton)modeGroup.getChildAt(0);
 			enabledRadio 	= (RadioButton)modeGroup.getChildAt(1);
 
-			modeGroup.setOnCheckedChangeListener(new WpsModeCheckedListener(this));
+			modeGroup.setOnCheckedChangeListener(new WpsCheckedChangeListener(this));
 			wpsButton 		= (Button) views[1];
 			pbcButton 		= ViewFactory.addArrowRow(contentLayout, 
-				new PbcRowListener(this), 
-				ownerContext.getString(R.string.wpssetting_pbc),
-				ownerContext.getString(R.string.wpssetting_pbc_detals));
+				new WpsToggleClickListener(this), 
+				context.getString(R.string.wpssetting_pbc),
+				context.getString(R.string.wpssetting_pbc_detals));
 			
 			views = ViewFactory.addEditTextRow(contentLayout, 
-					ownerContext.getString(R.string.wpssetting_pin), new PinNextListener(this));
+					context.getString(R.string.wpssetting_pin), new WpsCallDClickListener(this));
 			pinInput 	= (EditText) views[0];
 			pinNextButton 	= (Button) views[1];
-			pinInput.addTextChangedListener(new PinInputWatcher(this));
+			pinInput.addTextChangedListener(new WpsPinTextWatcher(this));
 		}
 		
 		
 
 		
 		// Making the content focusable and clickable lets a tap on empty space be handled by
-		// ContentClickListener.
+		// WpsRefreshClickListener.
 		contentLayout.setFocusable(true);
-		contentLayout.setOnClickListener(new ContentClickListener(this));
+		contentLayout.setOnClickListener(new WpsRefreshClickListener(this));
 		
 		DialogHelper.dismissAll();
 		getContext().getString(R.string.please_wait);
 		DialogHelper.showWaitDialogBlocking(getContext());
-			new Thread(new WpsLoadTask(this)).start();
+			new Thread(new WpsMarkFetchTask(this)).start();
 	}
 	
 	
 	
 	/**
-	 * holderHolder links PbcStartTask and PbcWaitTask. suangua links the stop button, the progress
-	 * task and the wait task. The dialog is not cancelable, so the back key does not close it.
+	 * holderHolder links WpsStartTask and WpsEndPollTask. suangua links the stop button, the
+	 * countdown task and the poll task. The dialog is not cancelable, so the back key does not close it.
 	 */
 	public static void showPbcDialog(final Context context) { 
 		
@@ -126,7 +126,7 @@ implements View.OnClickListener, Updatable {
 		
 
 
-		new Thread(new PbcStartTask(holderHolder)).start() ;
+		new Thread(new WpsStartTask(holderHolder)).start() ;
 		
 		
 		
@@ -161,10 +161,10 @@ implements View.OnClickListener, Updatable {
 		final FlagHolder suangua= new FlagHolder();
 		suangua.flag = false;
 
-		button.setOnClickListener(new PbcStopListener(dialog, suangua));
-		new Thread(new PbcProgressTask(context, suangua, tv, dialog)).start();
+		button.setOnClickListener(new PbcStartListener(dialog, suangua));
+		new Thread(new PbcCountdownTask(context, suangua, tv, dialog)).start();
 		
-		new Thread(new PbcWaitTask(suangua, holderHolder, context, dialog)).start();
+		new Thread(new WpsEndPollTask(suangua, holderHolder, context, dialog)).start();
 	}
 
 	static void updateMode(SetWPSLayout layout, String mode) {
@@ -211,7 +211,7 @@ implements View.OnClickListener, Updatable {
 	final void refreshStatus() {
 		getContext().getString(R.string.please_wait);
 		DialogHelper.showWaitDialogBlocking(getContext());
-		new Thread(new WpsResetTask(this)).start();
+		new Thread(new WpsEnableTask(this)).start();
 	}
 	
 	static void setButtonEnabled(Button button, boolean en) {
@@ -232,12 +232,12 @@ implements View.OnClickListener, Updatable {
         getContext().getString(R.string.please_wait);
         DialogHelper.showWaitDialogBlocking(getContext());
         
-        DialogHelper.obtainProgressDialog(ownerContext).setOnCancelListener(new WpsCancelListener(this));
+        DialogHelper.obtainProgressDialog(context).setOnCancelListener(new PinDialogCancelListener(this));
         
         final WdgDialogWait wdw = DialogHelper.getWaitDialog();
         
          
-        new Thread(new WpsConnectTask(this, wdw)).start();
+        new Thread(new PinWpsTask(this, wdw)).start();
         
 	}
 
@@ -269,8 +269,8 @@ implements View.OnClickListener, Updatable {
 		if (!valid) {
 			new AlertDialog.Builder(getContext())
 				.setMessage(RouterConfig.getStringRes(getContext(), R.string.wpssetting_pin_checksumwarning))
-				.setPositiveButton(R.string.confirm, new PinChecksumConfirmListener(this))
-				.setNegativeButton(R.string.cancel, new PinChecksumCancelListener(this))
+				.setPositiveButton(R.string.confirm, new CancelWpsClickListener(this))
+				.setNegativeButton(R.string.cancel, new NoOpClickListener(this))
 				.create().show();
 			
 		} else {
@@ -282,7 +282,7 @@ implements View.OnClickListener, Updatable {
 	}
 
 	static void hideKeyboard(SetWPSLayout layout) {
-		KeyboardUtils.hideSoftInput(layout.contentLayout, new EditText[]{layout.pinInput});
+		ViewUtils.hideKeyboard(layout.contentLayout, new EditText[]{layout.pinInput});
 	}
 	
 	@Override

@@ -17,6 +17,6 @@ final class ShowWdsDataTask
   
   public final void run()
   {
-    this.parent.wdsLayout.showWdsData(this.xmlText);
+    SetWDSLayout.applyStatus(this.parent.wdsLayout, this.xmlText);
   }
 }

@@ -22,6 +22,6 @@ final class UrlFilterApplyTask
   
   public final void run()
   {
-    this.parent.urlFilterLayout.applyUrlFilterXml(this.info, this.xmlText);
+    SetURLFilterLayout.updateFromResponse(this.parent.urlFilterLayout, this.info, this.xmlText);
   }
 }

@@ -2,7 +2,7 @@ package com.zennora.set.advance;
 
 import android.widget.Toast;
 
-import com.network.HttpResult;
+import com.http.HttpResult;
 import com.sydalia.ui.DialogHelper;
 import com.xl.in.xlgo.R;
 

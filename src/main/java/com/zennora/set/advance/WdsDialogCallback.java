@@ -17,11 +17,11 @@ final class WdsDialogCallback implements DialogActionCallback {
     }
 
     /**
-     * Only the alternate action does anything: it resets WDS state, then dismisses the dialog.
+     * Only the alternate action does anything: it resets Wi-Fi, then dismisses the dialog.
      * Cancel and confirm do nothing.
      */
     public final void onAlternate(WdgDialog dialog) {
-        SetWDSLayout.resetWdsState(this.layout);
+        SetWDSLayout.resetWifi(this.layout);
         dialog.dismiss();
     }
 }

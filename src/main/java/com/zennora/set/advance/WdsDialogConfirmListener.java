@@ -10,9 +10,9 @@ final class WdsDialogConfirmListener implements DialogInterface.OnClickListener 
     }
 
     /**
-     * Confirm resets WDS state through resetWdsState. The button index is ignored.
+     * Confirm resets Wi-Fi through resetWifi. The button index is ignored.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        SetWDSLayout.resetWdsState(this.layout);
+        SetWDSLayout.resetWifi(this.layout);
     }
 }

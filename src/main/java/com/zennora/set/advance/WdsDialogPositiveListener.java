@@ -10,9 +10,9 @@ final class WdsDialogPositiveListener implements DialogInterface.OnClickListener
     }
 
     /**
-     * The positive button clears the layout's input fields. The button index is ignored.
+     * The positive button applies the WDS on/off choice. The button index is ignored.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        SetWDSLayout.clearInputFields(this.layout);
+        SetWDSLayout.applyWds(this.layout);
     }
 }

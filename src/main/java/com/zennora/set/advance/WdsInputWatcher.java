@@ -19,7 +19,7 @@ final class WdsInputWatcher
   
   public final void afterTextChanged(Editable editable)
   {
-    this.wdsLayout.updateApplyState();
+    SetWDSLayout.updateAddButton(this.wdsLayout);
   }
   
   public final void beforeTextChanged(CharSequence text, int start, int count, int after) {}

@@ -8,9 +8,9 @@ final class WdsIntCallback implements RowRemoveCallback {
     }
 
     /**
-     * Passes the removed row's position to SetWDSLayout.removeEntryRow.
+     * Passes the removed row's position to SetWDSLayout.deleteEntry.
      */
     public final void onRowRemoved(int pos) {
-        SetWDSLayout.removeEntryRow(this.layout, pos);
+        SetWDSLayout.deleteEntry(this.layout, pos);
     }
 }

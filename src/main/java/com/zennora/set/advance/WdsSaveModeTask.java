@@ -3,8 +3,8 @@ package com.zennora.set.advance;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.network.HttpClient;
-import com.network.HttpResult;
+import com.http.HttpClient;
+import com.http.HttpResult;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.MainActivity;
 

@@ -10,9 +10,9 @@ final class WdsSecondRefreshClickListener implements View.OnClickListener {
     }
 
     /**
-     * Reloads the layout's entries, the same action as WdsRefreshClickListener.
+     * Asks before resetting Wi-Fi, the same action as WdsRefreshClickListener.
      */
     public final void onClick(View v) {
-        SetWDSLayout.refreshEntries(this.layout);
+        SetWDSLayout.confirmResetWifi(this.layout);
     }
 }

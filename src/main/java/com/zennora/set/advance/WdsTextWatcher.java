@@ -22,6 +22,6 @@ final class WdsTextWatcher implements TextWatcher {
     }
 
     public final void afterTextChanged(Editable s) {
-        SetWDSLayout.updateAddButtonState(this.layout);
+        SetWDSLayout.updateAddButton(this.layout);
     }
 }

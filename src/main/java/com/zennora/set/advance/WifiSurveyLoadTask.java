@@ -75,8 +75,8 @@ final class WifiSurveyLoadTask
           // stops after page 0.
           if (page < pageCount)
             continue;
-          // This runs on the worker thread, not through runOnUiThread.
-          this.wdsLayout.showWifiSurvey(scanList);
+          // postSearchResults hands the list to the UI thread.
+          SetWDSLayout.postSearchResults(this.wdsLayout, scanList);
         }
         return;
       }

@@ -10,9 +10,9 @@ final class WpsRefreshClickListener implements View.OnClickListener {
     }
 
     /**
-     * A click reloads WPS state through reloadWpsState.
+     * A tap on empty space hides the keyboard.
      */
     public final void onClick(View v) {
-        SetWPSLayout.reloadWpsState(this.layout);
+        SetWPSLayout.hideKeyboard(this.layout);
     }
 }

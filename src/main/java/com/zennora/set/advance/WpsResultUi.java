@@ -2,7 +2,7 @@ package com.zennora.set.advance;
 
 import android.widget.Toast;
 
-import com.network.HttpResult;
+import com.http.HttpResult;
 import com.sydalia.ui.DialogHelper;
 import com.xl.in.xlgo.R;
 
@@ -26,9 +26,9 @@ final class WpsResultUi implements Runnable {
             Toast.makeText(this.task.layout.getContext(),
                     R.string.operation_succeeds, 0).show();
             if (this.task.layout.enabledRadio.isChecked()) {
-                SetWPSLayout.applyEnableState(this.task.layout, "1");
+                SetWPSLayout.updateMode(this.task.layout, "1");
             } else if (this.task.layout.disabledRadio.isChecked()) {
-                SetWPSLayout.applyEnableState(this.task.layout, "0");
+                SetWPSLayout.updateMode(this.task.layout, "0");
             }
         } else if (this.response.code == 2) {
             Toast.makeText(this.task.layout.getContext(),

@@ -17,6 +17,6 @@ final class WpsSetStateUi implements Runnable {
         // Only the first comma-separated encryption type is applied, so "a,b" gives "a". A null
         // encType throws.
         String firstEncType = this.encType.split(",")[0];
-        SetWPSLayout.applyWpsState(this.task.layout, this.state, firstEncType, this.brand);
+        SetWPSLayout.applyStatus(this.task.layout, this.state, firstEncType, this.brand);
     }
 }

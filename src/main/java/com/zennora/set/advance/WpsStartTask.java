@@ -1,6 +1,6 @@
 package com.zennora.set.advance;
 
-import com.network.HttpClient;
+import com.http.HttpClient;
 import com.sydalia.ui.FlagHolder;
 import com.sydalia.ui.MainActivity;
 

@@ -10,9 +10,9 @@ final class WpsToggleClickListener implements View.OnClickListener {
     }
 
     /**
-     * A click toggles the WPS mode through toggleWpsMode.
+     * A click on the PBC row opens the push-button dialog.
      */
     public final void onClick(View v) {
-        SetWPSLayout.toggleWpsMode(this.layout);
+        SetWPSLayout.openPbcDialog(this.layout);
     }
 }

@@ -12,10 +12,10 @@ final class ActionClickListener implements DialogInterface.OnClickListener
     }
 
     /**
-     * Any button of this dialog calls backUpActionPop; which is ignored.
+     * Any button of this dialog starts the share login and upload (startRemoteTask); which is ignored.
      */
     public final void onClick(DialogInterface dialog, int which)
     {
-        owner.backUpActionPop();
+        ImiFileViewHub.startRemoteTask(owner);
     }
 }

@@ -28,8 +28,8 @@ final class CheckboxClickListener implements View.OnClickListener {
 		// row's state never changes without the hub.
 		fileInfo.selected = !fileInfo.selected;
 		// Expects an action mode to be active, because its menu and title are updated below.
-		ActionMode mMode = ((FileAct_Imi) (item.activity)).getActionMode();
-		if (item.hub.setItemChecked(fileInfo)) {
+		ActionMode mMode = ((FileAct_Imi) (item.getContext())).getActionMode();
+		if (item.viewBase.setItemChecked(fileInfo)) {
 			checkBox.setImageResource(fileInfo.selected ? R.drawable.btn_check_on_holo_light
 					: R.drawable.btn_check_off_holo_light);
 		} else {
@@ -39,13 +39,13 @@ final class CheckboxClickListener implements View.OnClickListener {
 		MenuItem m_renameItem = mMode.getMenu().findItem(R.id.action_rename);
 		if (m_renameItem != null) {
 			// Rename is offered only when exactly one item is selected.
-			if (item.hub.getSelectedItems().size() == 1) {
+			if (item.viewBase.getSelectedEntries().size() == 1) {
 				m_renameItem.setVisible(true);
 			} else {
 				m_renameItem.setVisible(false);
 			}
 		}
-		ActionModeHelper.updateTitle(mMode, item.activity, item.hub.getSelectedItems().size());
+		ActionModeHelper.updateSelectionCount(mMode, item.getContext(), item.viewBase.getSelectedEntries().size());
 	}
 	
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.xl.in.xlgo.R;
 
-import net.miStudy.fexplorer.FileItem;
+import net.miStudy.fexplorer.FileEntry;
 
 /**
  * Toggles one item's check mark and updates the activity title with the selected count.
@@ -26,21 +26,21 @@ final class CheckboxClickListener2 implements View.OnClickListener {
 		assert (img != null && img.getTag() != null);
 		
 		// change the state 
-		FileItem i = (FileItem) img.getTag();
+		FileEntry i = (FileEntry) img.getTag();
 		// Flipped before asking the hub, so the hub sees the new state. If the hub refuses, the
 		// flag is flipped back and the image is left unchanged.
-		i.checked = !i.checked;
-		if (owner.hub.setItemChecked(i)) {
-			img.setImageResource(i.checked ? R.drawable.btn_check_on_holo_light : R.drawable.btn_check_off_holo_light);
+		i.selected = !i.selected;
+		if (owner.viewBase.setItemChecked(i)) {
+			img.setImageResource(i.selected ? R.drawable.btn_check_on_holo_light : R.drawable.btn_check_off_holo_light);
 		}
 		else {
-			i.checked = !i.checked;
+			i.selected = !i.selected;
 		}
 		
-		((Activity) owner.context).setTitle(
-			owner.context.getString(R.string.multi_select_title, 
+		((Activity) owner.getContext()).setTitle(
+			owner.getContext().getString(R.string.multi_select_title, 
 				new Object[] { 
-					Integer.valueOf(owner.hub.getSelectedItems().size()) 
+					Integer.valueOf(owner.viewBase.getSelectedEntries().size()) 
 				})
 		);
 	}

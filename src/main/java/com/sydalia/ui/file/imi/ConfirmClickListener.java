@@ -12,10 +12,10 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener
     }
 
     /**
-     * Any button of this dialog calls dismissPopAfterConfirmService; which is ignored.
+     * Any button of this dialog starts the login check and upload (startRemoteCheckTask); which is ignored.
      */
     public final void onClick(DialogInterface dialog, int which)
     {
-        owner.dismissPopAfterConfirmService();
+        ImiFileViewHub.startRemoteCheckTask(owner);
     }
 }

@@ -21,7 +21,7 @@ final class CreateFolderResultNotifier implements Runnable {
 	public final void run() {
 		if (result == 1) {
 			Toast.makeText(task.creator.operation.context, R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
-			task.creator.operation.reloadList();
+			task.creator.operation.refreshFileList();
 		} else if (result == 0) {
 			Toast.makeText(task.creator.operation.context, R.string.operation_failed, Toast.LENGTH_SHORT).show();
 			DialogHelper.dismissAll();

@@ -47,7 +47,7 @@ final class CreateFolderTask implements Runnable {
 				HttpPost httpPost = AppUtils.createHttpPost(url);
 				List <NameValuePair> params = new ArrayList <NameValuePair>();
 				// The SD path is built from the hub's current directory when the request runs.
-				String path = RemoteImageWorker.buildSdPath(creator.operation.currentDir);
+				String path = RemoteImageWorker.buildSdPath(creator.operation.currentPath);
 				params.add(new BasicNameValuePair("path", path));
 				params.add(new BasicNameValuePair("name", folderName));
 				httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));

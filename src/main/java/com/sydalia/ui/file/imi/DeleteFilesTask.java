@@ -71,23 +71,23 @@ final class DeleteFilesTask implements Runnable {
 					// Each file in the batch is sent as a numbered pair, pathN and fileN, starting
 					// at 1.
 					if (j == 0) {
-						params.add(new BasicNameValuePair("path1", file.path));
-						params.add(new BasicNameValuePair("file1", file.name));
+						params.add(new BasicNameValuePair("path1", file.filePath));
+						params.add(new BasicNameValuePair("file1", file.fileName));
 					} else if (j == 1) {
-						params.add(new BasicNameValuePair("path2", file.path));
-						params.add(new BasicNameValuePair("file2", file.name));
+						params.add(new BasicNameValuePair("path2", file.filePath));
+						params.add(new BasicNameValuePair("file2", file.fileName));
 					} else if (j == 2) {
-						params.add(new BasicNameValuePair("path3", file.path));
-						params.add(new BasicNameValuePair("file3", file.name));
+						params.add(new BasicNameValuePair("path3", file.filePath));
+						params.add(new BasicNameValuePair("file3", file.fileName));
 					} else if (j == 3) {
-						params.add(new BasicNameValuePair("path4", file.path));
-						params.add(new BasicNameValuePair("file4", file.name));
+						params.add(new BasicNameValuePair("path4", file.filePath));
+						params.add(new BasicNameValuePair("file4", file.fileName));
 					} else if (j == 4) {
-						params.add(new BasicNameValuePair("path5", file.path));
-						params.add(new BasicNameValuePair("file5", file.name));
+						params.add(new BasicNameValuePair("path5", file.filePath));
+						params.add(new BasicNameValuePair("file5", file.fileName));
 					} else if (j == 5) {
-						params.add(new BasicNameValuePair("path6", file.path));
-						params.add(new BasicNameValuePair("file6", file.name));
+						params.add(new BasicNameValuePair("path6", file.filePath));
+						params.add(new BasicNameValuePair("file6", file.fileName));
 					}
 				}
 				httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));

@@ -20,12 +20,12 @@ final class DeleteResultNotifier implements Runnable {
 	public final void run() {
 		if (succeeded) {
 			Toast.makeText(task.confirm.operation.context, R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
-			task.confirm.operation.reloadList();
+			task.confirm.operation.refreshFileList();
 		} else {
 			Toast.makeText(task.confirm.operation.context, R.string.operation_failed, Toast.LENGTH_SHORT).show();
 			// The list is reloaded on failure too, because batches before the failing one were
 			// already deleted.
-			task.confirm.operation.reloadList();
+			task.confirm.operation.refreshFileList();
 		}
 	}
 }

@@ -15,6 +15,6 @@ final class DismissDialogTask
   {
     // The progress text is reset to empty, so the next upload starts blank.
     this.task.owner.uploadDialog.dismiss();
-    this.task.owner.uploadDialog.setProgressText(0, "");
+    this.task.owner.uploadDialog.updateProgress(0, "");
   }
 }

@@ -15,6 +15,6 @@ final class DismissUploadRunnable implements Runnable
     public final void run()
     {
         parent.owner.uploadDialog.dismiss();
-        parent.owner.uploadDialog.setProgressText(0, "");
+        parent.owner.uploadDialog.updateProgress(0, "");
     }
 }

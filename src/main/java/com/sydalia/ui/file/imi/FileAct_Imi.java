@@ -36,6 +36,9 @@ public class FileAct_Imi extends MyFragmentActivity {
     
     public static String currentUrl;
     public static String currentUrlTrimmed;
+    /** SD card size and free space in MB, from the last listing's tcap and free tags. */
+    public static String emptyStr;
+    public static String emptyPath;
     public static int hostLength;
     public static String savedPath = "";
     public static String savedName = "";
@@ -101,7 +104,7 @@ public class FileAct_Imi extends MyFragmentActivity {
 			Uri uri = data != null && resultCode == RESULT_OK ? data.getData()
 					: null;
 			if (uri != null) {
-				currentFragment.getTaskHandler().handlePickedUri(uri);
+				currentFragment.getTaskHandler().uploadUri(uri);
 			}
 		} else if (requestCode == 1) {
 			if (resultCode == RESULT_OK) {
@@ -109,12 +112,12 @@ public class FileAct_Imi extends MyFragmentActivity {
 						.getStringArrayListExtra("FILE_PATH");
 				if (toUploadFilePath != null && !toUploadFilePath.isEmpty()) {
 					currentFragment.getTaskHandler()
-							.handlePickedPaths(toUploadFilePath);
+							.uploadFiles(toUploadFilePath);
 				}
 
 			}
 		} else if (requestCode == 2) {
-			currentFragment.getTaskHandler().onResultReturned();
+			currentFragment.getTaskHandler().refreshFileList();
 		}
 	}
 	
@@ -151,7 +154,7 @@ public class FileAct_Imi extends MyFragmentActivity {
 		if (modeExtra != -1) {
 			mode = modeExtra;
 		} else if (savedInstanceState != null) {
-			mode = savedInstanceState.getByte("httpsrc");
+			mode = savedInstanceState.getByte(modeKey);
 		}
 
 

@@ -35,7 +35,7 @@ import zallaVel.MetroMainAct;
 import net.miStudy.fexplorer.BaseFileFragment;
 import net.miStudy.fexplorer.FileCategoryHelper;
 import net.miStudy.fexplorer.FileIconHelper;
-import net.miStudy.fexplorer.Mode;
+import net.miStudy.fexplorer.ExplorerMode;
 import net.miStudy.fexplorer.RefreshOption;
 
 /**
@@ -117,8 +117,8 @@ public final class FileBrowseFragment extends BaseFileFragment {
 	
 	@Override
 	public final String getDisplayPath(String fullPath) {
-	    if (fullPath.indexOf("192.168.1.1") != -1) {
-	        fullPath = fullPath.replace("192.168.1.1", RouterConfig.getDomain());
+	    if (fullPath.indexOf(RouterConfig.getIp()) != -1) {
+	        fullPath = fullPath.replace(RouterConfig.getIp(), RouterConfig.getDomain());
 	    }
 	    // For http paths, the first hostLength characters are cut off so only the part after the
 	    // host is shown.
@@ -133,7 +133,7 @@ public final class FileBrowseFragment extends BaseFileFragment {
 	public final boolean canShowGrid() {
 	    // The grid is shown only for an unfixed path, with the first segment selected, while the
 	    // hub is neither busy nor active.
-	    return (fixedPath == null) && segmentView.isFirstSegmentSelected() && !busy && interactionHub.isIdle();
+	    return (fixedPath == null) && segmentView.isFirstSelected() && !busy && !interactionHub.isInSelection();
 	}
 	
 	@Override
@@ -192,8 +192,8 @@ public final class FileBrowseFragment extends BaseFileFragment {
 	    // refresh.
 	    imageThread.setResults(presenter.httpPaths);
 	    interactionHub = presenter;
-	    interactionHub.setMode(Mode.View);
-	    pathListView = (ListView) rootView.findViewById(R.id.file_path_list);
+	    interactionHub.setMode(ExplorerMode.View);
+	    fileListView = (ListView) rootView.findViewById(R.id.file_path_list);
 	    iconHelper = new FileIconHelper(activity);
 	    adapter = new ImiFileAdapter(activity, fileList, interactionHub, iconHelper);
 	    interactionHub.setRootPath("/");
@@ -201,12 +201,12 @@ public final class FileBrowseFragment extends BaseFileFragment {
 	    AppUtils.defaultLabel = "/";
 	    	
 	    if (fixedPath != null) {
-	        interactionHub.setFixedPath(fixedPath);
+	        interactionHub.setCurrentPath(fixedPath);
 	    }
 	    
 	    String httpPath = getActivity().getIntent().getStringExtra("HTTP_PATH");
 	    if (httpPath != null) {
-	        interactionHub.setCurrentPath("http://" + RouterConfig.getDomain() + "/sd" + httpPath);
+	        interactionHub.setCurrentPath(FileAct_Imi.currentUrl + "sd" + httpPath);
 	    }
 	    
 	    busy = false;
@@ -225,7 +225,7 @@ public final class FileBrowseFragment extends BaseFileFragment {
 	public final void onDestroyView() {
 	    // The worker exits at its next loop turn. A request already under way still finishes.
 	    imageThread.interrupt();
-	    cleanup();
+	    releaseResources();
 	}
 	
 	@Override

@@ -54,7 +54,7 @@ public class FileInteractionHub extends net.miStudy.fexplorer.FileViewBase imple
         // The dialog is posted before the worker starts, so the progress posts that follow find
         // uploadDlg already created. The destination is taken from currentPath at call time.
         showUploadDialog("");
-        setProgressText(0, activity.getString(R.string.please_wait));
+        setProgressText(0, context.getString(R.string.please_wait));
         String upload_path = RemoteImageWorker.buildSdPath(currentPath);
         new Thread(new UploadFilesTask(this, file_paths, upload_path)).start();
     }
@@ -62,9 +62,9 @@ public class FileInteractionHub extends net.miStudy.fexplorer.FileViewBase imple
     @Override
     public final void uploadUri(Uri intent) {
         // The display name is both the dialog headline and the key of the single-entry upload map.
-        String display_name = com.sydalia.ui.AppUtils.getDisplayName(intent, activity);
+        String display_name = com.sydalia.ui.AppUtils.getDisplayName(intent, context);
         showUploadDialog(display_name);
-        setProgressText(0, activity.getString(R.string.please_wait));
+        setProgressText(0, context.getString(R.string.please_wait));
         String uploadPath = RemoteImageWorker.buildSdPath(currentPath);
         new Thread(new UploadMapTask(this, display_name, intent, uploadPath)).start();
     }
@@ -80,54 +80,54 @@ public class FileInteractionHub extends net.miStudy.fexplorer.FileViewBase imple
      */
     @Override
     public final void setProgress(int code) {
-        ((Activity) activity).runOnUiThread(new UploadResultTask(this, code));
+        ((Activity) context).runOnUiThread(new UploadResultTask(this, code));
     }
 
     @Override
     public final void setProgressText(int percentage, String tip) {
-        ((Activity) activity).runOnUiThread(new UploadProgressTask(this, percentage, tip));
+        ((Activity) context).runOnUiThread(new UploadProgressTask(this, percentage, tip));
     }
 
     @Override
     public final void setStatusText(String tip) {
-        ((Activity) activity).runOnUiThread(new SetTextRunnable(this, tip));
+        ((Activity) context).runOnUiThread(new SetTextRunnable(this, tip));
     }
 
     private void showUploadDialog(String file_name) {
         // Cleared on the calling thread before the worker is started, so a cancel left over from
         // the previous upload cannot reach the new one.
         uploadCancelled = false;
-        ((Activity) activity).runOnUiThread(new ShowUploadDialogTask(this, file_name));
+        ((Activity) context).runOnUiThread(new ShowUploadDialogTask(this, file_name));
     }
 
     @Override
     public final void exitSelectionMode() {
         // Leaving selection mode hides an open breadcrumb pane and finishes the action mode if one
         // is running.
-        if (this.navigationPane.getVisibility() == View.VISIBLE) {
-            this.navigationPane.setVisibility(View.GONE);
+        if (this.navigationBar.getVisibility() == View.VISIBLE) {
+            this.navigationBar.setVisibility(View.GONE);
         }
-        FileAct_Imi fileActivity = (FileAct_Imi) this.activity;
+        FileAct_Imi fileActivity = (FileAct_Imi) this.context;
         if (fileActivity.getActionMode() != null) {
             fileActivity.getActionMode().finish();
         }
     }
 
     @Override
-    public final void onListItemClick(AdapterView parent, View view, int position, long id) {
-        net.miStudy.fexplorer.FileEntry entry = this.browser.getItem(position);
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        net.miStudy.fexplorer.FileEntry entry = this.host.getItem(position);
         showDropdownNavigation(false);
         if (entry == null) {
             Log.e("FileViewInteractionHub", "file does not exist on position:" + position);
-        } else if (isActionModeActive()) {
+        } else if (isInSelection()) {
             ImageView checkBox = (ImageView) view.findViewById(R.id.file_checkbox);
             assert checkBox != null && checkBox.getTag() != null;
             net.miStudy.fexplorer.FileEntry tag = (net.miStudy.fexplorer.FileEntry) checkBox.getTag();
-            // Flipped before toggleSelection because that method reads the new value. It is
+            // Flipped before setItemChecked because that method reads the new value. It is
             // restored if the toggle is refused.
             tag.selected = !tag.selected;
-            ActionMode actionMode = ((FileAct_Imi) this.activity).getActionMode();
-            if (toggleSelection(tag)) {
+            ActionMode actionMode = ((FileAct_Imi) this.context).getActionMode();
+            if (setItemChecked(tag)) {
                 checkBox.setImageResource(tag.selected ? R.drawable.btn_check_on_holo_light : R.drawable.btn_check_off_holo_light);
             } else {
                 tag.selected = !tag.selected;
@@ -135,34 +135,34 @@ public class FileInteractionHub extends net.miStudy.fexplorer.FileViewBase imple
             // Rename applies to one entry, so it is shown only when exactly one is selected.
             MenuItem menuItem = actionMode.getMenu().findItem(R.id.action_rename);
             if (menuItem != null) {
-                if (this.selectedEntries.size() == 1) {
+                if (this.selectedFiles.size() == 1) {
                     menuItem.setVisible(true);
                 } else {
                     menuItem.setVisible(false);
                 }
             }
-            net.miStudy.fexplorer.ActionModeHelper.updateSelectionCount(actionMode, this.activity, this.getSelectedEntries().size());
-        } else if (!entry.isDir) {
+            net.miStudy.fexplorer.ActionModeHelper.updateSelectionCount(actionMode, this.context, this.getSelectedEntries().size());
+        } else if (!entry.isDirectory) {
             openFile(entry);
         } else {
-            // The child path is currentPath + "/" + name. changeDirectory does not reload, hence
+            // The child path is currentPath + "/" + name. setCurrentPath does not reload, hence
             // the explicit reload.
-            changeDirectory(currentPath + "/" + entry.fileName);
-            reloadDirectory();
+            setCurrentPath(currentPath + "/" + entry.fileName);
+            refreshFileList();
         }
     }
 
     @Override
     public final Context getContext() {
-        return this.activity;
+        return this.context;
     }
 
     @Override
-    public final void setCurrentPath(String path) {
+    public final void setRootPath(String path) {
         // In file mode 1 the given path is kept only as initialPath. Browsing is rooted at
         // currentUrl + "sd", and lastPath is seeded so navigateUp has a target before any
         // directory change.
-        if (FileAct_Imi.getFileMode(this.activity) == 1) {
+        if (FileAct_Imi.getFileMode(this.context) == 1) {
             this.initialPath = path;
             this.currentPath = this.rootPath = FileAct_Imi.currentUrl + "sd";
             this.previousPath = this.currentPath;
@@ -175,19 +175,19 @@ public class FileInteractionHub extends net.miStudy.fexplorer.FileViewBase imple
     }
 
     @Override
-    protected final void updatePathPane() {
+    protected final void updateNavigationPane() {
         // The up-level button is hidden at root and for paths starting with '<'. The arrow is
         // hidden only at root.
-        this.browser.findView(R.id.path_pane_up_level).setVisibility(
+        this.host.findViewById(R.id.path_pane_up_level).setVisibility(
             currentPath.startsWith("<") || currentPath.equals(this.rootPath) ? View.INVISIBLE : View.VISIBLE);
-        this.browser.findView(R.id.path_pane_arrow).setVisibility(
+        this.host.findViewById(R.id.path_pane_arrow).setVisibility(
             currentPath.equals(this.rootPath) ? View.GONE : View.VISIBLE);
-        this.pathText.setText(this.browser.getDisplayPath(currentPath));
+        this.currentPathView.setText(this.host.getDisplayPath(currentPath));
     }
 
     @Override
     protected final void showFormatDialog() {
-        String message = this.activity.getResources().getString(R.string.operation_format_tip);
+        String message = this.context.getResources().getString(R.string.operation_format_tip);
         // Both values are read as MB from FileAct_Imi.emptyStr and emptyPath. If parsing fails the
         // total stays 0 and the capacity lines are left out.
         int effectiveSdcardTotal = 0;
@@ -231,37 +231,37 @@ public class FileInteractionHub extends net.miStudy.fexplorer.FileViewBase imple
             }
             message = ("SD capacity:" + total + "\n") + "Free capacity:" + free + "\n" + message;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         builder.setMessage(message).setPositiveButton(R.string.confirm, new FormatConfirmListener(this)).setNegativeButton(R.string.cancel, new NoOpDialogListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();
     }
 
     @Override
-    protected final void openFilePicker() {
+    protected final void openFileChooser() {
         // Request codes 0 (picker), 1 (file activity) and 2 (image viewer) share one result path
         // and must stay distinct.
         if (this.currentPath.startsWith("<")) {
-            Toast.makeText(this.activity, R.string.operation_current_dir_invalid, 0).show();
+            Toast.makeText(this.context, R.string.operation_current_dir_invalid, 0).show();
         } else {
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.addCategory("android.intent.category.OPENABLE");
             intent.setType("*/*");
             Theme.getInstance();
-            Theme.startActivityForResult2(this.activity, Intent.createChooser(intent, "File Chooser"), 0);
+            Theme.startActivityForResult2(this.context, Intent.createChooser(intent, "File Chooser"), 0);
         }
     }
 
     @Override
     protected final void openFileActivity() {
         if (currentPath.startsWith("<")) {
-            Toast.makeText(this.activity, R.string.operation_current_dir_invalid, 0).show();
+            Toast.makeText(this.context, R.string.operation_current_dir_invalid, 0).show();
         } else {
-            Intent report = new Intent(this.activity, FileAct_Imi.class);
+            Intent report = new Intent(this.context, FileAct_Imi.class);
             // The mode is passed as a byte.
             report.putExtra(FileAct_Imi.modeKey, (byte) 2);
             Theme.getInstance();
-            Theme.startActivityForResult2(this.activity, report, 1);
+            Theme.startActivityForResult2(this.context, report, 1);
         }
     }
 
@@ -270,9 +270,9 @@ public class FileInteractionHub extends net.miStudy.fexplorer.FileViewBase imple
     }
 
     @Override
-    public final void changeDirectory(String s) {
+    public final void setCurrentPath(String s) {
         // previousPath is always updated, but lastPath skips paths starting with '<'. Nothing is
-        // reloaded here; callers call reloadDirectory.
+        // reloaded here; callers call refreshFileList.
         previousPath = currentPath;
         currentPath = s;
         if (s.startsWith("<") == false) {
@@ -286,15 +286,15 @@ public class FileInteractionHub extends net.miStudy.fexplorer.FileViewBase imple
 
     @Override
     protected final void initListView() {
-        this.listView = (ListView) this.browser.findView(R.id.file_path_list);
-        this.listView.setLongClickable(true);
-        this.listView.setOnItemLongClickListener(new FileLongClickListener(this));
-        this.listView.setOnItemClickListener(new FileItemClickListener(this));
+        this.fileListView = (ListView) this.host.findViewById(R.id.file_path_list);
+        this.fileListView.setLongClickable(true);
+        this.fileListView.setOnItemLongClickListener(new FileLongClickListener(this));
+        this.fileListView.setOnItemClickListener(new FileItemClickListener(this));
     }
 
     @Override
-    public final boolean prepareMenu(Menu toolMenu) {
-        return super.prepareMenu(toolMenu);
+    public final boolean prepareOptionsMenu(Menu toolMenu) {
+        return super.prepareOptionsMenu(toolMenu);
     }
 
     @Override
@@ -302,17 +302,17 @@ public class FileInteractionHub extends net.miStudy.fexplorer.FileViewBase imple
         // Returns false only when already at root. Every other case navigates, reloads and returns
         // true.
         showDropdownNavigation(false);
-        net.miStudy.fexplorer.FileBrowserHost fileBrowserHost = this.browser;
+        net.miStudy.fexplorer.FileBrowserHost fileBrowserHost = this.host;
         boolean is_fail = true;
         if (currentPath.startsWith("<")) {
-            // Assigned directly rather than through changeDirectory, so previousPath and lastPath
+            // Assigned directly rather than through setCurrentPath, so previousPath and lastPath
             // stay as they were.
             currentPath = lastPath;
-            reloadDirectory();
+            refreshFileList();
         } else {
             if (currentPath.equals(rootPath) == false) {
-                changeDirectory(PathUtils.parentDirectory(this.currentPath));
-                reloadDirectory();
+                setCurrentPath(PathUtils.parentDirectory(this.currentPath));
+                refreshFileList();
             } else {
                 is_fail = false;
             }
@@ -321,27 +321,27 @@ public class FileInteractionHub extends net.miStudy.fexplorer.FileViewBase imple
     }
 
     @Override
-    public final void reloadDirectory() {
+    public final void refreshFileList() {
         // Cleared first so entries from the old listing do not stay selected.
         clearSelection();
-        this.browser.refreshFileList(this.currentPath, this.callback);
+        this.host.onRefreshFileList(this.currentPath, this.sortHelper);
     }
 
     @Override
-    protected final void updateBreadcrumbs() {
+    protected final void onNavigationBarClick() {
         // Works as a toggle: an open pane is closed. Otherwise there is one crumb per '/' found
         // after the root's display prefix, and the text after the last '/' gets none. With root
         // "/sd" and path "/sd/a/b/c", the crumbs are "/sd" (empty label, root icon), "/sd/a" and
         // "/sd/a/b".
-        if (this.navigationPane.getVisibility() == View.VISIBLE) {
+        if (this.navigationBar.getVisibility() == View.VISIBLE) {
             showDropdownNavigation(false);
         } else {
             int n;
             LayoutInflater inflater;
-            LinearLayout navigationList = (LinearLayout) this.navigationPane.findViewById(R.id.dropdown_navigation_list);
+            LinearLayout navigationList = (LinearLayout) this.navigationBar.findViewById(R.id.dropdown_navigation_list);
             navigationList.removeAllViews();
-            String string = this.browser.getDisplayPath(this.getRootPath());
-            String fullPath = this.browser.getDisplayPath(this.currentPath);
+            String string = this.host.getDisplayPath(this.getRootPath());
+            String fullPath = this.host.getDisplayPath(this.currentPath);
             int from = string.length();
             int index = 1;
             int stage = 0;
@@ -354,7 +354,7 @@ public class FileInteractionHub extends net.miStudy.fexplorer.FileViewBase imple
 		        	continue;
 		        }
 
-                inflater = LayoutInflater.from(this.activity);
+                inflater = LayoutInflater.from(this.context);
                 View view = inflater.inflate(R.layout.dropdown_item, null);
                 (view.findViewById(R.id.list_item)).setPadding(stage, 0, 0, 0);
                 // Padding was set from the old value, so the levels are indented 0, 20, 40 px and
@@ -368,9 +368,9 @@ public class FileInteractionHub extends net.miStudy.fexplorer.FileViewBase imple
 
                 ((TextView) view.findViewById(R.id.path_name)).setText(fullPath.substring(from, index));
 
-                view.setOnClickListener(this.crumbClickListener);
-                // The tag holds the real path of this crumb's prefix for crumbClickListener.
-                view.setTag(this.browser.getRealPath(fullPath.substring(0, index)));
+                view.setOnClickListener(this.navigationClickListener);
+                // The tag holds the real path of this crumb's prefix for navigationClickListener.
+                view.setTag(this.host.getRealPath(fullPath.substring(0, index)));
                 navigationList.addView(view);
 
                 from = index + 1;
@@ -383,20 +383,20 @@ public class FileInteractionHub extends net.miStudy.fexplorer.FileViewBase imple
     }
 
     @Override
-    public final boolean toggleSelection(net.miStudy.fexplorer.FileEntry entry) {
+    public final boolean setItemChecked(net.miStudy.fexplorer.FileEntry entry) {
         // Callers flip entry.selected first. This method only mirrors that flag into
-        // selectedEntries and always returns true.
+        // selectedFiles and always returns true.
         if (entry.selected == true) {
-            this.selectedEntries.add(entry);
+            this.selectedFiles.add(entry);
         } else {
-        	this.selectedEntries.remove(entry);	
+        	this.selectedFiles.remove(entry);	
         }
         return true;
     }
 
     @Override
-    public final boolean isActionModeActive() {
-        FileAct_Imi activity = (FileAct_Imi) this.activity;
+    public final boolean isInSelection() {
+        FileAct_Imi activity = (FileAct_Imi) this.context;
         return activity.getActionMode() != null;
     }
 
@@ -406,7 +406,7 @@ public class FileInteractionHub extends net.miStudy.fexplorer.FileViewBase imple
             // Images open in ImageSwitcher with the whole localFilePaths list and this file's
             // index. The index is -1 when filePath is not in the list.
             if (RemoteImageWorker.isImageFile(entry.fileName)) {
-                Intent imageIntent = new Intent(this.activity, ImageSwitcher.class);
+                Intent imageIntent = new Intent(this.context, ImageSwitcher.class);
                 int i = 0;
                 int n = -1;
                 for (i = 0, n = -1; i < localFilePaths.size(); ++i) {
@@ -417,7 +417,7 @@ public class FileInteractionHub extends net.miStudy.fexplorer.FileViewBase imple
                 }
                 imageIntent.putStringArrayListExtra("LOCALFILE", this.localFilePaths);
                 imageIntent.putExtra("index", n);
-                Theme.getInstance().startForResultWithAnimation(this.activity, imageIntent, 2);
+                Theme.getInstance().startForResultWithAnimation(this.context, imageIntent, 2);
             } else {
                 String filePath = entry.filePath;
                 Intent intent = new Intent();
@@ -428,7 +428,7 @@ public class FileInteractionHub extends net.miStudy.fexplorer.FileViewBase imple
                 String type = this.getMimeType(entry.fileName);
                 intent.setDataAndType(Uri.fromFile(new File(filePath)), type);
                 Theme.getInstance();
-                Theme.startActivity(this.activity, Intent.createChooser(intent, ""));
+                Theme.startActivity(this.context, Intent.createChooser(intent, ""));
             }
         } catch (ActivityNotFoundException e) {
         	Log.e("FileViewInteractionHub", "fail to view file: " + e.toString());
@@ -440,10 +440,10 @@ public class FileInteractionHub extends net.miStudy.fexplorer.FileViewBase imple
         // Uses the first selected entry and does nothing when none is selected.
         if (this.getSelectedEntries().size() == 0) return;
         net.miStudy.fexplorer.FileEntry item = (net.miStudy.fexplorer.FileEntry)this.getSelectedEntries().get(0);
-        this.dismissActionMenu();
-        WdgDialogFilterForward dialog = new WdgDialogFilterForward(activity);
-        dialog.setTitle(activity.getString(R.string.operation_rename));
-        dialog.showTip(activity.getString(R.string.operation_rename_message));
+        this.exitSelectionMode();
+        WdgDialogFilterForward dialog = new WdgDialogFilterForward(context);
+        dialog.setTitle(context.getString(R.string.operation_rename));
+        dialog.showTip(context.getString(R.string.operation_rename_message));
         dialog.setSingleInput(item.fileName);
         dialog.setListeners(new RenameCallback(this, item));
         dialog.show();
@@ -460,45 +460,45 @@ public class FileInteractionHub extends net.miStudy.fexplorer.FileViewBase imple
     }
 
     public final void refreshPathPane() {
-        this.updatePathPane();
+        this.updateNavigationPane();
     }
 
     @Override
     public final void selectAll() {
         // Cleared first so entries already selected are not added twice.
-        this.selectedEntries.clear();
-        Iterator iterator = ((Collection) this.browser.getAllFiles()).iterator();
+        this.selectedFiles.clear();
+        Iterator iterator = ((Collection) this.host.getAllFiles()).iterator();
         while (iterator.hasNext()) {
             net.miStudy.fexplorer.FileEntry item = (net.miStudy.fexplorer.FileEntry)iterator.next();
             item.selected = true;
-            this.selectedEntries.add(item);
+            this.selectedFiles.add(item);
         }
-        FileAct_Imi fcfileactivity = (FileAct_Imi) this.activity;
+        FileAct_Imi fcfileactivity = (FileAct_Imi) this.context;
         ActionMode actionMode = ((FileAct_Imi)fcfileactivity).getActionMode();
         // Starts action mode when select-all is used outside it.
         if (actionMode == null) {
-            net.miStudy.fexplorer.MultiSelectActionCallback multiSelectActionCallback = new net.miStudy.fexplorer.MultiSelectActionCallback(this.activity, this);
+            net.miStudy.fexplorer.MultiSelectActionCallback multiSelectActionCallback = new net.miStudy.fexplorer.MultiSelectActionCallback(this.context, this);
             actionMode = fcfileactivity.startActionMode(multiSelectActionCallback);
             fcfileactivity.setActionMode(actionMode);
         }
-        net.miStudy.fexplorer.ActionModeHelper.updateSelectionCount(actionMode, this.activity, this.getSelectedEntries().size());
+        net.miStudy.fexplorer.ActionModeHelper.updateSelectionCount(actionMode, this.context, this.getSelectedEntries().size());
         MenuItem menuItem = actionMode.getMenu().findItem(R.id.action_rename);
         if (menuItem != null) {
             // Rename stays visible only when the listing has exactly one entry.
-            if (this.selectedEntries.size() == 1) {
+            if (this.selectedFiles.size() == 1) {
                 menuItem.setVisible(true);
             } else {
                 menuItem.setVisible(false);
             }
         }
         // Redraws the list so the checkboxes show the new state.
-        this.browser.onDataChanged();
+        this.host.onDataChanged();
     }
 
     @Override
     public final void toggleSelectAll() {
-        // Selects everything when nothing is selected, and otherwise clears the selection.
-        if (!this.isSelecting()) {
+        // Selects everything unless all is already selected, in which case the selection is cleared.
+        if (!this.isSelectedAll()) {
         	this.selectAll();
         } else {
         	this.clearSelection();

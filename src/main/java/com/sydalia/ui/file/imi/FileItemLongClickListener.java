@@ -28,9 +28,9 @@ final class FileItemLongClickListener
     ImageView checkbox = (ImageView)view.findViewById(R.id.file_checkbox);
     assert checkbox != null && checkbox.getTag() != null;
     FileEntry entry = (FileEntry)checkbox.getTag();
-    // The flag is flipped before canSelect runs and flipped back if refused, so canSelect sees the
+    // The flag is flipped before setItemChecked runs and flipped back if refused, so setItemChecked sees the
     // state that is being requested.
-    entry.checked = !entry.checked;
+    entry.selected = !entry.selected;
     ActionMode currentMode = ((FileAct_Imi)this.owner.context).getActionMode();
     // A long click while an action mode is open only ends that mode; the flip made above is kept.
     if (currentMode != null)
@@ -38,10 +38,10 @@ final class FileItemLongClickListener
       currentMode.finish();
       return true;
     }
-    if (this.owner.canSelect(entry))
+    if (this.owner.setItemChecked(entry))
     {
       Log.v("ADDC", "-----xxxx");
-      checkbox.setImageResource(entry.checked ? R.drawable.btn_check_on_holo_light : R.drawable.btn_check_off_holo_light);
+      checkbox.setImageResource(entry.selected ? R.drawable.btn_check_on_holo_light : R.drawable.btn_check_off_holo_light);
       if (!checkbox.isShown())
         checkbox.setVisibility(0);
       // If the checkbox is still not shown after being made visible, its parent is hidden, so the
@@ -53,13 +53,13 @@ final class FileItemLongClickListener
     {
       Log.v("ADDC", "-----nnnn");
       // selection was refused, undo the toggle
-      entry.checked = !entry.checked;
+      entry.selected = !entry.selected;
     }
     // A new action mode starts whether or not the selection was accepted; its title holds the
     // current selection count.
     ActionMode actionMode = view.startActionMode(new MultiSelectActionCallback(this.owner.context, this.owner));
     ((FileAct_Imi)this.owner.context).setActionMode(actionMode);
-    ActionModeHelper.initActionMode(actionMode, this.owner.context, this.owner.getSelectedEntries().size());
+    ActionModeHelper.updateSelectionCount(actionMode, this.owner.context, this.owner.getSelectedEntries().size());
     return true;
   }
 }

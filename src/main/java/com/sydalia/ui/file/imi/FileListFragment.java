@@ -26,7 +26,7 @@ import net.miStudy.fexplorer.BaseFileFragment;
 import net.miStudy.fexplorer.ExplorerMode;
 import net.miStudy.fexplorer.FileCategoryHelper;
 import net.miStudy.fexplorer.FileIconHelper;
-import net.miStudy.fexplorer.MessageCallback;
+import net.miStudy.fexplorer.RefreshOption;
 
 /**
  * Browses remote paths shown with FileAct_Imi.currentUrl prefixed; loads run on a LocalFileWorker
@@ -43,7 +43,7 @@ public final class FileListFragment extends BaseFileFragment {
     AnimationHelper animator = new AnimationHelper();
 
     @Override
-    public final String toDisplayPath(String path) {
+    public final String getDisplayPath(String path) {
         // Pseudo-paths such as "<Search>..." are shown as they are, without the URL prefix.
         if (path.startsWith("<")) {
             return path;
@@ -52,7 +52,7 @@ public final class FileListFragment extends BaseFileFragment {
     }
 
     @Override
-    public final boolean loadPath(String path, MessageCallback callback) {
+    public final boolean onRefreshFileList(String path, RefreshOption callback) {
         // Both path panes stay disabled until LoadPathRunnable re-enables them, so no navigation
         // starts while a load is queued.
         this.currentPathPane.setEnabled(false);
@@ -76,11 +76,11 @@ public final class FileListFragment extends BaseFileFragment {
     }
 
     @Override
-    public final String toRealPath(String displayPath) {
+    public final String getRealPath(String displayPath) {
         // The fixed address is replaced with RouterConfig's domain before the host prefix is
         // stripped.
-        if (displayPath.indexOf("192.168.1.1") != -1) {
-            displayPath = displayPath.replace("192.168.1.1", RouterConfig.getDomain());
+        if (displayPath.indexOf(RouterConfig.getIp()) != -1) {
+            displayPath = displayPath.replace(RouterConfig.getIp(), RouterConfig.getDomain());
         }
         if (displayPath.startsWith("http://")) {
             // Drops the first hostLength characters, so the path must begin with a host URL of
@@ -94,7 +94,7 @@ public final class FileListFragment extends BaseFileFragment {
     public final boolean canNavigateUp() {
         // Up navigation needs the first segment selected, no opening by URI, and a parent the hub
         // can reach.
-        return (this.segment.isFirstSelected() && !this.openedByUri) && this.interactionHub.canGoUp();
+        return (this.segment.isFirstSelected() && !this.openedByUri) && this.interactionHub.navigateUp();
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class FileListFragment extends BaseFileFragment {
             MetroMainAct.gloSetSmartBgAlpha(this.rootView);
             LinearLayout toolbar = (LinearLayout) this.rootView.findViewById(R.id.navigation_bar);
             AppUtils.setBackgroundCompat(toolbar, null);
-        } else if (UiStyles.isCustomTheme()) {
+        } else if (UiStyles.isZte()) {
             UiStyles.applyBackground(this.rootView);
             LinearLayout toolbar = (LinearLayout) this.rootView.findViewById(R.id.navigation_bar);
             AppUtils.setBackgroundCompat(toolbar, null);

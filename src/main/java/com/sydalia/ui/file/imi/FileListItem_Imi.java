@@ -29,15 +29,15 @@ public class FileListItem_Imi extends FileListItem {
 			net.miStudy.fexplorer.FileViewBase fileViewBase) {
 		viewBase = fileViewBase;
 		if (viewBase.isMultiChoose()) {
-			path.selected = viewBase.isPathSelected(path.path);
+			path.selected = viewBase.isPathSelected(path.filePath);
 		}
 
 		ImageView checkbox = (ImageView) findViewById(R.id.file_checkbox);
 		
-		if (this.viewBase.getMode() == net.miStudy.fexplorer.ViewMode.Pick) {
+		if (this.viewBase.getMode() == net.miStudy.fexplorer.ExplorerMode.Pick) {
 			checkbox.setVisibility(View.GONE);
 		} else {
-			checkbox.setVisibility(this.viewBase.isCheckboxVisible() ? View.VISIBLE : View.GONE);
+			checkbox.setVisibility(this.viewBase.isInSelection() ? View.VISIBLE : View.GONE);
 			checkbox.setImageResource(path.selected ? R.drawable.btn_check_on_holo_light
 					: R.drawable.btn_check_off_holo_light);
 			checkbox.setTag(path);
@@ -45,7 +45,7 @@ public class FileListItem_Imi extends FileListItem {
 			this.setSelected(path.selected);
 		} 
 
-		net.miStudy.fexplorer.ActionModeHelper.setItemText(this, R.id.file_name, path.name);
+		net.miStudy.fexplorer.ActionModeHelper.setItemText(this, R.id.file_name, path.fileName);
 		if (path.isDirectory) {
 			net.miStudy.fexplorer.ActionModeHelper.setItemText(this, R.id.file_size, "");
 		} else {

@@ -28,7 +28,7 @@ public class FileListItem_MultiChoose extends FileListItem {
 			net.miStudy.fexplorer.FileViewBase fileViewBase) {
 		viewBase = fileViewBase;
 		if (viewBase.isMultiChoose()) {
-			path.selected = viewBase.isPathSelected(path.path);
+			path.selected = viewBase.isPathSelected(path.filePath);
 		}
 
 		ImageView checkbox = (ImageView) findViewById(R.id.file_checkbox);
@@ -39,7 +39,7 @@ public class FileListItem_MultiChoose extends FileListItem {
 		findViewById(R.id.file_checkbox_area).setOnClickListener(checkboxClickListener);
 		this.setSelected(path.selected);
 
-		net.miStudy.fexplorer.ActionModeHelper.setItemText(this, R.id.file_name, path.name);
+		net.miStudy.fexplorer.ActionModeHelper.setItemText(this, R.id.file_name, path.fileName);
 
 		if (path.isDirectory) {
 			net.miStudy.fexplorer.ActionModeHelper.setItemText(this, R.id.file_size, "-- --");

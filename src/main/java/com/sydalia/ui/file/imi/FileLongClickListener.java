@@ -28,21 +28,21 @@ final class FileLongClickListener implements AdapterView.OnItemLongClickListener
         ImageView fileEntryTag = (ImageView) view.findViewById(R.id.file_checkbox);
         assert fileEntryTag != null && fileEntryTag.getTag() != null;
         FileEntry fileentry = (FileEntry) fileEntryTag.getTag();
-        // Flipped before toggleSelection, which reads the new value.
+        // Flipped before setItemChecked, which reads the new value.
         fileentry.selected = !fileentry.selected;
-        FileAct_Imi activity = (FileAct_Imi) this.owner.activity;
+        FileAct_Imi activity = (FileAct_Imi) this.owner.context;
         ActionMode actionMode = activity.getActionMode();
         if (actionMode == null) {
-            if (this.owner.toggleSelection(fileentry)) {
+            if (this.owner.setItemChecked(fileentry)) {
             	fileEntryTag.setImageResource(fileentry.selected ? R.drawable.btn_check_on_holo_light : R.drawable.btn_check_off_holo_light);
             } else {
                 fileentry.selected = !fileentry.selected ? flag : false;
             }
             // The new action mode is stored on the activity because other code checks
             // getActionMode to know whether selection is active.
-            actionMode = view.startActionMode(new MultiSelectActionCallback(this.owner.activity, this.owner));
+            actionMode = view.startActionMode(new MultiSelectActionCallback(this.owner.context, this.owner));
             activity.setActionMode(actionMode);
-            ActionModeHelper.updateSelectionCount(actionMode, this.owner.activity, this.owner.getSelectedEntries().size());
+            ActionModeHelper.updateSelectionCount(actionMode, this.owner.context, this.owner.getSelectedEntries().size());
         } else {
             actionMode.finish();
         }

@@ -30,7 +30,7 @@ import net.miStudy.fexplorer.ExplorerSettings;
 import net.miStudy.fexplorer.FileCategoryHelper;
 import net.miStudy.fexplorer.FileEntry;
 import net.miStudy.fexplorer.FileIconHelper;
-import net.miStudy.fexplorer.MessageCallback;
+import net.miStudy.fexplorer.RefreshOption;
 
 /**
  * Local file picker that loads on the calling thread and returns chosen paths as the "FILE_PATH"
@@ -38,19 +38,19 @@ import net.miStudy.fexplorer.MessageCallback;
  */
 public final class FilePickFragment extends BaseFileFragment {
     @Override
-    public final String toDisplayPath(String path) {
+    public final String getDisplayPath(String path) {
         return path;
     }
 
     @Override
-    public final boolean loadPath(String pathDir, MessageCallback callback) {
+    public final boolean onRefreshFileList(String pathDir, RefreshOption callback) {
         FileNode dir = new FileNode(pathDir);
         int selectIndex = getScrollPosition(pathDir);
         // A null listing means the folder could not be read.
         FileNode[] files = dir.listFiltered(this.categoryHelper.getFilter());
         if (files == null) {
             DialogHelper.showInfoDialog(getActivity(), getActivity().getResources().getString(R.string.access_denied));
-            ((TextView) findView(R.id.current_path_view)).setText(this.interactionHub.getCurrentPath());
+            ((TextView) findViewById(R.id.current_path_view)).setText(this.interactionHub.getCurrentPath());
             this.interactionHub.restorePreviousPath();
             // false reports the failed load to the caller.
             return false;
@@ -83,7 +83,7 @@ public final class FilePickFragment extends BaseFileFragment {
     }
 
     @Override
-    public final String toRealPath(String displayPath) {
+    public final String getRealPath(String displayPath) {
         return displayPath;
     }
 

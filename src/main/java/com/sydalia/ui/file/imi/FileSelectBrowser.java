@@ -34,16 +34,16 @@ public class FileSelectBrowser
   @Override
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    FileEntry entry = this.hub.getEntry(position);
+    FileEntry entry = this.host.getItem(position);
     // Multi-select mode is switched off on every click, before the entry is looked up.
-    setMultiSelectMode(false);
+    showDropdownNavigation(false);
     if (entry == null)
     {
       Log.e("FileViewInteractionHub", "file does not exist on position:" + position);
     }
-    else if (entry.directory)
+    else if (entry.isDirectory)
     {
-      navigateTo(joinPath(this.currentPath, entry.path));
+      setCurrentPath(joinPath(this.currentPath, entry.fileName));
       // Entering a directory drops any selection with a toast, and the title is reset to a count
       // of 0.
       if (!getSelectedEntries().isEmpty())
@@ -52,26 +52,26 @@ public class FileSelectBrowser
         getSelectedEntries().clear();
         ((Activity)this.context).setTitle(this.context.getString(R.string.multi_select_title, new Object[] { Integer.valueOf(getSelectedEntries().size()) }));
       }
-      refreshView();
+      refreshFileList();
     }
     else
     {
       ImageView checkbox = (ImageView)view.findViewById(R.id.file_checkbox);
       assert checkbox != null && checkbox.getTag() != null;
       FileEntry checkedEntry = (FileEntry)checkbox.getTag();
-      checkedEntry.checked = (!checkedEntry.checked);
-      // As on long click, the flag is flipped before canSelect and flipped back if refused.
-      if (canSelect(checkedEntry))
+      checkedEntry.selected = (!checkedEntry.selected);
+      // As on long click, the flag is flipped before setItemChecked and flipped back if refused.
+      if (setItemChecked(checkedEntry))
       {
         int icon = R.drawable.btn_check_off_holo_light;
-        if (checkedEntry.checked) {
+        if (checkedEntry.selected) {
           icon = R.drawable.btn_check_on_holo_light;
         }
         checkbox.setImageResource(icon);
       }
       else
       {
-        checkedEntry.checked = (!checkedEntry.checked);
+        checkedEntry.selected = (!checkedEntry.selected);
       }
       ((Activity)this.context).setTitle(this.context.getString(R.string.operation_upload_multi) + "" + "  <" + this.context.getString(R.string.multi_select_title, new Object[] { Integer.valueOf(getSelectedEntries().size()) }) + ">");
     }
@@ -81,14 +81,14 @@ public class FileSelectBrowser
   public final boolean createOptionsMenu(Menu menu)
   {
     menu.clear();
-    prepareMenu();
-    setMultiSelectMode(false);
+    clearSelection();
+    showDropdownNavigation(false);
     addMenuItem(menu, 16, 0, R.string.operation_selectall, R.drawable.ic_menu_select_all);
     return true;
   }
 
   @Override
-  protected final void updateNavigationBar()
+  protected final void onNavigationBarClick()
   {
     // The breadcrumb is built only while the bar is not VISIBLE (0); while it is visible, only
     // multi-select mode is switched off.
@@ -96,14 +96,14 @@ public class FileSelectBrowser
     {
       LinearLayout list = (LinearLayout)this.navigationBar.findViewById(R.id.dropdown_navigation_list);
       list.removeAllViews();
-      String path = this.hub.toDisplayPath(this.currentPath);
+      String path = this.host.getDisplayPath(this.currentPath);
       int padding = 0;
       // the first entry gets the root icon
       int isRoot = 1;
       // Segments start after the base path and each must end in '/', so a last part without a
       // slash gets no item. E.g. base "/sd/" and path "/sd/a/b/" give item a at padding 0 and item
       // b at padding 20.
-      int start = getBasePath().length();
+      int start = this.host.getDisplayPath(getRootPath()).length();
       while (start != -1)
       {
         int end = path.indexOf("/", start);
@@ -117,38 +117,38 @@ public class FileSelectBrowser
         icon.setImageResource(isRoot != 0 ? R.drawable.dropdown_icon_root : R.drawable.dropdown_icon_folder);
         TextView name = (TextView)item.findViewById(R.id.path_name);
         name.setText(path.substring(start, end));
-        item.setOnClickListener(this.itemClickListener);
+        item.setOnClickListener(this.navigationClickListener);
         // The tag is the real path up to, but excluding, the slash that ends this segment, e.g.
         // "/sd/a" for item a.
-        item.setTag(this.hub.toRealPath(path.substring(0, end)));
+        item.setTag(this.host.getRealPath(path.substring(0, end)));
         list.addView(item);
         start = end + 1;
         isRoot = 0;
       }
       if (list.getChildCount() > 0) {
-        setMultiSelectMode(true);
+        showDropdownNavigation(true);
       }
       return;
     }
-    setMultiSelectMode(false);
+    showDropdownNavigation(false);
   }
 
   @Override
-  public final void setCurrentPath(String path)
+  public final void setRootPath(String path)
   {
     // In file mode 1 the requested path is only recorded; browsing, the current path and the
     // default path all start at the base URL's sd folder.
     if (FileAct_Imi.getFileMode(this.context) == 1)
     {
-      this.requestedPath = path;
-      this.currentPath = this.browsePath = MainActivity.getBaseUrl() + "sd";
-      this.defaultPath = this.currentPath;
+      this.initialPath = path;
+      this.currentPath = this.rootPath = MainActivity.getBaseUrl() + "sd";
+      this.previousPath = this.currentPath;
       return;
     }
-    this.requestedPath = path;
-    this.browsePath = path;
+    this.initialPath = path;
+    this.rootPath = path;
     this.currentPath = path;
-    this.defaultPath = path;
+    this.previousPath = path;
   }
 
   @Override
@@ -158,17 +158,17 @@ public class FileSelectBrowser
   }
 
   @Override
-  public final boolean isMultiSelectEnabled()
+  public final boolean isMultiChoose()
   {
     return true;
   }
 
   @Override
-  protected final void initPathList()
+  protected final void initListView()
   {
-    this.pathListView = ((ListView)this.hub.findView(R.id.file_path_list));
+    this.fileListView = ((ListView)this.host.findViewById(R.id.file_path_list));
     // Path list items answer only to clicks, routed through this browser's onItemClick.
-    this.pathListView.setLongClickable(false);
-    this.pathListView.setOnItemClickListener(new PathListItemClickListener(this));
+    this.fileListView.setLongClickable(false);
+    this.fileListView.setOnItemClickListener(new PathListItemClickListener(this));
   }
 }

@@ -90,7 +90,7 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 		// before its own 5 seconds are up.
 		handler.removeCallbacks(dismissTask);
 		// Refreshing here clears the selection and relists currentPath.
-		reloadList();
+		refreshFileList();
 		if (null == popupWindow) {
 			int padding = AppUtils.dpToPx(context, 10);
 			int paddingHalf = AppUtils.dpToPx(context, 5);
@@ -165,19 +165,20 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 	}
 
 	/**
-	 * Created once. Touching outside does not close it; a cancel goes to UploadCancelListener.
+	 * Created once. Touching outside does not close it; a cancel goes to ProgressCancelListener, and
+	 * isBusy reports it to the uploader.
 	 */
 	UploadDlg getUploadDlg() {
 		if (uploadDlg == null) {
 			uploadDlg = new UploadDlg(context);
 			uploadDlg.setCanceledOnTouchOutside(false);
-			uploadDlg.setOnCancelListener(new UploadCancelListener(this));
+			uploadDlg.setOnCancelListener(new ProgressCancelListener(this));
 		}
 		return uploadDlg;
 	}
 
 	@Override
-	protected final void initList() {
+	protected final void initListView() {
 		fileListView = (ListView) host.findViewById(R.id.file_path_list);
 		fileListView.setLongClickable(true);
 		fileListView.setOnItemLongClickListener(new ItemLongClickListener(this));
@@ -201,7 +202,7 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 	}
 
 	@Override
-	public final void changePath(String s) {
+	public final void setCurrentPath(String s) {
 		previousPath = currentPath;
 		currentPath = s;
 		if (!s.startsWith("<"))
@@ -209,14 +210,14 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 	}
 
 	@Override
-	public final void initRootPath(String s) {
-		if (FileAct_Imi.getBrowseMode(context) == 1) {
-			rootName = s;
+	public final void setRootPath(String s) {
+		if (FileAct_Imi.getFileMode(context) == 1) {
+			initialPath = s;
 			currentPath = rootPath = FileAct_Imi.currentUrl + "sd";
 			previousPath = currentPath;
 			lastPath = currentPath;
 		} else {
-			rootName = s;
+			initialPath = s;
 			rootPath = "~";
 			currentPath = "~";
 			previousPath = currentPath;
@@ -239,7 +240,7 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 	}
 
 	@Override
-	public final void uploadFile(Uri uri) {
+	public final void uploadUri(Uri uri) {
 		String s = AppUtils.getDisplayName(uri, context);
 		showStatus(s);
 		setProgressText(0, context.getString(R.string.please_wait));
@@ -250,25 +251,25 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 	@Override
 	public final boolean setItemChecked(FileEntry fileinfo) {
 		if (fileinfo.selected)
-			checkedFiles.add(fileinfo);
+			selectedFiles.add(fileinfo);
 		else
-			checkedFiles.remove(fileinfo);
+			selectedFiles.remove(fileinfo);
 		return true;
 	}
 
 	@Override
-	public final boolean isSelecting() {
+	public final boolean isInSelection() {
 		return (((FileAct_Imi) context).getActionMode() != null);
 	}
 
 	@Override
 	public final boolean isCancelled() {
-		return cancelled;
+		return downloadAborted;
 	}
 
 	@Override
 	public final void startDownload() {
-		// Cleared for each new download; isBusy reports this flag.
+		// Cleared for each new download; isCancelled reports this flag.
 		downloadAborted = false;
 		if (downloadDlg == null) {
 			downloadDlg = new DownloadDlg(context);
@@ -281,14 +282,14 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 		Toast.makeText(context, R.string.operation_down_tips, 0).show();
 		// The worker gets a shallow copy, so later changes to the selection list do not alter what
 		// it sends.
-		ArrayList list = (ArrayList) getSelectedFiles().clone();
+		ArrayList list = (ArrayList) getSelectedEntries().clone();
 		(new Thread(new SendFilesRunnable(this, list))).start();
 	}
 
 	@Override
 	public final void confirmDelete() {
 		// The selection is copied when the dialog opens; confirming deletes that copy.
-		ArrayList list = new ArrayList(getSelectedFiles());
+		ArrayList list = new ArrayList(getSelectedEntries());
 		WdgDialogInfoOly infoOly = new WdgDialogInfoOly(context);
 		infoOly.setMessage(context.getString(R.string.operation_delete_confirm_message));
 		infoOly.showCancel();
@@ -297,13 +298,13 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 	}
 
 	@Override
-	public final void reloadList() {
+	public final void refreshFileList() {
 		clearSelection();
 		host.onRefreshFileList(currentPath, sortHelper);
 	}
 
-	public final void refreshPath() {
-		updatePathUi();
+	public final void refreshPathPane() {
+		updateNavigationPane();
 	}
 
 	@Override
@@ -324,10 +325,10 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 	public final void showRenameDialog() {
 		// Does nothing when nothing is selected. Otherwise only the first selected entry is
 		// renamed.
-		if (getSelectedFiles().size() == 0)
+		if (getSelectedEntries().size() == 0)
 			return;
-		FileEntry fileinfo = (FileEntry) getSelectedFiles().get(0);
-		exitActionMode();
+		FileEntry fileinfo = (FileEntry) getSelectedEntries().get(0);
+		exitSelectionMode();
 		WdgDialogFilterForward dialogFilterForward = new WdgDialogFilterForward(context);
 		dialogFilterForward.setTitle(context.getString(R.string.operation_rename));
 		dialogFilterForward.showTip(context.getString(R.string.operation_rename_message));
@@ -398,16 +399,16 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 	}
 
 	@Override
-	public final void onFileClicked(AdapterView adapterview, View view, int i, long id) {
+	public final void onItemClick(AdapterView adapterview, View view, int i, long id) {
 		FileEntry fileinfo = host.getItem(i);
 		showDropdownNavigation(false);
 		if (fileinfo == null) {
 			Log.e("FileViewInteractionHub", (new StringBuilder("file does not exist on position:")).append(i).toString());
 		} else {
-			Log.v("ADDC", "canShowCheckBox()--->" + isSelecting());
+			Log.v("ADDC", "canShowCheckBox()--->" + isInSelection());
 			// In selection mode a tap toggles the entry stored in the checkbox tag. Rename is
 			// shown only when exactly one file is checked.
-			if (isSelecting()) {
+			if (isInSelection()) {
 				ImageView imageView = (ImageView) view.findViewById(R.id.file_checkbox);
 				assert imageView != null && imageView.getTag() != null;
 				FileEntry tagEntry = (FileEntry) imageView.getTag();
@@ -424,22 +425,22 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 				ActionMode mode = ((FileAct_Imi) context).getActionMode();
 				MenuItem item = mode.getMenu().findItem(R.id.action_rename);
 				if (item != null) {
-					if (checkedFiles.size() == 1)
+					if (selectedFiles.size() == 1)
 						item.setVisible(true);
 					else
 						item.setVisible(false);
 				}
-				ActionModeHelper.updateTitle(mode, context, getSelectedFiles().size());
+				ActionModeHelper.updateSelectionCount(mode, context, getSelectedEntries().size());
 			} else {
-				if (!fileinfo.isDir) {
+				if (!fileinfo.isDirectory) {
 					openFile(fileinfo);
 					return;
 				} else {
 					// Directory paths use the same currentUrl + "sd" prefix as the remote root.
 					String s = (new StringBuilder(String.valueOf(FileAct_Imi.currentUrl))).append("sd")
 							.append(fileinfo.filePath).append(fileinfo.fileName).toString();
-					changePath(s);
-					reloadList();
+					setCurrentPath(s);
+					refreshFileList();
 				}
 			}
 		}
@@ -454,10 +455,10 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 	public final void selectAll() {
 		// Rebuilt from scratch so an entry already checked is not added twice. Action mode is
 		// started if it is not already running.
-		checkedFiles.clear();
+		selectedFiles.clear();
 		for (FileEntry fileinfo : (Collection<FileEntry>) host.getAllFiles()) {
 			fileinfo.selected = true;
-			checkedFiles.add(fileinfo);
+			selectedFiles.add(fileinfo);
 		}
 
 		FileAct_Imi activity = (FileAct_Imi) context;
@@ -466,10 +467,10 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 			mode = activity.startActionMode(new MultiSelectActionCallback(context, this));
 			activity.setActionMode(mode);
 		}
-		ActionModeHelper.updateTitle(mode, context, getSelectedFiles().size());
+		ActionModeHelper.updateSelectionCount(mode, context, getSelectedEntries().size());
 		MenuItem item = mode.getMenu().findItem(R.id.action_rename);
 		if (item != null) {
-			if (checkedFiles.size() == 1)
+			if (selectedFiles.size() == 1)
 				item.setVisible(true);
 			else
 				item.setVisible(false);
@@ -485,10 +486,10 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 		// Returning from a "<" path sets currentPath directly, so previousPath is left unchanged.
 		if (currentPath.startsWith("<")) {
 			currentPath = lastPath;
-			reloadList();
+			refreshFileList();
 		} else if (!currentPath.equals(rootPath)) {
-			changePath(PathUtils.parentDirectory(currentPath));
-			reloadList();
+			setCurrentPath(PathUtils.parentDirectory(currentPath));
+			refreshFileList();
 		} else {
 			// At the root this returns false, leaving the back press to the caller.
 			flag = false;
@@ -497,24 +498,24 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 	}
 
 	@Override
-	protected final void updatePathUi() {
+	protected final void updateNavigationPane() {
 		// The up button is hidden at the root and on "<" paths. The arrow is hidden only at the
 		// root.
 		host.findViewById(R.id.path_pane_up_level).setVisibility(
 				(currentPath.startsWith("<") || currentPath.equals(rootPath)) ? View.INVISIBLE : View.VISIBLE);
 		host.findViewById(R.id.path_pane_arrow).setVisibility(
 				currentPath.equals(rootPath) ? View.GONE : View.VISIBLE);
-		pathText.setText(host.getDisplayPath(currentPath));
+		currentPathView.setText(host.getDisplayPath(currentPath));
 	}
 
 	@Override
-	protected final void updateBreadcrumb() {
+	protected final void onNavigationBarClick() {
 		// A second call while the dropdown is open just closes it.
-		if (dropdownNavigation.getVisibility() == View.VISIBLE) {
+		if (navigationBar.getVisibility() == View.VISIBLE) {
 			showDropdownNavigation(false);
 			return;
 		}
-		LinearLayout layout = (LinearLayout) dropdownNavigation.findViewById(R.id.dropdown_navigation_list);
+		LinearLayout layout = (LinearLayout) navigationBar.findViewById(R.id.dropdown_navigation_list);
 		layout.removeAllViews();
 		// Scanning starts after the root's display path, so the root prefix never becomes a
 		// breadcrumb entry.
@@ -585,9 +586,9 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 	}
 
 	@Override
-	public final void closeSelection() {
-		if (dropdownNavigation.getVisibility() == View.VISIBLE)
-			dropdownNavigation.setVisibility(View.GONE);
+	public final void exitSelectionMode() {
+		if (navigationBar.getVisibility() == View.VISIBLE)
+			navigationBar.setVisibility(View.GONE);
 		FileAct_Imi act = (FileAct_Imi) context;
 		if (act.getActionMode() != null)
 			act.getActionMode().finish();
@@ -595,7 +596,7 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 
 	@Override
 	public final void toggleSelectAll() {
-		if (!isAllSelected())
+		if (!isSelectedAll())
 			selectAll();
 		else
 			clearSelection();
@@ -603,7 +604,7 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 
 	@Override
 	public final boolean isBusy() {
-		return downloadAborted;
+		return cancelled;
 	}
 
 	private void showStatus(String s) {

@@ -15,10 +15,10 @@ final class FormatConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        Context context = this.owner.activity;
+        Context context = this.owner.context;
         // The blocking wait dialog is shown before FormatSdTask starts its request on a separate
         // thread.
-        this.owner.activity.getString(R.string.please_wait);
+        this.owner.context.getString(R.string.please_wait);
         DialogHelper.showWaitDialogBlocking(context);
         (new Thread(new FormatSdTask(this))).start();
     }

@@ -22,8 +22,8 @@ final class FormatResultNotifier implements Runnable {
 		if (success) {
 			Toast.makeText(checker.operation.owner.context, R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
 			// Reopening the current path and reloading refreshes the list after formatting.
-			checker.operation.owner.changePath(checker.operation.owner.getCurrentPath());
-			checker.operation.owner.reloadList();
+			checker.operation.owner.setCurrentPath(checker.operation.owner.getCurrentPath());
+			checker.operation.owner.refreshFileList();
 		} else {
 			// On failure, all open dialogs are closed before the error toast.
 			DialogHelper.dismissAll();

@@ -2,8 +2,8 @@ package com.sydalia.ui.file.imi;
 
 import android.app.Activity;
 
-import com.httputil.HttpClient;
-import com.httputil.HttpResult;
+import com.http.HttpClient;
+import com.http.HttpResult;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.ProductModel;
 
@@ -34,6 +34,6 @@ final class FormatSdTask implements Runnable {
         if (result.errorCode == 0 && result.content.indexOf("<format>1</format>") != -1) {
             is_success = true;
         }
-        ((Activity) this.owner.owner.activity).runOnUiThread(new FormatResultTask(this, is_success));
+        ((Activity) this.owner.owner.context).runOnUiThread(new FormatResultTask(this, is_success));
     }
 }

@@ -22,7 +22,7 @@ final class ImiConnectTask implements Runnable
 
     public final void run()
     {
-        SharedPreferences prefs = owner.context.getSharedPreferences(HttpShareLoginAct.PREFS_NAME, 0);
+        SharedPreferences prefs = owner.context.getSharedPreferences(HttpShareLoginAct.PREF_NAME, 0);
         String url = prefs.getString(HttpShareLoginAct.KEY_URL, "");
         String user = prefs.getString(HttpShareLoginAct.KEY_USER, "");
         String password = prefs.getString(HttpShareLoginAct.KEY_PASSWORD, "");

@@ -40,7 +40,7 @@ import com.sydalia.ui.MainActivity;
 import com.sydalia.ui.PIC.ImageSwitcher;
 import com.sydalia.ui.RouterConfig;
 import com.sydalia.ui.style.Theme;
-import com.sydalia.ui.common.TextSizeUtils;
+import com.sydalia.ui.common.ViewFactory;
 import com.sydalia.ui.file.HTTPShare.HttpShareHelper;
 import com.sydalia.ui.file.wifiMonitor.FileUploader;
 import com.sydalia.ui.file.wifiMonitor.StatusView;
@@ -83,7 +83,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
     	int windowWidth = displayMatrics.widthPixels;
     	int displayWidth = windowWidth - AppUtils.dpToPx(context, 10.0F);
 		// Shrinks the text size until "upload success" fits the screen width minus 10 dp.
-		textSize = TextSizeUtils.fitTextSize(context, textSize, displayWidth, "upload success");
+		textSize = ViewFactory.fitTextSize(context, textSize, displayWidth, "upload success");
 	}
 	
 	boolean loading;
@@ -180,7 +180,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 		if (hub.uploadDialog == null) {
 			hub.uploadDialog = new UploadDlg(hub.context);
 			hub.uploadDialog.setCanceledOnTouchOutside(false);
-			hub.uploadDialog.setOnCancelListener(new UploadDialogCancelListener(hub));
+			hub.uploadDialog.setOnCancelListener(new CancelFlagListener(hub));
 		}
 		return hub.uploadDialog;
 	}
@@ -195,7 +195,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 		Context ctx = hub.context;
 		hub.context.getString(R.string.please_wait);
 		DialogHelper.showWaitDialogBlocking(ctx);
-		new Thread(new RemoteTask(hub)).start();
+		new Thread(new LoginAndUploadTask(hub)).start();
 	}
 	
 	static void startRemoteCheckTask(ImiFileViewHub hub) {
@@ -206,7 +206,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 		Context ctx = hub.context;
 		hub.context.getString(R.string.please_wait);
 		DialogHelper.showWaitDialogBlocking(ctx);
-		new Thread(new RemoteCheckTask(hub)).start();
+		new Thread(new LoginCheckTask(hub)).start();
 	}
 	
 	final boolean uploadLocalFile(String path) {
@@ -276,7 +276,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 	}
 	
 	@Override
-	public final boolean onCreateOptionsMenu(Menu menu) {
+	public final boolean createOptionsMenu(Menu menu) {
 		menu.clear();
 		showDropdownNavigation(false);
 		String currentDir = currentPath;
@@ -293,7 +293,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 		}
 		else {
 			optionsType = FileMenuOption.other_options;
-			super.onCreateOptionsMenu(menu);
+			super.createOptionsMenu(menu);
 		}
 		return true;
 	}
@@ -315,7 +315,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 		boolean isRootPath = true;
 		// Builds one row per "/"-terminated segment after the root's display prefix; the last
 		// segment, with no trailing slash, gets no row. Each row is indented 20 px more than the
-		// previous one and tagged with the FileEntry of the path up to that segment.
+		// previous one and tagged with the real path up to that segment.
 		while (startPos != -1) {
 			int nextPos = path.indexOf("/", startPos);
 			if (nextPos == -1) {
@@ -341,8 +341,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 			nameView.setText(name);
 			view.setOnClickListener(navigationClickListener);
 			String subPath = path.substring(0, nextPos);
-			FileEntry entry = host.getFileInfo(subPath);
-			view.setTag(entry);
+			view.setTag(host.getRealPath(subPath));
 			group.addView(view);
 			isRootPath = false;
 			startPos = nextPos + 1;
@@ -499,10 +498,10 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 
 	@Override
 	public final void setCurrentPath(String path) {
-		lastParentPath = currentPath;
+		previousPath = currentPath;
 		currentPath = path;
 		// Paths starting with "<" are placeholders; they are never remembered as the last valid
-		// path that onBackPressed returns to.
+		// path that navigateUp returns to.
 		boolean isValid = !path.startsWith("<");
 		if (isValid) {
 			lastValidPath = path;
@@ -515,7 +514,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 	}
 
 	@Override
-	public final boolean onBackPressed() {
+	public final boolean navigateUp() {
 		boolean result = true;
 		showDropdownNavigation(false);
 		FileBrowserHost host = this.host;
@@ -553,7 +552,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 	}
 
 	@Override
-	public final boolean isLoading() {
+	public final boolean isBusy() {
 		return loading;
 	}
 	
@@ -576,7 +575,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 	}
 	
 	@Override
-	protected final void setupFileListView() {
+	protected final void initListView() {
 		fileListView = (ListView) host
 				.findViewById(R.id.file_path_list);
 		fileListView.setLongClickable(true);
@@ -591,7 +590,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 	/* 图片文件在图片浏览器中打开，其他文件交给系统选择打开方式 */
 	
 	@Override
-	protected final void viewFile(FileEntry file) {
+	protected final void openFile(FileEntry file) {
 		try {
 			String path = file.filePath;
 			boolean validFile = RemoteImageWorker.isImageFile(file.fileName);
@@ -644,7 +643,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 		initialPath = path;
 		rootPath = FileAct_Imi.currentUrl+"sd";
 		currentPath = rootPath;
-		lastParentPath = currentPath;
+		previousPath = currentPath;
 		lastValidPath = currentPath;
 		}
 		else
@@ -652,7 +651,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 			initialPath = path;
 			rootPath = path;
 			currentPath = rootPath;
-			lastParentPath = currentPath;		
+			previousPath = currentPath;		
 			}
 	}
 	
@@ -694,7 +693,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 	}
 	
 	@Override
-	public final boolean onCheckItem(FileEntry file) {
+	public final boolean setItemChecked(FileEntry file) {
 		if (file.selected) {
 			selectedFiles.add(file);
 		}
@@ -705,7 +704,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 	}
 	
 	@Override
-	public final void onListItemClick(AdapterView parent, View view, int position, long id) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		FileEntry file = host.getItem(position);
 		showDropdownNavigation(false);
 		if (file == null) {
@@ -720,9 +719,9 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 			entry.selected = !entry.selected;
 			FileAct_Imi fileAct = (FileAct_Imi)context;
 			ActionMode actionMode = fileAct.getActionMode();
-			// If onCheckItem refuses, the flag is flipped back so the entry and the list stay in
+			// If setItemChecked refuses, the flag is flipped back so the entry and the list stay in
 			// step.
-			boolean canSetStatus = onCheckItem(entry);
+			boolean canSetStatus = setItemChecked(entry);
 			if (canSetStatus) {
 				int btn_check = entry.selected ? R.drawable.btn_check_on_holo_light :
 					R.drawable.btn_check_off_holo_light;
@@ -743,20 +742,20 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 					renameItem.setVisible(false);
 				}
 			}
-			ActionModeHelper.updateSelectionCount(actionMode, context, getSelectedFileList().size());
+			ActionModeHelper.updateSelectionCount(actionMode, context, getSelectedEntries().size());
 		}
-		else if (file.isDir) {
+		else if (file.isDirectory) {
 			String path = currentPath + "/" + file.fileName;
 			setCurrentPath(path);
 			refreshFileList();
 		}
 		else {
-			viewFile(file);
+			openFile(file);
 		}
 	}
 	
 	@Override
-	public final void onOperationSelectAll() {
+	public final void selectAll() {
 		// Cleared first so repeated select-all does not add entries twice.
 		selectedFiles.clear();
 		for (FileEntry file : (Collection<FileEntry>) host.getAllFiles()) {
@@ -771,7 +770,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 			actionMode = fileAct.startActionMode(callback);
 			fileAct.setActionMode(actionMode);
 		}
-		ActionModeHelper.updateSelectionCount(actionMode, context, getSelectedFileList().size());
+		ActionModeHelper.updateSelectionCount(actionMode, context, getSelectedEntries().size());
 		MenuItem renameItem = actionMode.getMenu().findItem(R.id.action_rename);
 		if (renameItem != null) {
 			if ( selectedFiles.size() == 1) {
@@ -784,9 +783,9 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 	}
 	
 	@Override
-	public final void onOperationSelectAllOrCancel() {
+	public final void toggleSelectAll() {
 		if (!isSelectedAll()) {
-			onOperationSelectAll();
+			selectAll();
 		}else{
 			clearSelection();
 		}
@@ -803,17 +802,17 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 	}
 
 	@Override
-	public final void onOperationRename() {
-		if (getSelectedFileList().size() != 0) {
-			FileEntry file = (FileEntry) getSelectedFileList().get(0);
+	public final void showRenameDialog() {
+		if (getSelectedEntries().size() != 0) {
+			FileEntry file = (FileEntry) getSelectedEntries().get(0);
 			// The entry is read before the selection is cancelled.
-			cancelSelection();
+			exitSelectionMode();
 			WdgDialogFilterForward dialog = new WdgDialogFilterForward(context);
-			dialog.setTitleText(context.getString(R.string.operation_rename));
-			dialog.setMessageText(context.getString(R.string.operation_rename_message));
-			dialog.setInputText(file.fileName);
-			dialog.setConfirmListener(new RenameListener(this, file));
-			dialog.showDialog();
+			dialog.setTitle(context.getString(R.string.operation_rename));
+			dialog.showTip(context.getString(R.string.operation_rename_message));
+			dialog.setSingleInput(file.fileName);
+			dialog.setListeners(new RenameDialogCallback(this, file));
+			dialog.show();
 		}
 	}
 
@@ -823,7 +822,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 	}
 
 	@Override
-	protected final void onOperationFormat() {
+	protected final void showFormatDialog() {
 		String format = context.getResources().getString(R.string.operation_format_tip);
 		int totalSpace = 0;
 		int emptySpaceMB = 0;
@@ -880,7 +879,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 	}
 
 	@Override
-	protected final void onOperationUpload() {
+	protected final void openFileChooser() {
 		String currentDir = currentPath;
 		// Uploading into a placeholder path is refused; request code 0 carries the picked file
 		// back.
@@ -898,7 +897,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 	}
 
 	@Override
-	protected final void onOperationChooseFolder() {
+	protected final void openFileActivity() {
 		String currentDir = currentPath;
 		boolean isInvalid = currentDir.startsWith("<");
 		if (isInvalid) {
@@ -956,7 +955,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 	/* 上传选中的单个文件 */
 	
 	@Override
-	public final void onUriSelected(Uri uri) {
+	public final void uploadUri(Uri uri) {
 		String name = AppUtils.getDisplayName(uri, context);
 		// The dialog is titled with the file name, and progress starts at 0 before the worker
 		// thread runs.
@@ -971,7 +970,7 @@ public class ImiFileViewHub extends FileViewBase implements View.OnClickListener
 	/* 多个文件的上传逻辑 **/
 	
 	@Override
-	public final void onPathsSelected(ArrayList paths) {
+	public final void uploadFiles(ArrayList paths) {
 		showMessage("");
 		setProgressText(0, context.getString(R.string.please_wait));
 		String pictureDirectory = RemoteImageWorker.buildSdPath(currentPath);

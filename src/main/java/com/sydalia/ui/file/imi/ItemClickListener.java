@@ -15,7 +15,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
-		operation.onFileClicked(parent, view, position, id);
+		operation.onItemClick(parent, view, position, id);
 	}
 	
 }

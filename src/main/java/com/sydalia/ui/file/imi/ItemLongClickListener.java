@@ -53,7 +53,7 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
 			Log.v("ADDC", "------------" + "set");
 			mMode = view.startActionMode(new MultiSelectActionCallback(operation.context, operation));
 			((FileAct_Imi) (operation.context)).setActionMode(mMode);
-			ActionModeHelper.updateTitle(mMode, operation.context, operation.getSelectedItems().size());
+			ActionModeHelper.updateSelectionCount(mMode, operation.context, operation.getSelectedEntries().size());
 		} else {
 			// With a mode already active, the long press only finishes it and changes no
 			// selection.

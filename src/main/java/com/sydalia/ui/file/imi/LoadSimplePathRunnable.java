@@ -50,7 +50,7 @@ final class LoadSimplePathRunnable implements Runnable {
             }
             boolean z = this.fragment.fileList.size() == 0;
             this.fragment.showEmptyView(z);
-            this.fragment.navigator.onFilesLoaded();
+            this.fragment.navigator.refreshPathPane();
             // The adapter is attached once; later loads only notify it.
             if (this.fragment.navigator.adapterAttached) {
                 this.fragment.adapter.notifyDataSetChanged();

@@ -86,7 +86,8 @@ public final class LocalFileWorker extends Thread {
         			}
         		}
         		else {
-        			curPage++;
+        			// A failed page ends the listing with the pages read so far.
+        			break;
         		}
 			}
 		}

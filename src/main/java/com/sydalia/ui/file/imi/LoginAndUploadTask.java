@@ -31,7 +31,7 @@ final class LoginAndUploadTask
   public final void run()
   {
     int i = 0;
-    SharedPreferences preferences = this.owner.context.getSharedPreferences(HttpShareLoginAct.PREFS_NAME, 0);
+    SharedPreferences preferences = this.owner.context.getSharedPreferences(HttpShareLoginAct.PREF_NAME, 0);
     String url = preferences.getString(HttpShareLoginAct.KEY_URL, "");
     String user = preferences.getString(HttpShareLoginAct.KEY_USER, "");
     String password = preferences.getString(HttpShareLoginAct.KEY_PASSWORD, "");

@@ -21,6 +21,6 @@ final class MkdirFailedCloseRunnable implements Runnable
     {
         Toast.makeText(owner.context, R.string.takephoto_newdirfailed, Toast.LENGTH_LONG).show();
         owner.uploadDialog.dismiss();
-        owner.uploadDialog.setProgressText(0, "");
+        owner.uploadDialog.updateProgress(0, "");
     }
 }

@@ -23,7 +23,7 @@ final class PickConfirmListener implements View.OnClickListener {
     public final void onClick(View v) {
         Intent intent = new Intent();
         Bundle b = new Bundle();
-        ArrayList<FileEntry> list = this.fragment.interactionHub.getSelectedFiles();
+        ArrayList<FileEntry> list = this.fragment.interactionHub.getSelectedEntries();
         ArrayList<String> detailList = new ArrayList<>();
         // An empty selection still returns RESULT_OK, with an empty list.
         for (int i = 0; i < list.size(); i++) {

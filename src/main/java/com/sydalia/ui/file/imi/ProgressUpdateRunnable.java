@@ -16,6 +16,6 @@ final class ProgressUpdateRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		operation.uploadDlg.setProgressText(progress, message);
+		operation.uploadDlg.updateProgress(progress, message);
 	}
 }

@@ -86,7 +86,8 @@ public final class RemoteImageWorker extends Thread {
         			}
         		}
         		else {
-        			curPage++;
+        			// A failed page ends the listing with the pages read so far.
+        			break;
         		}
 			}
 		}
@@ -242,7 +243,8 @@ public final class RemoteImageWorker extends Thread {
 		        			}
 		        		}
 		        		else {
-		        			curPage++;
+		        			// A failed page ends the listing with the pages read so far.
+		        			break;
 		        		}
 		        	}
 				}

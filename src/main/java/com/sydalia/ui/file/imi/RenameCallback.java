@@ -39,11 +39,11 @@ final class RenameCallback implements DialogActionCallback {
             }
             // The length is still -1 only when encoding failed.
             if (utf8Len == -1) {
-                Toast.makeText(this.owner.activity, R.string.operation_name_invalid, 0).show();
+                Toast.makeText(this.owner.context, R.string.operation_name_invalid, 0).show();
                 valid = false;
             }
             else if (utf8Len > 32) {
-                Toast.makeText(this.owner.activity, R.string.operation_name_too_long, 0).show();
+                Toast.makeText(this.owner.context, R.string.operation_name_too_long, 0).show();
                 valid = false;
             }
             else {
@@ -53,19 +53,19 @@ final class RenameCallback implements DialogActionCallback {
                 if (i != -1) {
                     String k = singleInput.substring(0, i);
                     if (k.isEmpty()) {
-                        Toast.makeText(this.owner.activity, R.string.operation_name_invalid, 0).show();
+                        Toast.makeText(this.owner.context, R.string.operation_name_invalid, 0).show();
                         valid = false;
                     }
                 }
             }
         }
         else {
-            Toast.makeText(this.owner.activity, R.string.operation_name_empty, 0).show();
+            Toast.makeText(this.owner.context, R.string.operation_name_empty, 0).show();
             valid = false;
         }
         if (valid) {
-            Context context = this.owner.activity;
-            this.owner.activity.getResources().getString(R.string.please_wait);
+            Context context = this.owner.context;
+            this.owner.context.getResources().getString(R.string.please_wait);
             DialogHelper.showWaitDialogBlocking(context);
             new Thread(new RenameTask(this, item, singleInput)).start();
             // The dialog closes only on valid input, so the user can fix a rejected name.

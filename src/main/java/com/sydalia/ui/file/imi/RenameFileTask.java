@@ -49,8 +49,8 @@ final class RenameFileTask implements Runnable {
 				HttpPost httpPost = AppUtils.createHttpPost(url);
 				List <NameValuePair> params = new ArrayList <NameValuePair>();
 				// The server receives the file's path, its current name and the new name.
-				params.add(new BasicNameValuePair("path", file.path));
-				params.add(new BasicNameValuePair("old_name", file.name));
+				params.add(new BasicNameValuePair("path", file.filePath));
+				params.add(new BasicNameValuePair("old_name", file.fileName));
 				params.add(new BasicNameValuePair("new_name", newName));
 				httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 				

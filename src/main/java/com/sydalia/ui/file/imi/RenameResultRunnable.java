@@ -21,7 +21,7 @@ final class RenameResultRunnable implements Runnable {
         // Any other value shows nothing.
         if (result == 1) {
             Toast.makeText(parent.parent.owner.context, R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
-            parent.parent.owner.refreshList();
+            parent.parent.owner.refreshFileList();
         } else if (result == 0) {
             Toast.makeText(parent.parent.owner.context, R.string.operation_failed, Toast.LENGTH_SHORT).show();
             DialogHelper.dismissAll();

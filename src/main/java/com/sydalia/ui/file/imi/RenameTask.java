@@ -18,8 +18,8 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
 /**
- * Posts a rename to the device. The results are 1 for renamed, 0 for failed and -1 for a name that
- * already exists.
+ * Renames a local entry on the phone, or posts the rename to the device. The results are 1 for
+ * renamed, 0 for failed and -1 for a name that already exists.
  */
 final class RenameTask implements Runnable {
     private final FileEntry item;
@@ -34,6 +34,14 @@ final class RenameTask implements Runnable {
 
     @Override
     public final void run() {
+        if (this.item.sourceType != 2) {
+            // A row of the phone's own files (modes 3 and 5) is renamed on the phone.
+            java.io.File file = new java.io.File(this.item.filePath);
+            java.io.File renamed = new java.io.File(file.getParentFile(), this.newName);
+            int result = renamed.exists() ? -1 : (file.renameTo(renamed) ? 1 : 0);
+            ((Activity) this.owner.owner.context).runOnUiThread(new RenameResultTask(this, result));
+            return;
+        }
         String url = null;
         if (AppUtils.environment == ProductModel.prod_LTE) {
             url = FileAct_Imi.currentUrl + "wxml/sd_rename.xml";
@@ -73,6 +81,6 @@ final class RenameTask implements Runnable {
             tip_id = 0;
         }
 
-        ((Activity) this.owner.owner.activity).runOnUiThread(new RenameResultTask(this, tip_id));
+        ((Activity) this.owner.owner.context).runOnUiThread(new RenameResultTask(this, tip_id));
     }
 }

@@ -19,8 +19,8 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
 /**
- * Worker that posts path, old_name and new_name to the device's rename page and reports 1, 0 or -1
- * to the UI thread.
+ * Worker that renames a local picture, or posts path, old_name and new_name to the device's rename
+ * page, and reports 1, 0 or -1 to the UI thread.
  */
 final class RenameTask2 implements Runnable {
 
@@ -36,6 +36,14 @@ final class RenameTask2 implements Runnable {
 
     @Override
     public final void run() {
+        if (item.sourceType != 2) {
+            // A picture of the local cache (mode 4) is renamed on the phone.
+            java.io.File file = new java.io.File(item.filePath);
+            java.io.File renamed = new java.io.File(file.getParentFile(), newName);
+            int result = renamed.exists() ? -1 : (file.renameTo(renamed) ? 1 : 0);
+            ((Activity) parent.owner.context).runOnUiThread(new RenameResultRunnable(this, result));
+            return;
+        }
         String url = FileAct_Imi.currentUrl + "sd_rename.xml";
         // LTE products serve the page under "wxml/".
         if (AppUtils.environment == ProductModel.prod_LTE) {
@@ -46,8 +54,8 @@ final class RenameTask2 implements Runnable {
         try {
             final HttpPost httpPost = AppUtils.createHttpPost(url);
             final List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("path", item.path));
-            nameValuePairs.add(new BasicNameValuePair("old_name", item.name));
+            nameValuePairs.add(new BasicNameValuePair("path", item.filePath));
+            nameValuePairs.add(new BasicNameValuePair("old_name", item.fileName));
             nameValuePairs.add(new BasicNameValuePair("new_name", newName));
             // The form is UTF-8 encoded, matching the byte count the dialog checked against its
             // 32-byte limit.

@@ -7,7 +7,6 @@ import com.sydalia.ui.DialogHelper;
 import com.sydalia.ui.file.FileEntry;
 
 import net.miStudy.fexplorer.ActionModeHelper;
-import net.miStudy.fexplorer.FileItem;
 
 import java.util.ArrayList;
 
@@ -30,7 +29,7 @@ final class ResultHandlerRunnable implements Runnable {
 	@Override
 	public final void run() {
 		
-		final int pos = fragment.getSavedPosition(path);
+		final int pos = fragment.getScrollPosition(path);
 		
 		// A String result is an error code from the worker. Unknown codes, and results that are
 		// neither String nor list (such as null), are ignored.
@@ -59,7 +58,7 @@ final class ResultHandlerRunnable implements Runnable {
 				}
 				
 				DialogHelper.showInfoDialog(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.access_denied));
-				fragment.interactionHub.onRefreshFailed();
+				fragment.interactionHub.restorePreviousPath();
 			}
 			else {
 				fragment.fileList.clear();
@@ -68,7 +67,7 @@ final class ResultHandlerRunnable implements Runnable {
 					// sort in each page
 					FileSorter.sort(items);
 					for (FileEntry item : items) {
-						FileItem fileItem = ActionModeHelper.toFileEntry(item);
+						net.miStudy.fexplorer.FileEntry fileItem = ActionModeHelper.toFileEntry(item);
 						if (fileItem != null) {
 							fragment.fileList.add(fileItem);
 						}

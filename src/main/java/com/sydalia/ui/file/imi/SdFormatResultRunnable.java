@@ -24,8 +24,8 @@ final class SdFormatResultRunnable
         if (success)
         {
             Toast.makeText(parent.parent.owner.context, R.string.operation_succeeds, 0).show();
-            parent.parent.owner.reloadPath(parent.parent.owner.getCurrentPath());
-            parent.parent.owner.refreshList();
+            parent.parent.owner.setCurrentPath(parent.parent.owner.getCurrentPath());
+            parent.parent.owner.refreshFileList();
         }
         else
         {

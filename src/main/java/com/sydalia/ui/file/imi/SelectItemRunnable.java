@@ -11,6 +11,6 @@ final class SelectItemRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		listFragment.listView.setSelection(position);
+		listFragment.fileListView.setSelection(position);
 	}
 }

@@ -17,6 +17,6 @@ final class SetPathTextRunnable
     
     public final void run()
     {
-        owner.uploadDialog.statusText.setText(text);
+        owner.uploadDialog.titleText.setText(text);
     }
 }

@@ -12,12 +12,12 @@ final class ShowDialogRunnable implements Runnable
     }
 
     /**
-     * UI-thread step. waitTask runs before the dialog is shown with path as its status.
+     * UI-thread step. The dialog is created if needed before the dialog is shown with path as its status.
      */
     public final void run()
     {
-        owner.waitTask();
-        owner.uploadDialog.setStatusText(path);
+        ImiFileViewHub.getUploadDialog(owner);
+        owner.uploadDialog.setHeadline(path);
         owner.uploadDialog.show();
     }
 }

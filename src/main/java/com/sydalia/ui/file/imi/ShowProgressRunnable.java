@@ -14,8 +14,8 @@ final class ShowProgressRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The dialog is prepared before its text is set and it is shown.
-		operation.prepareProgressDialog();
-		operation.uploadDlg.setStatusText(title);
+		operation.getUploadDlg();
+		operation.uploadDlg.setHeadline(title);
 		operation.uploadDlg.show();
 	}
 }

@@ -16,7 +16,7 @@ final class ShowUploadDialogTask implements Runnable {
         // Created once and reused for later uploads. Touching outside does not cancel it, so only
         // a real cancel sets the flag.
         if (this.owner.uploadDlg == null) {
-            this.owner.uploadDlg = new UploadDlg(this.owner.activity);
+            this.owner.uploadDlg = new UploadDlg(this.owner.context);
             this.owner.uploadDlg.setCanceledOnTouchOutside(false);
             this.owner.uploadDlg.setOnCancelListener(new UploadCancelListener(this.owner));
         }

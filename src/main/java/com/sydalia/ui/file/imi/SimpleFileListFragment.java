@@ -24,7 +24,7 @@ import net.miStudy.fexplorer.BaseFileFragment;
 import net.miStudy.fexplorer.ExplorerMode;
 import net.miStudy.fexplorer.FileCategoryHelper;
 import net.miStudy.fexplorer.FileIconHelper;
-import net.miStudy.fexplorer.MessageCallback;
+import net.miStudy.fexplorer.RefreshOption;
 
 /**
  * Works like FileListFragment, but paths are shown and resolved unchanged, and the camera source
@@ -42,13 +42,13 @@ public final class SimpleFileListFragment extends BaseFileFragment {
     int sourceType = SourceType.src_lan_camera.ordinal();
 
     @Override
-    public final String toDisplayPath(String path) {
+    public final String getDisplayPath(String path) {
         path.startsWith("<");
         return path;
     }
 
     @Override
-    public final boolean loadPath(String path, MessageCallback callback) {
+    public final boolean onRefreshFileList(String path, RefreshOption callback) {
         // Both path panes stay disabled until LoadSimplePathRunnable re-enables them.
         this.currentPathPane.setEnabled(false);
         this.pathUpPane.setEnabled(false);
@@ -70,13 +70,13 @@ public final class SimpleFileListFragment extends BaseFileFragment {
     }
 
     @Override
-    public final String toRealPath(String path) {
+    public final String getRealPath(String path) {
         return path;
     }
 
     @Override
     public final boolean canNavigateUp() {
-        return (this.segment.isFirstSelected() && !this.openedByUri) && this.interactionHub.canGoUp();
+        return (this.segment.isFirstSelected() && !this.openedByUri) && this.interactionHub.navigateUp();
     }
 
     @Override

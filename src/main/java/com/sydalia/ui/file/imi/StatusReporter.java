@@ -19,6 +19,6 @@ final class StatusReporter implements Runnable {
 	
 	@Override
 	public final void run() {
-		this.presenter.downloadDlg.setProgressText(this.statusCode, this.message);
+		this.presenter.downloadDlg.updateProgress(this.statusCode, this.message);
 	}
 }

@@ -17,6 +17,6 @@ final class TitleUpdater implements Runnable {
 	// refresh download dialog title
 	@Override
 	public final void run() {
-		presenter.downloadDlg.titleView.setText(this.text);
+		presenter.downloadDlg.titleText.setText(this.text);
 	}
 }

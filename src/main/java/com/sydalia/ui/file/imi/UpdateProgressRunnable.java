@@ -18,6 +18,6 @@ final class UpdateProgressRunnable implements Runnable
 
     public final void run()
     {
-        owner.uploadDialog.setProgressText(this.code, this.message);
+        owner.uploadDialog.updateProgress(this.code, this.message);
     }
 }

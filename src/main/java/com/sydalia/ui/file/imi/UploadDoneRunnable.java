@@ -20,7 +20,7 @@ final class UploadDoneRunnable implements Runnable
         // Removing the pending dismissTask first makes each upload restart the 5000 ms timer
         // instead of closing the popup early.
         handler.removeCallbacks(parent.owner.dismissTask);
-        parent.owner.refreshList();
+        parent.owner.refreshFileList();
         parent.owner.showUploadSuccessPopup(this.message);
         handler.postDelayed(parent.owner.dismissTask, 5000L);
     }

@@ -18,7 +18,7 @@ final class UploadDoneTask
   @Override
   public final void run()
   {
-    this.task.owner.refreshView();
+    this.task.owner.refreshFileList();
     this.task.owner.showUploadSuccessPopup(this.doneMessage);
   }
 }

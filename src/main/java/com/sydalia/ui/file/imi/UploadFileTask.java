@@ -27,11 +27,11 @@ final class UploadFileTask
   @Override
   public final void run()
   {
-    // While the previous upload to the current address is unfinished, only the source is set to 3
-    // and nothing is sent.
+    // While the previous upload to the current address is unfinished, error 3 is reported and
+    // nothing is sent.
     if (!HttpShareHelper.isUploadFinished(FileAct_Imi.currentUrlTrimmed))
     {
-      this.owner.setSource(3);
+      this.owner.setProgress(3);
       return;
     }
     String uploadUrl = FileAct_Imi.currentUrlTrimmed + ":61726/upload";

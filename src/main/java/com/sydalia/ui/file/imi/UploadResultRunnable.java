@@ -21,18 +21,18 @@ final class UploadResultRunnable implements Runnable {
 	public final void run() {
 		operation.uploadDlg.dismiss();
 		// Resetting to 0 means the next show starts from empty progress.
-		operation.uploadDlg.setProgressText(0, "");
+		operation.uploadDlg.updateProgress(0, "");
 		if (result == 0) {
-			operation.reloadList();
+			operation.refreshFileList();
 			Toast.makeText(operation.context, R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
 		} else if (result == -1) {
-			operation.reloadList();
+			operation.refreshFileList();
 			Toast.makeText(operation.context, R.string.operation_failed, Toast.LENGTH_SHORT).show();
 		} else if (result == 1) {
-			operation.reloadList();
+			operation.refreshFileList();
 			Toast.makeText(operation.context, R.string.operation_cancelled, Toast.LENGTH_SHORT).show();
 		} else if (result == 2) {
-			operation.reloadList();
+			operation.refreshFileList();
 			Toast.makeText(operation.context, R.string.operation_upload_fialed_to_wait_confirm, Toast.LENGTH_SHORT).show();
 		} else if (result == 3) {
 			// Only code 3 skips the reload, because no transfer was attempted.

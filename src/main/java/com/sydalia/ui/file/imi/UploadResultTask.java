@@ -21,19 +21,19 @@ final class UploadResultTask implements Runnable {
         // Codes are 0 for success, -1 for failure, 1 for cancelled, 2 for waiting for
         // confirmation, and 3 for an earlier upload still pending.
         if (this.resultCode == 0) {
-            this.owner.reloadDirectory();
-            Toast.makeText(this.owner.activity, R.string.operation_succeeds, 0).show();
+            this.owner.refreshFileList();
+            Toast.makeText(this.owner.context, R.string.operation_succeeds, 0).show();
         } else if (this.resultCode == -1) {
-        	this.owner.reloadDirectory();
-            Toast.makeText(this.owner.activity, R.string.operation_failed, 0).show();
+        	this.owner.refreshFileList();
+            Toast.makeText(this.owner.context, R.string.operation_failed, 0).show();
         } else if (this.resultCode == 1) {
-            this.owner.reloadDirectory();
-            Toast.makeText(this.owner.activity, R.string.operation_cancelled, 0).show();
+            this.owner.refreshFileList();
+            Toast.makeText(this.owner.context, R.string.operation_cancelled, 0).show();
         } else if (this.resultCode == 2) {
-        	this.owner.reloadDirectory();
-            Toast.makeText(this.owner.activity, R.string.operation_upload_fialed_to_wait_confirm, 0).show();
+        	this.owner.refreshFileList();
+            Toast.makeText(this.owner.context, R.string.operation_upload_fialed_to_wait_confirm, 0).show();
         } else if (this.resultCode == 3) {
-        	Toast.makeText(this.owner.activity, R.string.operation_upload_fialed_other_instance, 0).show();
+        	Toast.makeText(this.owner.context, R.string.operation_upload_fialed_other_instance, 0).show();
         }
     }
 }

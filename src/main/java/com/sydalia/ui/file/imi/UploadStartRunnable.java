@@ -24,7 +24,7 @@ final class UploadStartRunnable implements Runnable
         // error 3 instead.
         if (!HttpShareHelper.isUploadFinished(FileAct_Imi.currentUrlTrimmed))
         {
-            owner.reportError(3);
+            owner.setProgress(3);
         }
         else
         {

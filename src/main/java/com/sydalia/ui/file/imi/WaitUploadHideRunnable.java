@@ -21,6 +21,6 @@ final class WaitUploadHideRunnable implements Runnable
     {
         Toast.makeText(owner.context, R.string.takephoto_waittoupload, Toast.LENGTH_LONG).show();
         owner.uploadDialog.dismiss();
-        owner.uploadDialog.setProgressText(0, "");
+        owner.uploadDialog.updateProgress(0, "");
     }
 }

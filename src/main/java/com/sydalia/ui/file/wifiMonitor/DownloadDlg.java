@@ -45,7 +45,7 @@ public class DownloadDlg extends Dialog {
             	AppUtils.loadAssetDrawable(getContext(),
             		"res/smartfren_haier/download_red.png"));
         }
-        else if (UiStyles.useAlternateAssets()) {
+        else if (UiStyles.isZte()) {
 			AppUtils.setBackgroundCompat(content, 
 					AppUtils.loadAssetDrawable(getContext(), "res/mts/download_red.png"));
         }

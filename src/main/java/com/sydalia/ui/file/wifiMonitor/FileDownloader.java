@@ -115,7 +115,7 @@ public final class FileDownloader {
 		ensureDownloadDir();
 		
 		if (f.isDirectory) {
-			sPath = sPath + f.name + File.separator;
+			sPath = sPath + f.fileName + File.separator;
 			
 			File dir = new File(sPath);
 			if (!isInsideDownloadDir(dir)) {
@@ -129,7 +129,7 @@ public final class FileDownloader {
 			
 			// This is the remote path, built from the entry's own parent, not from the local
 			// sPath.
-			String path = f.parentPath + f.name + File.separator;
+			String path = f.filePath + f.fileName + File.separator;
 			ArrayList pages = null;
 			try {
 				// Fetch the folder listing page by page; a full page holds 100 entries
@@ -150,7 +150,7 @@ public final class FileDownloader {
 				    HttpResponse httpResponse = AppUtils.createDefaultHttpClient().execute(httpPost);
 				    int code = httpResponse.getStatusLine().getStatusCode();
 					if (code == 200) {
-						com.sydalia.ui.file.FileItem[] files = 
+						com.sydalia.ui.file.FileEntry[] files = 
 								AppUtils.parseFileListResponse(EntityUtils.toString(httpResponse.getEntity(), "UTF-8"));
 						if (files == null) {
 							break;
@@ -181,7 +181,7 @@ public final class FileDownloader {
 				callback.onStatus(status.value);
 			} else if (status.value == 0) {
 				for (int j = 0; j < pages.size(); j++) {
-					com.sydalia.ui.file.FileItem[] files = (com.sydalia.ui.file.FileItem[])pages.get(j);
+					com.sydalia.ui.file.FileEntry[] files = (com.sydalia.ui.file.FileEntry[])pages.get(j);
 					
 					for (int i = 0; i < files.length; i++) {
 						FileEntry fi = ActionModeHelper.toFileEntry(files[i]);
@@ -195,7 +195,7 @@ public final class FileDownloader {
 			// shared through the recursion.
 			return status.value == 0;
 		} else {
-			callback.onFileStart(f.name);
+			callback.onFileStart(f.fileName);
 			callback.onProgress(0, callback.getContext().getString(R.string.please_wait));
 			
 			HttpURLConnection connection = null;
@@ -208,26 +208,26 @@ public final class FileDownloader {
 			int result = -1;
 			
 			try {
-				String urlString = FileAct_Imi.currentUrl + "sd" + Uri.encode(f.parentPath + f.name);
+				String urlString = FileAct_Imi.currentUrl + "sd" + Uri.encode(f.filePath + f.fileName);
 				URL url = new URL(urlString);
 				connection = (HttpURLConnection) url.openConnection();
 				
-				String downloadPath = sPath + f.name;
+				String downloadPath = sPath + f.fileName;
 				File target = new File(downloadPath);
 				if (!isInsideDownloadDir(target)) {
-					throw new IOException("Invalid file name: " + f.name);
+					throw new IOException("Invalid file name: " + f.fileName);
 				}
 				file = target;
 				// Example: "a.txt" becomes "a 1.txt", then "a 2.txt". "readme" becomes "readme 1",
 				// and "x.tar.gz" becomes "x.tar 1.gz".
 				if (file.exists()) {
-					String fileName = f.name;
+					String fileName = f.fileName;
 					int dot = fileName.lastIndexOf('.');
 					if (dot != -1) {
 						fileName = fileName.substring(0, dot);
 					}
 					
-					String extension = f.name;
+					String extension = f.fileName;
 					int pos = extension.lastIndexOf('.');
 					if (pos != -1) {
 						extension = extension.substring(pos + 1, extension.length());
@@ -245,7 +245,7 @@ public final class FileDownloader {
 						File candidate = new File(downloadPath);
 						if (!isInsideDownloadDir(candidate)) {
 							file = null;
-							throw new IOException("Invalid file name: " + f.name);
+							throw new IOException("Invalid file name: " + f.fileName);
 						}
 						file = candidate;
 						if (!file.exists()) {

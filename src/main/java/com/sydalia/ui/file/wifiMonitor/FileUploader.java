@@ -193,7 +193,7 @@ public final class FileUploader {
 					conn.setDoOutput(true);
 					conn.setUseCaches(false);
 					conn.setRequestMethod("POST");
-					conn.setRequestProperty("Host", RouterConfig.getHost());
+					conn.setRequestProperty("Host", RouterConfig.getDomain());
 					conn.setRequestProperty("connection", "keep-alive");
 					conn.setRequestProperty("Charsert", "UTF-8");
 					conn.setRequestProperty("Content-Type", "multipart/form-data" + "; boundary=" + BOUNDARY);
@@ -398,9 +398,9 @@ public final class FileUploader {
 				status.setStatusText(status.getContext().getString(R.string.operation_upload_try_to_mkdir));
 				// Before its contents are uploaded, a directory is first created on the router.
 				// prod_LTE uses a different endpoint path.
-				String uploadUrl =FileAct_Imi.baseUrl + "sd_new.xml";
+				String uploadUrl =FileAct_Imi.currentUrl + "sd_new.xml";
 				if(AppUtils.environment==ProductModel.prod_LTE)
-					uploadUrl =FileAct_Imi.baseUrl + "wxml/sd_new.xml";
+					uploadUrl =FileAct_Imi.currentUrl + "wxml/sd_new.xml";
 				
 				boolean isok = false;
 				try {
@@ -580,7 +580,7 @@ public final class FileUploader {
 			conn.setDoOutput(true);
 			conn.setUseCaches(false);
 			conn.setRequestMethod("POST");
-			conn.setRequestProperty("Host", RouterConfig.getHost());
+			conn.setRequestProperty("Host", RouterConfig.getDomain());
 			conn.setRequestProperty("connection", "keep-alive");
 			conn.setRequestProperty("Charsert", "UTF-8");
 			conn.setRequestProperty("Content-Type", "multipart/form-data" + "; boundary=" + BOUNDARY);
@@ -616,7 +616,7 @@ public final class FileUploader {
 
 					// The part's filename comes from the path resolved from the Uri, not from the
 					// map key.
-					String strS = MetroMainAct.getPathFromUri(status.getContext(), uri);
+					String strS = MetroMainAct.getFilePath(status.getContext(), uri);
 					sb.append("Content-Disposition: form-data; name=\"files\"; filename=\""
 							+ (new File(strS)).getName() + "\"" + LINE_END);
 

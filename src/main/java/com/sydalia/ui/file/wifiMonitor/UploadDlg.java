@@ -45,7 +45,7 @@ public class UploadDlg extends Dialog {
         	    AppUtils.loadAssetDrawable(getContext(),
         		    "res/smartfren_haier/upload_red.png"));
         }
-        else if (UiStyles.useAlternateAssets()) {
+        else if (UiStyles.isZte()) {
 			AppUtils.setBackgroundCompat(content, 
 					AppUtils.loadAssetDrawable(getContext(), "res/mts/upload_red.png"));
         }

@@ -5,6 +5,6 @@ package com.gitonway.niftydialogeffects.widget.niftydialogeffects.effects;
  */
 public abstract class BaseEffect {
 	protected long duration = 700;
-	private com.a.a.c animatorSet = new com.a.a.c();
+	private android.animation.AnimatorSet animatorSet = new android.animation.AnimatorSet();
 	
 }

@@ -1,0 +1,24 @@
+package com.cooliris.media;
+
+import android.content.Context;
+
+/**
+ * Holds the renderer's shared pieces.
+ */
+public final class aj {
+    public final Context a;
+    public final ah b;
+    public final al c;
+    public final aa d;
+    public final z[] e;
+    public final ab[] f;
+
+    public aj(Context context, ah viewport, al projection, aa stack, z[] batches, ab[] chunks) {
+        a = context;
+        b = viewport;
+        c = projection;
+        d = stack;
+        e = batches;
+        f = chunks;
+    }
+}

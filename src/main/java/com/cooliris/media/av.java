@@ -1,0 +1,20 @@
+package com.cooliris.media;
+
+/**
+ * Grid camera: a columns, each cell b wide and c high.
+ */
+public final class av extends ch {
+    public int a;
+    public int b;
+    public int c;
+
+    public av(int columns) {
+        a = columns;
+    }
+
+    @Override
+    public final void a(int slot, int height, int width, ey out) {
+        int columns = a > 0 ? a : 1;
+        out.a((float) (slot % columns) * b, (float) (slot / columns) * c, 0.0f);
+    }
+}

@@ -1,0 +1,29 @@
+package com.cooliris.media;
+
+/**
+ * A fixed pool of preallocated objects.
+ */
+public final class dv {
+    private final Object[] items;
+    private int count;
+
+    public dv(Object[] items) {
+        this.items = items;
+        this.count = items.length;
+    }
+
+    public final synchronized Object a() {
+        if (count == 0) {
+            return null;
+        }
+        Object item = items[--count];
+        items[count] = null;
+        return item;
+    }
+
+    public final synchronized void a(Object item) {
+        if (item != null && count < items.length) {
+            items[count++] = item;
+        }
+    }
+}

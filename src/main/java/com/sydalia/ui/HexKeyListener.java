@@ -1,0 +1,19 @@
+package com.sydalia.ui;
+
+import android.text.InputType;
+import android.text.method.NumberKeyListener;
+
+/** Hexadecimal digits only, e.g. a MAC address typed without separators. */
+final class HexKeyListener extends NumberKeyListener {
+
+    @Override
+    protected final char[] getAcceptedChars() {
+        return "0123456789abcdefABCDEF".toCharArray();
+    }
+
+    @Override
+    public final int getInputType() {
+        return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+    }
+
+}

@@ -1,0 +1,24 @@
+package zallaVel;
+
+import com.sydalia.ui.Main.App;
+import com.sydalia.ui.openGl.FileListLoader;
+
+/**
+ * Runs when the WAN camera warning is accepted: closes this page and opens the camera from the home
+ * screen, whose onActivityResult queues the picture for upload.
+ */
+final class WanCameraWarningAction implements Runnable {
+
+	final CommonPrefrence activity;
+
+	WanCameraWarningAction(CommonPrefrence activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		MetroMainAct home = ((App) activity.getApplicationContext()).getMetroMainAct();
+		activity.finish();
+		FileListLoader.launchCameraForResult(home, ActionType.act_wan_camera.ordinal());
+	}
+}
