@@ -141,7 +141,8 @@ public final class RouterStub {
     static final String[] DEFAULTS = {
             // status
             "net_type", "LTE", "netstatus", "9", "sig", "4", "cspn", "Carrier", "op_mode", "LTE", "dial_mode", "0",
-            "tx", "0", "rx", "0", "all", "0", "active_time", "0", "t_tx", "0", "t_rx", "0", "t_all", "0",
+            // traffic counters are "<number> <unit>" (the home screen's usage row splits them)
+            "tx", "0 KB", "rx", "0 KB", "all", "0 KB", "active_time", "0", "t_tx", "0 KB", "t_rx", "0 KB", "t_all", "0 KB",
             "t_active_time", "0", "batt", "3", "batt_p", "80", "sd_st", "1", "fota", "0", "rate", "0",
             "networkmode", "4", "modem_mode", "0", "wan_ip", "10.0.0.2", "pri", "8.8.8.8", "sec", "8.8.4.4",
             "mac", "fc:dd:55:00:00:01", "desc", "MiFi", "dsc", "1", "timeout", "0", "active", "1", "rev", "0",
@@ -863,7 +864,7 @@ public final class RouterStub {
                 return true;
             case "clear_ts":
                 for (String k : "tx rx all active_time t_tx t_rx t_all t_active_time".split(" ")) {
-                    values.put(k, "0");
+                    values.put(k, k.endsWith("time") ? "0" : "0 KB");
                 }
                 tag(o, "clear", "1");
                 return true;
@@ -1440,7 +1441,8 @@ public final class RouterStub {
         boolean out = parseInt(q.get("href"), 0) == 1;
         for (int i = page * per; i < Math.min(box.size(), page * per + per); i++) {
             Sms s = box.get(i);
-            String status = String.valueOf(out ? (s.read ? 7 : 5) : (s.read ? 3 : 1));
+            // 3 (inbox) / 7 (outbox) = not read yet: both app families mark such rows unread
+            String status = String.valueOf(out ? (s.read ? 5 : 7) : (s.read ? 1 : 3));
             if (legacy && !out) {
                 status = s.read ? "1" : "3"; // the 6600 list marks an unread message 3 (style2 NotifactionItemClickListener)
             }

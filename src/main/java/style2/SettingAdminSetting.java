@@ -60,7 +60,7 @@ public class SettingAdminSetting extends MTSCmnLayout_WithScroll implements Upda
 		// The text size must be fitted first, because findlabelWidth and every applyTextStyle call
 		// below read it. Moving this later would size labels and text at the default 15.
 		String longestTxt = "-RESET  FACTORY DEFAULT SETTING-";
-		textSize = ViewFactory.fitTextSize(getContext(), textSize,
+		textSize = ViewFactory.fitTextSizeInWidth(getContext(), textSize,
 				AppUtils.dpToPx(getContext(), 70), longestTxt);
 		findlabelWidth();
 		int padding = AppUtils.dpToPx(getContext(), 10);

@@ -65,7 +65,7 @@ public class SettingBasicSetting extends MTSCmnLayout_WithScroll implements Upda
 		// it.
 		String longestTxt = " Login Password:  Acmemobil-M25X1H-XXXX ";
 
-		textSize = ViewFactory.fitTextSize(getContext(), textSize,
+		textSize = ViewFactory.fitTextSizeInWidth(getContext(), textSize,
 				AppUtils.dpToPx(getContext(), 25), longestTxt);
 		findlabelWidth();
 		int padding = AppUtils.dpToPx(getContext(), 10);

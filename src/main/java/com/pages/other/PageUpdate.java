@@ -292,7 +292,8 @@ public class PageUpdate extends WdgLinearLayout implements Updatable {
 	}
 
 	/**
-	 * The update cycle has ended: the screen may dim again.
+	 * The update cycle has ended (called on the poll timer's thread): the screen may dim again, and
+	 * the reboot prompt is posted to the UI thread.
 	 */
 	final void completeUpdate() {
 		if (wakeLock != null) {
@@ -301,6 +302,7 @@ public class PageUpdate extends WdgLinearLayout implements Updatable {
 			}
 			wakeLock = null;
 		}
+		runOnUi(new ShowDownloadDialogTask((StatePollTask) timerTask));
 	}
 
 	static void clearDownloadDialog(PageUpdate page) {

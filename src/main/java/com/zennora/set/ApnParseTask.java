@@ -109,8 +109,8 @@ final class ApnParseTask implements Runnable {
 				if (owner.owner.spinnerAdapter == null) {
 					owner.owner.spinnerAdapter = new TextSpinnerAdapter(spinnerItems,
 							15, owner.owner.getContext());
-					owner.owner.apnSpinner.setSelection(owner.owner.pendingIndex, true);
 					owner.owner.apnSpinner.setAdapter(owner.owner.spinnerAdapter);
+					owner.owner.apnSpinner.setSelection(owner.owner.pendingIndex, true);
 					owner.owner.apnSpinner
 							.setOnItemSelectedListener(new ApnSelectListener(this));
 				}

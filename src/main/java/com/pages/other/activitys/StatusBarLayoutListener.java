@@ -41,11 +41,14 @@ final class StatusBarLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 		if (oldStatusBarHeight == 0) {
 			this.original.onLayoutChanged();
 		}
-		if (viewObserver.isAlive()) {
+		// The observer taken in onCreate is merged into the window's once the view is attached, so
+		// the listener is removed from the decor view's current one.
+		ViewTreeObserver observer = decorView.getViewTreeObserver();
+		if (observer.isAlive()) {
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
-				viewObserver.removeOnGlobalLayoutListener(this);
+				observer.removeOnGlobalLayoutListener(this);
 			} else {
-				viewObserver.removeGlobalOnLayoutListener(this);
+				observer.removeGlobalOnLayoutListener(this);
 			}
 		}
 	}

@@ -45,6 +45,7 @@ public class PicLayout extends LinearLayout {
 		grid.setAdapter(adapter);
 		grid.setOnItemClickListener(adapter);
 		grid.setOnItemLongClickListener(adapter);
+		addView(grid);
 
 		
 				

@@ -92,7 +92,7 @@ public final class ButtonBar extends GlElement implements DialogInterface.OnClic
 	@Override
 	public final boolean onPress(float x, float y) {
 		pressedIndex = -1;
-		if (!active || items.isEmpty() || width == 0) {
+		if (items.isEmpty() || width == 0) {
 			return false;
 		}
 		if (x < offsetX || x > offsetX + width || y < offsetY || y > offsetY + height) {
@@ -147,7 +147,7 @@ public final class ButtonBar extends GlElement implements DialogInterface.OnClic
 	
 	@Override
 	public final void draw(MainGlView view) {
-		if (!active || items.isEmpty() || width == 0) {
+		if (items.isEmpty() || width == 0) {
 			return;
 		}
 		if (slots == null || slots.length != items.size()) {

@@ -1098,7 +1098,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
                             final ArrayList stack = item3.labels;
                             // Stack thumbnails fly back from their grid cells to the stack.
                             for (int l = 0; l < stack.size(); ++l) {
-                                final GridItem element = (GridItem) cells.get(l);
+                                final GridItem element = l < cells.size() ? (GridItem) cells.get(l) : null;
                                 final LabelEntry stackItem = (LabelEntry) stack.get(l);
                                 // Each returning stack item starts at its cell's target position
                                 // and flies to its place in the stack.

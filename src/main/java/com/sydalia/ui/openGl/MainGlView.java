@@ -19,7 +19,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * The GL home view of MainActivity. It owns the scene and the queues its elements register in:
- * first is drawn, second animated, third sized with the surface and fourth receives touches.
+ * first is drawn, second animated, third sized with the surface and fourth receives touches. An
+ * element whose active flag is set is parked: it is neither drawn nor touched.
  * Touches are handled on the UI thread and frames on the GL thread, both under the layers lock.
  * Bitmaps are decoded by a TextureDecoder and uploaded here, on the GL thread.
  */
@@ -238,7 +239,10 @@ public final class MainGlView extends GLSurfaceView implements GLSurfaceView.Ren
 				animating |= ((GlElement) queues.second.get(i)).animate(this, elapsed);
 			}
 			for (int i = 0; i < queues.first.size(); i++) {
-				((GlElement) queues.first.get(i)).draw(this);
+				GlElement element = (GlElement) queues.first.get(i);
+				if (!element.active) {
+					element.draw(this);
+				}
 			}
 		}
 		if (animating) {
@@ -260,6 +264,9 @@ public final class MainGlView extends GLSurfaceView implements GLSurfaceView.Ren
 				touchTarget = null;
 				for (int i = queues.fourth.size() - 1; i >= 0; i--) {
 					GlElement element = (GlElement) queues.fourth.get(i);
+					if (element.active) {
+						continue;
+					}
 					if (element.height > 0 && (event.getY() < element.offsetY || event.getY() > element.offsetY + element.height)) {
 						continue;
 					}

@@ -78,16 +78,17 @@ public final class SelectionBar extends GlElement {
 	}
 
 	/**
-	 * Does nothing until setController has run. In mode 1 the select bar is off and exactly one
-	 * bottom bar is active: upload if the selection is playable, else download. In every other
-	 * mode both bottom bars are active.
+	 * Does nothing until setController has run. An active bar is parked (MainGlView neither draws
+	 * nor touches it). In mode 1 the select bar shows and exactly one bottom bar shows: download
+	 * for a router folder, else upload. In every other mode the bars are parked and the mode bar
+	 * shows.
 	 */
 	private void updateButtons() {
 		if(controller != null){
 			boolean flag = mode == 1;
 			selectBar.setActive(!flag);
 			if(flag) {
-				if(!controller.isRemoteSelected()) {
+				if(controller.isRemoteSelected()) {
 					downloadBar.setActive(false);
 					uploadBar.setActive(true);
 				} else {

@@ -46,7 +46,6 @@ final class UploadCompleteTask implements Runnable {
                 fileEntry.name = file.getName();
                 Bitmap decodeThumbnail = ThumbnailLoader.decodeThumbnail(str);
                 ThumbnailLoader.saveThumbnail(decodeThumbnail, fileEntry);
-                decodeThumbnail.recycle();
                 FileNode fileNode = new FileNode(FileSourceType.HTTP_FILE, fileEntry);
                 item.index = 100;
                 item.texture = new ThumbnailLoader(fileNode);

@@ -15,8 +15,7 @@ final class UploadDialog implements Runnable {
 
 	@Override
 	public final void run() {
-        // The prompt shows only while this flag reads true. Otherwise nothing happens here and no
-        // upload starts.
+        // The prompt shows only while this flag reads true. Otherwise the upload starts at once.
         com.sydalia.ui.Main.PreferenceFlag pf = new com.sydalia.ui.Main.PreferenceFlag(task.selectionBar.context, "first_upload_cache_manully");
         if (pf.readFlag()) {
             CheckBox cb = new CheckBox(task.selectionBar.context);
@@ -30,6 +29,8 @@ final class UploadDialog implements Runnable {
             // The checkbox becomes the dialog's content view, below the message.
             dlg.setView(cb);
             dlg.show();
+        } else {
+            task.selectionBar.controller.uploadSelected();
         }
 	}
 }

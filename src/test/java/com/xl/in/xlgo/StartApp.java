@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * The README's start command (not part of the default test run): plays the host. It starts the
@@ -40,7 +43,7 @@ public class StartApp {
         // The host starts each Activity the app asks for, until the app stops asking.
         for (int i = 0; i < 5; i++) {
             final Activity current = top;
-            TestRouter.waitFor(() -> shadowOf(current).peekNextStartedActivity() != null, 10000);
+            run(() -> shadowOf(current).peekNextStartedActivity() != null, 10000);
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) {
                 break;
@@ -53,7 +56,7 @@ public class StartApp {
         }
         final Activity main = top;
         // The router's status is on screen once the battery text and the phone number are shown.
-        boolean shown = TestRouter.waitFor(() -> text(main, "tvBattery").length() > 0
+        boolean shown = run(() -> text(main, "tvBattery").length() > 0
                 && !text(main, "tvMsisdn").isEmpty() && !text(main, "tvMsisdn").startsWith("Waiting"), 20000);
         System.out.println("status shown: " + shown);
         System.out.println("visible texts of " + main.getClass().getName() + ":");
@@ -65,6 +68,22 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("wrote target/screen.png " + root.getWidth() + "x" + root.getHeight());
+    }
+
+    /**
+     * Runs the main looper, moving its clock on with real time so delayed posts come due, and
+     * gives the app's threads time, until cond holds or ms pass.
+     */
+    private static boolean run(BooleanSupplier cond, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        return true;
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {

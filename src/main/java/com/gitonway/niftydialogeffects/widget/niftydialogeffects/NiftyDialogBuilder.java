@@ -3,12 +3,10 @@ package com.gitonway.niftydialogeffects.widget.niftydialogeffects;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.LinearLayout;
 
 /**
  * Dialog whose window is stretched to fill the parent in both directions when it is created.
@@ -45,24 +43,15 @@ public  class NiftyDialogBuilder extends Dialog implements DialogInterface {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Installing the window decor resets a floating window to wrap its content, so it is
+        // installed before the size is set.
+        getWindow().getDecorView();
         // Size is set after super.onCreate, and setAttributes must be called for the edited params
         // to take effect.
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(attributes);
-        // The two buttons sit on the background colour; they stay hidden until a caller shows them.
-        LinearLayout content = new LinearLayout(getContext());
-        content.setBackgroundColor(Color.parseColor(backgroundColor));
-        buttonOne.setTextColor(Color.parseColor(titleColor));
-        buttonOne.setBackgroundColor(Color.parseColor(accentColor));
-        buttonOne.setVisibility(View.GONE);
-        buttonTwo.setTextColor(Color.parseColor(titleColor));
-        buttonTwo.setBackgroundColor(Color.parseColor(accentColor));
-        buttonTwo.setVisibility(View.GONE);
-        content.addView(buttonOne);
-        content.addView(buttonTwo);
-        setContentView(content);
     }
     @Override
     public void show() {

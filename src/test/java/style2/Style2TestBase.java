@@ -1,0 +1,141 @@
+package style2;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sydalia.ui.DialogHelper;
+import com.sydalia.ui.Main.CommonActNewActionBarWay;
+import com.xl.in.xlgo.TestRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import router.RouterStub;
+
+/** Starts style2's screens the way the host does and finds their views; every test gets a fresh stand-in. */
+abstract class Style2TestBase {
+
+    RouterStub router;
+    private final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
+
+    @Before
+    public void startRouter() {
+        router = TestRouter.setUp();
+    }
+
+    @After
+    public void stopScreens() {
+        for (ActivityController<?> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the test
+            }
+        }
+        DialogHelper.dismissAll();
+    }
+
+    /** The home screen, started by intent with the splash's "CON" extra. */
+    Style2Act home(boolean connected) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Style2Act.class).putExtra("CON", connected);
+        return track(Robolectric.buildActivity(Style2Act.class, intent)).setup().get();
+    }
+
+    /** A style2 screen in its host, as CommonActNewActionBarWay.launch starts it. */
+    <T extends View> T screen(Class<T> layout) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActNewActionBarWay.class)
+                .putExtra("CLASS", layout);
+        Activity host = track(Robolectric.buildActivity(CommonActNewActionBarWay.class, intent)).setup().get();
+        T view = find(host.getWindow().getDecorView(), layout, null);
+        assertNotNull(layout.getSimpleName() + " not shown", view);
+        return view;
+    }
+
+    <A extends Activity> ActivityController<A> track(ActivityController<A> c) {
+        started.add(c);
+        return c;
+    }
+
+    static boolean waitFor(BooleanSupplier cond) {
+        return TestRouter.waitFor(cond, 8000);
+    }
+
+    /** Waits until the wait dialog of a load or save is gone. */
+    static void settle() {
+        waitFor(() -> DialogHelper.getWaitDialog() == null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** First view of the type (and text, if given) in the tree, depth first. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null
+                || root instanceof TextView && text.equals(((TextView) root).getText().toString()))) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = find(g.getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> list = new ArrayList<T>();
+        if (type.isInstance(root)) {
+            list.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                list.addAll(all(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return list;
+    }
+
+    static void click(View root, String text) {
+        View v = find(root, TextView.class, text);
+        assertNotNull("no view \"" + text + "\"", v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the positive button of the newest alert dialog. */
+    static void confirm() {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View dialogView(Dialog d) {
+        return d.getWindow().getDecorView();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
