@@ -209,28 +209,54 @@ public final class RouterStub {
         }
         RouterStub stub = new RouterStub(address);
         stub.reset();
-        try {
-            // The JDK server reads a request target "//page" as a host name with an empty path and has no context
-            // for it, so port 80 is a small socket front that folds repeated '/' in the request line and passes
-            // the connection on to the server (which closes each connection after one exchange).
-            stub.server = HttpServer.create(new InetSocketAddress(address, 0), 50);
-            stub.server.createContext("/", stub::handle);
-            stub.server.setExecutor(Executors.newCachedThreadPool(RouterStub::daemon));
-            stub.server.start();
-            stub.front = new ServerSocket();
-            stub.front.setReuseAddress(true);
-            stub.front.bind(new InetSocketAddress(address, port), 50);
-            daemon(stub::accept).start();
-            stub.uploadServer = HttpServer.create(new InetSocketAddress(address, uploadPort), 50);
-            stub.uploadServer.createContext("/", stub::handle);
-            stub.uploadServer.setExecutor(Executors.newCachedThreadPool(RouterStub::daemon));
-            stub.uploadServer.start();
-        } catch (IOException e) {
-            throw new IllegalStateException("router stand-in cannot listen on " + address, e);
+        // The other stand-in's sockets may take a moment to be released.
+        for (int attempt = 1; ; attempt++) {
+            try {
+                stub.bind(port, uploadPort);
+                break;
+            } catch (IOException e) {
+                stub.closeQuietly();
+                if (attempt == 50) {
+                    throw new IllegalStateException("router stand-in cannot listen on " + address, e);
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException ie) {
+                    throw new IllegalStateException(ie);
+                }
+            }
         }
         running = stub;
         System.getProperties().put("router.stub.stop", (Runnable) stub::stop);
         return stub;
+    }
+
+    private void closeQuietly() {
+        if (server != null) server.stop(0);
+        if (uploadServer != null) uploadServer.stop(0);
+        try {
+            if (front != null) front.close();
+        } catch (IOException e) {
+            // already closed
+        }
+    }
+
+    private void bind(int port, int uploadPort) throws IOException {
+        // The JDK server reads a request target "//page" as a host name with an empty path and has no context
+        // for it, so port 80 is a small socket front that folds repeated '/' in the request line and passes
+        // the connection on to the server (which closes each connection after one exchange).
+        server = HttpServer.create(new InetSocketAddress(address, 0), 50);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(RouterStub::daemon));
+        server.start();
+        front = new ServerSocket();
+        front.setReuseAddress(true);
+        front.bind(new InetSocketAddress(address, port), 50);
+        daemon(this::accept).start();
+        uploadServer = HttpServer.create(new InetSocketAddress(address, uploadPort), 50);
+        uploadServer.createContext("/", this::handle);
+        uploadServer.setExecutor(Executors.newCachedThreadPool(RouterStub::daemon));
+        uploadServer.start();
     }
 
     private void accept() {
@@ -288,13 +314,7 @@ public final class RouterStub {
 
     public void stop() {
         synchronized (RouterStub.class) {
-            server.stop(0);
-            uploadServer.stop(0);
-            try {
-                front.close();
-            } catch (IOException e) {
-                // already closed
-            }
+            closeQuietly();
             running = null;
             System.getProperties().remove("router.stub.stop");
         }
@@ -686,7 +706,7 @@ public final class RouterStub {
     private String computed(String key) {
         switch (key) {
             case "login":
-                return loggedIn ? "3" : "0";
+                return loggedIn ? "18" : "17";
             case "password":
                 return password;
             case "user_cnt":
@@ -857,7 +877,7 @@ public final class RouterStub {
             }
             case "conn":
                 if (q.containsKey("conn")) {
-                    values.put("netstatus", q.get("conn").equals("1") ? "9" : "0");
+                    values.put("netstatus", q.get("conn").equals("0") ? "9" : "0");
                     tag(o, "conn", "1");
                 }
                 tag(o, "req", "1");

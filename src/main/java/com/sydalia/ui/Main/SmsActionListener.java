@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.pages.other.layout.MessageActionListener;
 
 /**
- * Each action opens the new-SMS page with request code 204 and then exits the current screen.
+ * Each action opens the new-SMS page with request code 204; the list stays open to reload on return.
  */
 final class SmsActionListener implements MessageActionListener
 {
@@ -20,7 +20,6 @@ final class SmsActionListener implements MessageActionListener
 		Intent intent = new Intent(activity.activity, CommonActivity.class);
 		intent.putExtra("CONTENT", MacroContent.MACRO_CONTENT_SMSLayoutNew.ordinal());
 		activity.startActivityForResult(intent, 204);
-		activity.exitScreen();
 	}
 
 	@Override
@@ -31,7 +30,6 @@ final class SmsActionListener implements MessageActionListener
 		// The phone number is passed under the key "number".
 		intent.putExtra("number", pn);
 		activity.startActivityForResult(intent, 204);
-		activity.exitScreen();
 	}
 
 	@Override
@@ -42,7 +40,6 @@ final class SmsActionListener implements MessageActionListener
 		// The message value is passed under the key "message".
 		intent.putExtra("message", dn);
 		activity.startActivityForResult(intent, 204);
-		activity.exitScreen();
 	}
 	
 	final CommonActivity activity;

@@ -1,0 +1,99 @@
+package com.pages.other.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.pages.other.PageHelper;
+import com.sydalia.ui.Main.CommonActivity;
+import com.sydalia.ui.Main.MacroContent;
+import com.xl.in.xlgo.R;
+import com.xl.in.xlgo.TestRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import router.RouterStub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Adding a phone-book contact (PhoneBookLayout): group list, a picked group, a new group. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneBookTest {
+
+    RouterStub r;
+    ActivityController<CommonActivity> c;
+
+    @Before
+    public void setUp() {
+        r = TestRouter.setUp();
+        TestRouter.login();
+    }
+
+    @After
+    public void tearDown() {
+        c.destroy();
+    }
+
+    private PhoneBookLayout open() {
+        c = PageHelper.open(MacroContent.MACRO_CONTENT_PhoneBookSetting);
+        return PageHelper.all(c.get().getWindow().getDecorView(), PhoneBookLayout.class).get(0);
+    }
+
+    private void add(PhoneBookLayout book) {
+        Activity a = c.get();
+        PageHelper.text(a.getWindow().getDecorView(), a.getString(R.string.phonebook_add)).performClick();
+    }
+
+    private RouterStub.Contact contact(String name) {
+        for (RouterStub.Contact x : r.contacts) {
+            if (x.name.equals(name)) {
+                return x;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addsContactsToAPickedGroupAndToANewGroup() {
+        r.addGroup("Family");
+        RouterStub.Group work = r.addGroup("Work");
+        PhoneBookLayout book = open();
+
+        add(book);
+        assertEquals(View.VISIBLE, book.nameError.getVisibility());
+        assertNull(TestRouter.last("set_pb_contact"));
+
+        book.nameEdit.setText("Ann");
+        book.numberEdit.setText("0811");
+        book.groupIcon.performClick();
+        assertTrue(TestRouter.waitFor(() -> book.groupPopup != null, 8000));
+        View popup = book.groupPopup.getContentView();
+        PageHelper.text(popup, "Family");
+        PageHelper.text(popup, "Work").performClick();
+        assertEquals("Work", book.groupEdit.getText().toString());
+        add(book);
+        assertTrue(TestRouter.waitFor(() -> c.get().isFinishing(), 8000));
+        assertEquals(Activity.RESULT_OK, shadowOf(c.get()).getResultCode());
+        assertEquals("0811", contact("Ann").num);
+        assertEquals(work.id, contact("Ann").gid);
+        c.destroy();
+
+        PhoneBookLayout second = open();
+        second.nameEdit.setText("Bob");
+        second.numberEdit.setText("0822");
+        second.groupEdit.setText("Friends");
+        add(second);
+        assertTrue(TestRouter.waitFor(() -> c.get().isFinishing(), 8000));
+        assertEquals("Friends", TestRouter.last("set_pb_group").get("name"));
+        assertEquals("Friends", r.groups.get(2).name);
+        assertEquals(r.groups.get(2).id, contact("Bob").gid);
+    }
+}
