@@ -76,8 +76,8 @@ public class Style2HomeTest extends Style2TestBase {
         all(dialogView(menu), EditText.class).get(1).setText("secret");
         Button login = find(dialogView(menu), Button.class, "LOGIN");
         login.performClick();
-        assertTrue(waitFor(() -> login.isEnabled()));
-        assertNotNull(find(dialogView(menu), android.widget.TextView.class, "Name or password is incorrect."));
+        assertTrue(waitFor(() -> find(dialogView(menu), android.widget.TextView.class, "Name or password is incorrect.") != null));
+        assertTrue(login.isEnabled());
         assertTrue(menu.isShowing());
         assertFalse(router.loggedIn);
         assertEquals("LOGIN", act.button.getText().toString());

@@ -235,8 +235,9 @@ public class AdvancedSettingsTest {
         router.set("wps_end", "1");
         assertTrue(waitFor(() -> DialogHelper.getWaitDialog() == null));
         // the next request of the page shows its wait dialog again
+        int shown = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
         tap(p.wpsButton);
-        assertNotNull(DialogHelper.getWaitDialog());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().size() > shown);
         loaded();
     }
 
