@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.xl.in.xlgo.TestRouter;
+import com.xl.in.xlgo.Ui;
 import com.zennora.set.FilterListView;
 
 import org.junit.Test;
@@ -100,7 +101,7 @@ public class Style2FilterTest extends Style2TestBase {
     /** Fills the open rule dialog: name, MAC, local port, WAN port. */
     private static void fillRule(String name, String local, String wan) {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        List<EditText> fields = all(dialogView(d), EditText.class);
+        List<EditText> fields = Ui.all(dialogView(d), EditText.class);
         fields.get(0).setText(name);
         fields.get(2).setText(local);
         fields.get(3).setText(wan);

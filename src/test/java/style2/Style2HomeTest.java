@@ -18,6 +18,7 @@ import android.widget.EditText;
 
 import com.sydalia.ui.file.imi.FileAct_Imi;
 import com.xl.in.xlgo.TestRouter;
+import com.xl.in.xlgo.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,8 +55,8 @@ public class Style2HomeTest extends Style2TestBase {
         act.button.performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
-        all(dialogView(menu), EditText.class).get(0).setText("admin");
-        all(dialogView(menu), EditText.class).get(1).setText("admin");
+        Ui.all(dialogView(menu), EditText.class).get(0).setText("admin");
+        Ui.all(dialogView(menu), EditText.class).get(1).setText("admin");
         find(dialogView(menu), Button.class, "LOGIN").performClick();
         assertTrue(waitFor(() -> "LOGOUT".equals(act.button.getText().toString())));
         assertTrue(router.loggedIn);
@@ -72,8 +73,8 @@ public class Style2HomeTest extends Style2TestBase {
         Style2Act act = home(true);
         act.button.performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
-        all(dialogView(menu), EditText.class).get(0).setText("admin");
-        all(dialogView(menu), EditText.class).get(1).setText("secret");
+        Ui.all(dialogView(menu), EditText.class).get(0).setText("admin");
+        Ui.all(dialogView(menu), EditText.class).get(1).setText("secret");
         Button login = find(dialogView(menu), Button.class, "LOGIN");
         login.performClick();
         assertTrue(waitFor(() -> find(dialogView(menu), android.widget.TextView.class, "Name or password is incorrect.") != null));

@@ -12,10 +12,10 @@ import android.widget.ImageButton;
 
 import com.sydalia.ui.Main.CommonActNew;
 import com.xl.in.xlgo.TestRouter;
+import com.xl.in.xlgo.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,7 +50,7 @@ public class Style2MiscTest extends Style2TestBase {
     public void mtsLayoutDecoratesTheToolbar() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActNew.class)
                 .putExtra("CLASS", MTSCmnLayout.class);
-        CommonActNew act = track(Robolectric.buildActivity(CommonActNew.class, intent)).setup().get();
+        CommonActNew act = Ui.start(CommonActNew.class, intent);
         Toolbar bar = find(act.getWindow().getDecorView(), Toolbar.class, null);
         assertNotNull(bar.getNavigationIcon());
         assertEquals(0xFFD70000, ((ColorDrawable) bar.getBackground()).getColor());

@@ -15,17 +15,14 @@ import android.widget.TextView;
 import com.sydalia.ui.DialogHelper;
 import com.sydalia.ui.Main.CommonActNewActionBarWay;
 import com.xl.in.xlgo.TestRouter;
+import com.xl.in.xlgo.Ui;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import router.RouterStub;
@@ -34,7 +31,6 @@ import router.RouterStub;
 abstract class Style2TestBase {
 
     RouterStub router;
-    private final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
 
     @Before
     public void startRouter() {
@@ -43,35 +39,24 @@ abstract class Style2TestBase {
 
     @After
     public void stopScreens() {
-        for (ActivityController<?> c : started) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already finished by the test
-            }
-        }
+        Ui.stop();
         DialogHelper.dismissAll();
     }
 
     /** The home screen, started by intent with the splash's "CON" extra. */
     Style2Act home(boolean connected) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Style2Act.class).putExtra("CON", connected);
-        return track(Robolectric.buildActivity(Style2Act.class, intent)).setup().get();
+        return Ui.start(Style2Act.class, intent);
     }
 
     /** A style2 screen in its host, as CommonActNewActionBarWay.launch starts it. */
     <T extends View> T screen(Class<T> layout) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActNewActionBarWay.class)
                 .putExtra("CLASS", layout);
-        Activity host = track(Robolectric.buildActivity(CommonActNewActionBarWay.class, intent)).setup().get();
+        Activity host = Ui.start(CommonActNewActionBarWay.class, intent);
         T view = find(host.getWindow().getDecorView(), layout, null);
         assertNotNull(layout.getSimpleName() + " not shown", view);
         return view;
-    }
-
-    <A extends Activity> ActivityController<A> track(ActivityController<A> c) {
-        started.add(c);
-        return c;
     }
 
     static boolean waitFor(BooleanSupplier cond) {
@@ -101,19 +86,6 @@ abstract class Style2TestBase {
             }
         }
         return null;
-    }
-
-    static <T extends View> List<T> all(View root, Class<T> type) {
-        List<T> list = new ArrayList<T>();
-        if (type.isInstance(root)) {
-            list.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                list.addAll(all(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return list;
     }
 
     static void click(View root, String text) {

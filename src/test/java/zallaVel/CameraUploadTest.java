@@ -15,8 +15,8 @@ import com.sydalia.ui.file.HTTPShare.HttpShareLoginAct;
 import com.sydalia.ui.file.imi.FileAct_Imi;
 import com.xl.in.xlgo.R;
 import com.xl.in.xlgo.TestRouter;
+import com.xl.in.xlgo.Ui;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,20 +32,12 @@ import router.RouterStub;
 
 /** Wi-Fi camera pictures uploaded to the router's SD card (LAN) or to the HTTP share (WAN). */
 @RunWith(RobolectricTestRunner.class)
-public class CameraUploadTest {
-
-    RouterStub router;
+public class CameraUploadTest extends Metro {
 
     @Before
     public void setUp() {
-        router = TestRouter.setUp();
         TestRouter.login();
         Metro.mediaStore();
-    }
-
-    @After
-    public void tearDown() {
-        Metro.stop();
     }
 
     /** Plays the camera: writes the picture where it was asked to and returns RESULT_OK. */
@@ -74,10 +66,10 @@ public class CameraUploadTest {
         MetroMainAct act = Metro.home();
         Metro.view(act, "btn4").performClick();
         File photo = shoot(act, ActionType.act_lan_camera);
-        assertTrue(Metro.run(() -> onRouter(router, photo.getName()), 15000));
-        assertTrue(Metro.run(() -> act.sideTip.isShown(), 5000));
+        assertTrue(Ui.run(() -> onRouter(router, photo.getName()), 15000));
+        assertTrue(Ui.run(() -> act.sideTip.isShown(), 5000));
         assertEquals(act.getString(R.string.w_photouploadsuccess), act.sideTip.getText().toString());
-        assertTrue(Metro.run(() -> !photo.exists(), 3000));
+        assertTrue(Ui.run(() -> !photo.exists(), 3000));
 
         act.sideTip.performClick();
         Intent files = Metro.nextIntent(act);
@@ -99,9 +91,9 @@ public class CameraUploadTest {
         View tile = (View) ((MetroItemView) act.quickPanel.slots.get(2)).titleView.getParent();
         tile.performClick();
         File photo = shoot(act, ActionType.act_wan_camera);
-        assertTrue(Metro.run(() -> onRouter(router, photo.getName()), 15000));
+        assertTrue(Ui.run(() -> onRouter(router, photo.getName()), 15000));
         assertTrue(router.last("rlogin") != null);
-        assertTrue(Metro.run(() -> act.sideTip.isShown(), 5000));
+        assertTrue(Ui.run(() -> act.sideTip.isShown(), 5000));
         assertFalse(photo.exists());
     }
 }

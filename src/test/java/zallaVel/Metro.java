@@ -10,85 +10,52 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.xl.in.xlgo.TestRouter;
+import com.xl.in.xlgo.Ui;
+
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+
+import router.RouterStub;
 
 /**
- * Shared by the Metro tests: starts activities as the host would, runs the main looper with its
- * clock moving (delayed posts come due) while the app's threads work, and finds views by id name,
- * type or text. stop() destroys what was started, which ends the home screen's threads.
+ * Base of the Metro tests: a fresh stand-in per test (router); after it, what was started is
+ * destroyed (Ui.stop), which ends the home screen's threads. Finds views by id name and text.
  */
-public final class Metro {
+public abstract class Metro {
 
-    static final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
+    protected RouterStub router;
 
-    private Metro() {
+    @Before
+    public void startRouter() {
+        router = TestRouter.setUp();
+    }
+
+    @After
+    public void stopScreens() {
+        Ui.stop();
     }
 
     /** The home screen as the splash starts it, run until it shows the router's status. */
     public static MetroMainAct home() {
-        MetroMainAct act = start(MetroMainAct.class, new Intent().putExtra("CON", true));
-        run(() -> act.deviceConnected && text(act, "tvBattery").length() > 0, 10000);
+        MetroMainAct act = Ui.start(MetroMainAct.class, new Intent().putExtra("CON", true));
+        Ui.run(() -> act.deviceConnected && text(act, "tvBattery").length() > 0, 10000);
         return act;
     }
 
-    public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        return c.get();
-    }
-
-    /** Starts the activity the given one asked for (waiting for the request), or returns null. */
-    public static Activity next(Activity from) throws ClassNotFoundException {
-        Intent intent = nextIntent(from);
-        if (intent == null || intent.getComponent() == null) {
-            return null;
-        }
-        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-    }
-
     public static Intent nextIntent(Activity from) {
-        run(() -> shadowOf(from).peekNextStartedActivity() != null, 5000);
+        Ui.run(() -> shadowOf(from).peekNextStartedActivity() != null, 5000);
         return shadowOf(from).getNextStartedActivity();
-    }
-
-    public static void stop() {
-        for (ActivityController<?> c : started) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already finished by the app
-            }
-        }
-        started.clear();
-    }
-
-    public static boolean run(BooleanSupplier cond, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        return true;
     }
 
     @SuppressWarnings("unchecked")
@@ -102,28 +69,24 @@ public final class Metro {
         return v.isShown() ? v.getText().toString() : "";
     }
 
-    /** The views of a type under root, in layout order. */
-    public static <T extends View> List<T> all(View root, Class<T> type) {
-        List<T> out = new ArrayList<T>();
-        if (type.isInstance(root)) {
-            out.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(all(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return out;
-    }
-
     /** The first shown TextView (or Button) under root whose text is the given one. */
     public static TextView withText(View root, String text) {
-        for (TextView v : all(root, TextView.class)) {
+        for (TextView v : Ui.all(root, TextView.class)) {
             if (v.isShown() && v.getText().toString().equals(text)) {
                 return v;
             }
         }
         return null;
+    }
+
+    /** Fills the text fields under root in order and presses its last button. */
+    public static void submit(View root, String... texts) {
+        List<EditText> edits = Ui.all(root, EditText.class);
+        for (int i = 0; i < texts.length; i++) {
+            edits.get(i).setText(texts[i]);
+        }
+        List<Button> buttons = Ui.all(root, Button.class);
+        buttons.get(buttons.size() - 1).performClick();
     }
 
     public static Dialog dialog() {

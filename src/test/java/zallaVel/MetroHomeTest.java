@@ -16,8 +16,8 @@ import com.sydalia.ui.Main.App;
 import com.sydalia.ui.Main.MacroContent;
 import com.xl.in.xlgo.R;
 import com.xl.in.xlgo.TestRouter;
+import com.xl.in.xlgo.Ui;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,20 +27,12 @@ import router.RouterStub;
 
 /** The home screen's status from the 1 s poller, the menu rows by firmware level, the MSISDN. */
 @RunWith(RobolectricTestRunner.class)
-public class MetroHomeTest {
-
-    RouterStub router;
+public class MetroHomeTest extends Metro {
 
     @Before
     public void setUp() {
-        router = TestRouter.setUp();
         router.set("all", "5.5 MB").set("tx", "1 MB").set("rx", "4.5 MB").set("t_all", "9 MB").set("t_tx", "2 MB")
                 .set("t_rx", "7 MB");
-    }
-
-    @After
-    public void tearDown() {
-        Metro.stop();
     }
 
     private static boolean shown(MetroMainAct act, String id) {
@@ -71,8 +63,8 @@ public class MetroHomeTest {
         assertTrue(badge(Metro.view(act, "btn2"), "1") && badge(Metro.view(act, "btn3"), "1"));
 
         router.set("sim", "0").set("op_mode", "WCDMA").set("sd_st", "1").set("batt_p", "15");
-        assertTrue(Metro.run(() -> shown(act, "vgUim") && !shown(act, "vgPin"), 5000));
-        assertTrue(Metro.run(() -> shown(act, "ivSingal_mode2") && !shown(act, "vgSdcard"), 5000));
+        assertTrue(Ui.run(() -> shown(act, "vgUim") && !shown(act, "vgPin"), 5000));
+        assertTrue(Ui.run(() -> shown(act, "ivSingal_mode2") && !shown(act, "vgSdcard"), 5000));
         assertEquals("15%", Metro.text(act, "tvBattery"));
         assertEquals(App.batteryIcons[1], image(act, "ivBattery"));
     }
@@ -86,7 +78,7 @@ public class MetroHomeTest {
         assertTrue(shown(act, "btnFota"));
 
         router.set("fota", "5");
-        assertTrue(Metro.run(() -> Metro.dialog() instanceof AlertDialog && Metro.dialog().isShowing(), 5000));
+        assertTrue(Ui.run(() -> Metro.dialog() instanceof AlertDialog && Metro.dialog().isShowing(), 5000));
         AlertDialog notice = (AlertDialog) Metro.dialog();
         assertEquals(act.getString(R.string.newupdate_notice), shadowOf(notice).getMessage().toString());
         notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -99,15 +91,15 @@ public class MetroHomeTest {
         Metro.view(act, "btnMenu").performClick();
         assertTrue(act.menuPopup.isShowing());
         ViewGroup rows = (ViewGroup) act.menuPopup.getContentView().findViewById(10056);
-        assertTrue(Metro.run(() -> rows.getChildCount() == 4, 5000));
+        assertTrue(Ui.run(() -> rows.getChildCount() == 4, 5000));
         assertNotNull(Metro.withText(rows, act.getString(R.string.leftmenu_about)));
         assertEquals(null, Metro.withText(rows, act.getString(R.string.leftmenu_onlineupdate)));
 
         router.set("swver", "SW_B01");
         router.stop();
-        assertTrue(Metro.run(() -> !act.deviceConnected, 5000));
+        assertTrue(Ui.run(() -> !act.deviceConnected, 5000));
         TestRouter.setUp().set("swver", "SW_B01").set("all", "5.5 MB").set("tx", "1 MB").set("rx", "4.5 MB");
-        assertTrue(Metro.run(() -> rows.getChildCount() == 5, 8000));
+        assertTrue(Ui.run(() -> rows.getChildCount() == 5, 8000));
         Metro.view(act, "btnMenu").performClick();
         assertNotNull(Metro.withText(rows, act.getString(R.string.leftmenu_onlineupdate)));
     }
@@ -115,19 +107,19 @@ public class MetroHomeTest {
     @Test
     public void pollingStopsWhileHiddenAndResumes() {
         Metro.home();
-        Metro.started.get(0).pause().stop();
-        Metro.run(() -> false, 1500);
+        Ui.started.get(0).pause().stop();
+        Ui.run(() -> false, 1500);
         router.clearLog();
-        Metro.run(() -> false, 2500);
+        Ui.run(() -> false, 2500);
         assertTrue(router.requests("simplifed_mark_m_status").size() <= 1);
-        Metro.started.get(0).start().resume();
+        Ui.started.get(0).start().resume();
         assertNotNull(TestRouter.awaitRequest("simplifed_mark_m_status", 5000));
     }
 
     @Test
     public void msisdnThroughRouterProxy() {
         MetroMainAct act = Metro.home();
-        assertTrue(Metro.run(() -> Metro.text(act, "tvMsisdn").equals("628000000001"), 8000));
+        assertTrue(Ui.run(() -> Metro.text(act, "tvMsisdn").equals("628000000001"), 8000));
         assertEquals(act.getString(R.string.w_xlgonumber), Metro.text(act, "tvMsisdnTitle"));
         RouterStub.Request post = router.last("proxy_post");
         assertTrue(post.get("data").contains(router.get("iccid")));

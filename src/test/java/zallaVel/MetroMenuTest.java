@@ -16,9 +16,9 @@ import com.sydalia.ui.Main.MacroContent;
 import com.sydalia.ui.file.imi.FileAct_Imi;
 import com.xl.in.xlgo.R;
 import com.xl.in.xlgo.TestRouter;
+import com.xl.in.xlgo.Ui;
 import com.zennora.set.Preferencetest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,23 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import router.RouterStub;
-
 /** The side menu rows and home chips with their login gate, the connection toggle, receiver and back keys. */
 @RunWith(RobolectricTestRunner.class)
-public class MetroMenuTest {
-
-    RouterStub router;
+public class MetroMenuTest extends Metro {
 
     @Before
     public void setUp() {
-        router = TestRouter.setUp();
         router.set("swver", "SW_B03");
-    }
-
-    @After
-    public void tearDown() {
-        Metro.stop();
     }
 
     /** Clicks the view and returns the screen it opened (CONTENT for the page host). */
@@ -66,13 +56,13 @@ public class MetroMenuTest {
         MetroMainAct act = Metro.home();
         Metro.view(act, "btnMenu").performClick();
         View menu = act.menuPopup.getContentView();
-        assertTrue(Metro.run(() -> menu.findViewById(5) != null, 5000));
+        assertTrue(Ui.run(() -> menu.findViewById(5) != null, 5000));
         assertEquals("nothing", opens(act, menu.findViewById(1)));
         assertTrue(loginShown());
         Metro.dialog().dismiss();
 
         TestRouter.login();
-        assertTrue(Metro.run(MetroMainAct::isSupportedMode, 5000));
+        assertTrue(Ui.run(MetroMainAct::isSupportedMode, 5000));
         assertEquals("MACRO_CONTENT_SettingBasicSetting", opens(act, menu.findViewById(1)));
         menu.findViewById(2).performClick();
         Intent disk = Metro.nextIntent(act);
@@ -94,19 +84,19 @@ public class MetroMenuTest {
         assertEquals(View.INVISIBLE, Metro.view(act, "vgConn").getVisibility());
 
         TestRouter.login();
-        assertTrue(Metro.run(() -> Metro.view(act, "vgConn").getVisibility() == View.VISIBLE, 5000));
+        assertTrue(Ui.run(() -> Metro.view(act, "vgConn").getVisibility() == View.VISIBLE, 5000));
         assertEquals("MACRO_CONTENT_USSD", opens(act, Metro.view(act, "btn1")));
         assertEquals("MACRO_CONTENT_SMSLayout", opens(act, Metro.view(act, "btn2")));
         assertEquals("MACRO_CONTENT_Setting_Advance_PIN", opens(act, Metro.view(act, "vgPin")));
         router.set("fota", "2");
-        assertTrue(Metro.run(() -> Metro.view(act, "btnFota").getVisibility() == View.VISIBLE, 5000));
+        assertTrue(Ui.run(() -> Metro.view(act, "btnFota").getVisibility() == View.VISIBLE, 5000));
         assertEquals("MACRO_CONTENT_FOTA", opens(act, Metro.view(act, "btnFota")));
 
         Metro.view(act, "vgConn").performClick();
         assertEquals("1", TestRouter.awaitRequest("conn", 5000).get("conn"));
         router.clearLog();
         router.set("netstatus", "8");
-        assertTrue(Metro.run(() -> !((com.pages.other.utils.WaterWaveView2) Metro.view(act, "wave2")).isRunning(), 5000));
+        assertTrue(Ui.run(() -> !((com.pages.other.utils.WaterWaveView2) Metro.view(act, "wave2")).isRunning(), 5000));
         Metro.view(act, "vgConn").performClick();
         assertEquals("0", TestRouter.awaitRequest("conn", 5000).get("conn"));
     }
@@ -115,12 +105,12 @@ public class MetroMenuTest {
     public void receiverAndBackKeys() {
         MetroMainAct act = Metro.home();
         act.sendBroadcast(new Intent("com.sydalia.webserver.auth.lost"));
-        Metro.run(() -> false, 200);
+        Ui.run(() -> false, 200);
         assertEquals(act.getString(R.string.auth_lost), ShadowToast.getTextOfLatestToast());
         assertTrue(sent("com.sydalia.webserver.auth.lost.child"));
 
         act.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
-        Metro.run(() -> false, 200);
+        Ui.run(() -> false, 200);
         assertTrue(sent("com.sydalia.network.change"));
         assertEquals(act.getString(R.string.w_neytworkchanged), ShadowToast.getTextOfLatestToast());
 
@@ -142,7 +132,7 @@ public class MetroMenuTest {
 
     @Test
     public void swipeRightClosesScreen() {
-        Activity page = Metro.start(Preferencetest.class, new Intent());
+        Activity page = Ui.start(Preferencetest.class, new Intent());
         View root = page.getWindow().getDecorView();
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));

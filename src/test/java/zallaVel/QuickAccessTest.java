@@ -16,9 +16,8 @@ import android.view.View;
 import com.sydalia.ui.Main.MacroContent;
 import com.xl.in.xlgo.R;
 import com.xl.in.xlgo.TestRouter;
+import com.xl.in.xlgo.Ui;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,23 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import router.RouterStub;
-
 /** The four quick-access tiles on the home screen and the "add component" pages that fill them. */
 @RunWith(RobolectricTestRunner.class)
-public class QuickAccessTest {
-
-    RouterStub router;
-
-    @Before
-    public void setUp() {
-        router = TestRouter.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        Metro.stop();
-    }
+public class QuickAccessTest extends Metro {
 
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("quick_access", Context.MODE_PRIVATE);
@@ -83,7 +68,7 @@ public class QuickAccessTest {
         Metro.dialog().dismiss();
 
         TestRouter.login();
-        assertTrue(Metro.run(MetroMainAct::isSupportedMode, 5000));
+        assertTrue(Ui.run(MetroMainAct::isSupportedMode, 5000));
         String[] expected = {"Connection", "MACRO_CONTENT_CONNECTION", "setting", "MACRO_CONTENT_SETTING",
                 "more", "zallaVel.CommonPrefrence", "advance_setting", "com.zennora.set.Preferencetest_High",
                 "mac_filter_setting", "MACRO_CONTENT_SettingMACFilterSetting", "internet_camera",
@@ -97,7 +82,7 @@ public class QuickAccessTest {
 
         tile(act, 1).performClick();
         assertNotNull(TestRouter.awaitRequest("login_exit", 5000));
-        assertTrue(Metro.run(() -> act.getString(R.string.w_loggedoutsuccessfully).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(Ui.run(() -> act.getString(R.string.w_loggedoutsuccessfully).equals(ShadowToast.getTextOfLatestToast()), 5000));
 
         tile(act, 1).performLongClick();
         AlertDialog remove = (AlertDialog) Metro.dialog();
@@ -120,7 +105,7 @@ public class QuickAccessTest {
     static void choose(CommonPrefrence top, int group, int item) throws Exception {
         row(top, group);
         ShadowActivity.IntentForResult req = shadowOf(top).getNextStartedActivityForResult();
-        CommonPrefrence sub = Metro.start(CommonPrefrence.class, req.intent);
+        CommonPrefrence sub = Ui.start(CommonPrefrence.class, req.intent);
         row(sub, item);
         Metro.withText(Metro.dialog().getWindow().getDecorView(), sub.getString(R.string.components_addcomponents)).performClick();
         assertTrue(sub.isFinishing());
@@ -133,32 +118,32 @@ public class QuickAccessTest {
         tile(act, 0).performClick();
         ShadowActivity.IntentForResult add = shadowOf(act).getNextStartedActivityForResult();
         assertEquals(ActionType.act_add_shortcut.ordinal(), add.requestCode);
-        CommonPrefrence top = Metro.start(CommonPrefrence.class, add.intent);
+        CommonPrefrence top = Ui.start(CommonPrefrence.class, add.intent);
         assertEquals(3, top.getPreferenceScreen().getPreferenceCount());
 
         choose(top, R.string.components_shortcutcommmonfunction, R.string.components_item_status);
-        QuickAccessLauncher picker = Metro.all(Metro.dialog().getWindow().getDecorView(), QuickAccessLauncher.class).get(0);
+        QuickAccessLauncher picker = Ui.all(Metro.dialog().getWindow().getDecorView(), QuickAccessLauncher.class).get(0);
         picker.tile2.performClick();
         assertEquals(MetroItemType.Status.ordinal(), prefs().getInt("quick_1_v1", -1));
         assertEquals(act.getString(R.string.leftmenu_status), title(act, 1));
         assertEquals(act.getString(R.string.operation_succeeds), ShadowToast.getTextOfLatestToast());
         assertTrue(top.isFinishing());
 
-        CommonPrefrence again = Metro.start(CommonPrefrence.class, add.intent);
+        CommonPrefrence again = Ui.start(CommonPrefrence.class, add.intent);
         choose(again, R.string.components_shortcutsetting, R.string.components_item_macfilter);
-        picker = Metro.all(Metro.dialog().getWindow().getDecorView(), QuickAccessLauncher.class).get(0);
+        picker = Ui.all(Metro.dialog().getWindow().getDecorView(), QuickAccessLauncher.class).get(0);
         picker.tile2.performClick();
         AlertDialog warning = (AlertDialog) Metro.dialog();
         assertEquals(act.getString(R.string.shortcutreplacewarning), shadowOf(warning).getMessage().toString());
         assertEquals(MetroItemType.Status.ordinal(), prefs().getInt("quick_1_v1", -1));
         warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(Metro.run(() -> prefs().getInt("quick_1_v1", -1) == MetroItemType.mac_filter_setting.ordinal(), 2000));
+        assertTrue(Ui.run(() -> prefs().getInt("quick_1_v1", -1) == MetroItemType.mac_filter_setting.ordinal(), 2000));
         assertEquals(act.getString(R.string.setting_advance_macfilter), title(act, 1));
     }
 
     @Test
     public void morePageListsItsEntries() {
-        CommonPrefrence more = Metro.start(CommonPrefrence.class,
+        CommonPrefrence more = Ui.start(CommonPrefrence.class,
                 new Intent().putExtra("CONTENT", PrefPageType.More_fuction.ordinal()));
         PreferenceScreen screen = more.getPreferenceScreen();
         assertEquals(4, screen.getPreferenceCount());

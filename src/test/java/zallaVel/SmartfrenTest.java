@@ -13,35 +13,25 @@ import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.Main.CommonActivity;
 import com.sydalia.ui.Main.MacroContent;
 import com.xl.in.xlgo.TestRouter;
+import com.xl.in.xlgo.Ui;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import router.RouterStub;
-
 /** The My Smartfren portal tile (its SIM check and signed request) and the website icon. */
 @RunWith(RobolectricTestRunner.class)
-public class SmartfrenTest {
-
-    RouterStub router;
+public class SmartfrenTest extends Metro {
 
     @Before
     public void setUp() {
-        router = TestRouter.setUp();
         TestRouter.login();
-    }
-
-    @After
-    public void tearDown() {
-        Metro.stop();
     }
 
     static MetroMainAct homeWithPortalTile() {
         MetroMainAct act = Metro.home();
-        Metro.run(MetroMainAct::isSupportedMode, 5000);
+        Ui.run(MetroMainAct::isSupportedMode, 5000);
         act.saveSlot(3, MetroItemType.quick_my_smartfren.ordinal());
         ((View) ((MetroItemView) act.quickPanel.slots.get(3)).titleView.getParent()).performClick();
         return act;
@@ -58,15 +48,15 @@ public class SmartfrenTest {
                 + AppUtils.md5Hex(imsi.substring(5) + "TOKEN_SALT_PLACEHOLDER")));
         assertTrue(body.contains("device_type=" + router.get("hwver")) && body.endsWith("browser=android_apk"));
 
-        CommonActivity page = Metro.start(CommonActivity.class, portal);
-        assertEquals(1, Metro.all(page.getWindow().getDecorView(), MySmartfrenView.class).size());
+        CommonActivity page = Ui.start(CommonActivity.class, portal);
+        assertEquals(1, Ui.all(page.getWindow().getDecorView(), MySmartfrenView.class).size());
     }
 
     @Test
     public void missingSimIsTold() {
         router.set("imsi", "-");
         MetroMainAct act = homeWithPortalTile();
-        assertTrue(Metro.run(() -> Metro.dialog() != null
+        assertTrue(Ui.run(() -> Metro.dialog() != null
                 && Metro.withText(Metro.dialog().getWindow().getDecorView(), "SIM not found") != null, 5000));
         assertEquals(null, shadowOf(act).peekNextStartedActivity());
     }

@@ -11,18 +11,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
-import com.sydalia.ui.Main.CommonActivity;
 import com.sydalia.ui.Main.MacroContent;
 import com.xl.in.xlgo.R;
 import com.xl.in.xlgo.TestRouter;
+import com.xl.in.xlgo.Ui;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,30 +31,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Online update (PageUpdate and its download/install dialog) against the stand-in's fota pages. */
 @RunWith(RobolectricTestRunner.class)
-public class FotaTest {
-
-    RouterStub r;
-    ActivityController<CommonActivity> c;
-    CommonActivity a;
-
-    @Before
-    public void setUp() {
-        r = TestRouter.setUp();
-        TestRouter.login();
-    }
-
-    @After
-    public void tearDown() {
-        c.destroy();
-    }
+public class FotaTest extends PageHelper {
 
     private void open() {
-        c = PageHelper.open(MacroContent.MACRO_CONTENT_FOTA);
-        a = c.get();
+        open(MacroContent.MACRO_CONTENT_FOTA, PageUpdate.class);
     }
 
     private Button button(View root, int text) {
-        return (Button) PageHelper.text(root, a.getString(text));
+        return (Button) Ui.text(root, a.getString(text));
     }
 
     private View dialogShowing(int text) {
@@ -91,7 +72,7 @@ public class FotaTest {
 
         r.set("dl_progress", "50");
         View dialog = dialogShowing(R.string.fota_dialog_pause);
-        assertTrue(TestRouter.waitFor(() -> PageHelper.text(dialog, "5.0M/10.0M") != null, 8000));
+        assertTrue(TestRouter.waitFor(() -> Ui.text(dialog, "5.0M/10.0M") != null, 8000));
         button(dialog, R.string.fota_dialog_pause).performClick();
         assertTrue(opSent("pause"));
         Button resume = button(dialog, R.string.fota_dialog_continue);
@@ -102,7 +83,7 @@ public class FotaTest {
 
         r.set("dl_step", "100");
         View reboot = dialogShowing(R.string.confirm);
-        assertNotNull(PageHelper.text(reboot, a.getString(R.string.fota_dialog_titlereboot)));
+        assertNotNull(Ui.text(reboot, a.getString(R.string.fota_dialog_titlereboot)));
         assertEquals("SW_B01_8", r.get("swver"));
         button(reboot, R.string.confirm).performClick();
         assertTrue(opSent("reboot"));
@@ -134,7 +115,7 @@ public class FotaTest {
         r.set("fota_state", "3").set("install_result", "5").set("batt_p", "45");
         open();
         View error = dialogShowing(R.string.fota_error_install);
-        assertTrue(TestRouter.waitFor(() -> PageHelper.text(error, "45%") != null, 8000));
+        assertTrue(TestRouter.waitFor(() -> Ui.text(error, "45%") != null, 8000));
         button(error, R.string.cancel).performClick();
         assertTrue(opSent("cancel_install"));
         assertTrue(TestRouter.waitFor(() -> a.isFinishing(), 8000));

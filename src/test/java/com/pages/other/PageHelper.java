@@ -9,14 +9,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sydalia.ui.Main.CommonActivity;
 import com.sydalia.ui.Main.MacroContent;
 import com.xl.in.xlgo.TestRouter;
+import com.xl.in.xlgo.Ui;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -24,13 +26,27 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import java.util.ArrayList;
-import java.util.List;
+import router.RouterStub;
 
-/** Small view helpers shared by the tests of com.pages.other and its sub-packages. */
-public final class PageHelper {
+/**
+ * Small view helpers shared by the tests of com.pages.other and its sub-packages; as their base, a
+ * fresh stand-in with the admin logged in (r) and the page opened in CommonActivity (c, a), destroyed after.
+ */
+public abstract class PageHelper {
 
-    private PageHelper() {
+    protected RouterStub r;
+    protected ActivityController<CommonActivity> c;
+    protected CommonActivity a;
+
+    @Before
+    public void setUp() {
+        r = TestRouter.setUp();
+        TestRouter.login();
+    }
+
+    @After
+    public void tearDown() {
+        c.destroy();
     }
 
     /** Starts CommonActivity for a content, as the app's menus do; the caller destroys it. */
@@ -43,37 +59,21 @@ public final class PageHelper {
         return Robolectric.buildActivity(CommonActivity.class, intent).setup();
     }
 
-    /** Every view of the given type under root, in layout order. */
-    public static <T extends View> List<T> all(View root, Class<T> type) {
-        List<T> out = new ArrayList<T>();
-        collect(root, type, out);
-        return out;
+    /** Opens the content (c, a) and returns its page: the first view of that type. */
+    protected <T extends View> T open(MacroContent content, Class<T> page) {
+        c = open(content);
+        a = c.get();
+        return Ui.all(a.getWindow().getDecorView(), page).get(0);
     }
 
-    private static <T extends View> void collect(View v, Class<T> type, List<T> out) {
-        if (type.isInstance(v)) {
-            out.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), type, out);
-            }
-        }
-    }
-
-    /** The first TextView (or Button) showing exactly this text, or null. */
-    public static TextView text(View root, String text) {
-        for (TextView t : all(root, TextView.class)) {
-            if (t.getText().toString().equals(text)) {
-                return t;
-            }
-        }
-        return null;
+    /** The view of the open page showing exactly that string. */
+    protected TextView text(int id) {
+        return Ui.text(a.getWindow().getDecorView(), a.getString(id));
     }
 
     /** Whether any TextView under the activity's window contains the text. */
     public static boolean shows(Activity a, String part) {
-        for (TextView t : all(a.getWindow().getDecorView(), TextView.class)) {
+        for (TextView t : Ui.all(a.getWindow().getDecorView(), TextView.class)) {
             if (t.getText().toString().contains(part)) {
                 return true;
             }
@@ -90,7 +90,7 @@ public final class PageHelper {
     public static View dialog(String text) {
         TestRouter.waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && text(d.getWindow().getDecorView(), text) != null;
+            return d != null && d.isShowing() && Ui.text(d.getWindow().getDecorView(), text) != null;
         }, 8000);
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.pages.other.activitys.ActivitySettings;
 import com.sydalia.ui.Main.CommonActivity;
 import com.sydalia.ui.Main.MacroContent;
+import com.xl.in.xlgo.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 public class WebPagesTest {
 
     private static String url(android.app.Activity a) {
-        WebView web = PageHelper.all(a.getWindow().getDecorView(), WebView.class).get(0);
+        WebView web = Ui.all(a.getWindow().getDecorView(), WebView.class).get(0);
         return shadowOf(web).getLastLoadedUrl();
     }
 
@@ -37,7 +38,7 @@ public class WebPagesTest {
 
         ActivityController<PageWebRTC2> rtc = Robolectric.buildActivity(PageWebRTC2.class).setup();
         assertEquals(rtc.get().registerUrl, url(rtc.get()));
-        PageHelper.all(rtc.get().getWindow().getDecorView(), ImageView.class).get(0).performClick();
+        Ui.all(rtc.get().getWindow().getDecorView(), ImageView.class).get(0).performClick();
         assertTrue(rtc.get().isFinishing());
         rtc.destroy();
     }
@@ -45,7 +46,7 @@ public class WebPagesTest {
     @Test
     public void settingsActivityShowsItsFrameAndTheTitleRowGoesBack() {
         ActivityController<ActivitySettings> c = Robolectric.buildActivity(ActivitySettings.class).setup();
-        ImageView back = PageHelper.all(c.get().getWindow().getDecorView(), ImageView.class).get(0);
+        ImageView back = Ui.all(c.get().getWindow().getDecorView(), ImageView.class).get(0);
         ((android.view.View) back.getParent()).performClick();
         assertTrue(c.get().isFinishing());
         c.destroy();

@@ -9,14 +9,14 @@ import android.content.Intent;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceScreen;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sydalia.ui.DialogHelper;
 import com.xl.in.xlgo.TestRouter;
+import com.xl.in.xlgo.Ui;
 
-import org.robolectric.Robolectric;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,32 +24,28 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** What the settings tests do on screen: open pages as the app or the host does, find and tap views, wait. */
-public final class Screen {
+/**
+ * Base of the settings tests, with what they do on screen: open pages as the app or the host does,
+ * find and tap views, wait. Each test gets a fresh stand-in (router).
+ */
+public abstract class Screen {
 
-    private Screen() {
+    protected router.RouterStub router;
+
+    @Before
+    public void startRouter() {
+        router = router();
     }
-
-    static final List<org.robolectric.android.controller.ActivityController<?>> started =
-            new ArrayList<org.robolectric.android.controller.ActivityController<?>>();
 
     /**
      * A fresh stand-in with the admin logged in, and no page, poll thread, dialog or cache left
      * from an earlier test.
      */
     public static router.RouterStub router() {
-        for (org.robolectric.android.controller.ActivityController<?> c : started) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already gone
-            }
-        }
-        if (!started.isEmpty()) {
+        if (Ui.stop()) {
             // the closed pages' last replies (some wait 500 ms before they close their dialogs)
             TestRouter.waitFor(() -> false, 700);
         }
-        started.clear();
         SettingCache.stopPolling();
         router.RouterStub r = TestRouter.setUp();
         TestRouter.login();
@@ -61,17 +57,9 @@ public final class Screen {
 
     /** Starts the Activity an intent names, as the host does. */
     public static Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            org.robolectric.android.controller.ActivityController<? extends Activity> c =
-                    Robolectric.buildActivity(type, intent).setup();
-            started.add(c);
-            Activity a = c.get();
-            idle();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        Activity a = Ui.start(intent);
+        idle();
+        return a;
     }
 
     public static Activity start(Class<? extends Activity> type) {
@@ -119,27 +107,22 @@ public final class Screen {
         return r.last(page);
     }
 
+    public static String s(int id) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Once the page has loaded, its first view of the type. */
+    public static <T extends View> T loaded(Activity page, Class<T> type) {
+        loaded();
+        return Ui.all(root(page), type).get(0);
+    }
+
     /** Waits until no wait dialog is up, so the page has shown what it loaded. */
     public static void loaded() {
         if (!waitFor(() -> DialogHelper.getWaitDialog() == null)) {
             throw new AssertionError("still waiting");
         }
         idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T extends View> List<T> all(View root, Class<T> type) {
-        List<T> out = new ArrayList<T>();
-        if (type.isInstance(root)) {
-            out.add((T) root);
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                out.addAll(all(g.getChildAt(i), type));
-            }
-        }
-        return out;
     }
 
     public static View root(Activity a) {
@@ -150,18 +133,8 @@ public final class Screen {
         return v.getRootView();
     }
 
-    /** The first view with exactly that text, or null. */
-    public static TextView text(View root, String text) {
-        for (TextView v : all(root, TextView.class)) {
-            if (text.equals(v.getText().toString())) {
-                return v;
-            }
-        }
-        return null;
-    }
-
     public static boolean shows(View root, String text) {
-        for (TextView v : all(root, TextView.class)) {
+        for (TextView v : Ui.all(root, TextView.class)) {
             if (v.getText().toString().contains(text) && v.isShown()) {
                 return true;
             }
@@ -183,7 +156,14 @@ public final class Screen {
     }
 
     public static void tap(View root, String text) {
-        tap(text(root, text));
+        tap(Ui.text(root, text));
+    }
+
+    /** Taps the add row (the last button) of a rule list. */
+    public static void add(View list) {
+        idle();
+        List<android.widget.Button> buttons = Ui.all(list, android.widget.Button.class);
+        tap(buttons.get(buttons.size() - 1));
     }
 
     /** Taps the button with that text in the newest open dialog that has one. */
@@ -193,7 +173,7 @@ public final class Screen {
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
             if (d.isShowing()) {
-                TextView v = text(d.getWindow().getDecorView(), text);
+                TextView v = Ui.text(d.getWindow().getDecorView(), text);
                 if (v != null) {
                     tap(v);
                     return;
@@ -226,7 +206,7 @@ public final class Screen {
     /** Types the values into the shown text fields of the newest open dialog, in order; null skips one. */
     public static void fill(String... values) {
         List<android.widget.EditText> fields = new ArrayList<android.widget.EditText>();
-        for (android.widget.EditText e : all(dialog(), android.widget.EditText.class)) {
+        for (android.widget.EditText e : Ui.all(dialog(), android.widget.EditText.class)) {
             if (e.isShown()) {
                 fields.add(e);
             }

@@ -1,6 +1,5 @@
 package com.zennora.set;
 
-import static com.zennora.set.Screen.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +11,8 @@ import android.view.View;
 import com.sydalia.ui.Main.CommonActivity;
 import com.sydalia.ui.Main.MacroContent;
 import com.xl.in.xlgo.R;
+import com.xl.in.xlgo.Ui;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,40 +22,23 @@ import router.RouterStub;
 
 /** The router settings pages of com.zennora.set against the router stand-in (issue 7). */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    RouterStub router;
-
-    @Before
-    public void setUp() {
-        router = router();
-    }
-
-    static String s(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
+public class SettingsTest extends Screen {
     /** Opens a page from the settings list, as its row does. */
     static <T extends View> T page(int row, Class<T> type) {
-        Activity page = open((PreferenceActivity) start(Preferencetest.class), row);
-        loaded();
-        return all(root(page), type).get(0);
+        return loaded(open((PreferenceActivity) start(Preferencetest.class), row), type);
     }
 
     /** Opens a page from the advanced settings list. */
     static <T extends View> T advanced(int row, Class<T> type) {
         PreferenceActivity high = (PreferenceActivity) open((PreferenceActivity) start(Preferencetest.class), R.string.setting_advance);
-        Activity page = open(high, row);
-        loaded();
-        return all(root(page), type).get(0);
+        return loaded(open(high, row), type);
     }
 
     /** Opens a page by intent, as the host (or a route outside this area) does. */
     static <T extends View> T content(MacroContent content, Class<T> type) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class);
         i.putExtra("CONTENT", content.ordinal());
-        Activity page = start(i);
-        loaded();
-        return all(root(page), type).get(0);
+        return loaded(start(i), type);
     }
 
     @Test
@@ -198,15 +180,14 @@ public class SettingsTest {
         assertEquals(1, p.filterModeSpinner.getSelectedItemPosition());
         FilterListView list = p.macListView.list;
         assertEquals("0A0B0C0D0E01", list.items.get(0));
-        java.util.List<android.widget.Button> buttons = all(list, android.widget.Button.class);
-        tap(buttons.get(buttons.size() - 1));
+        add(list);
         fill("0A0B0C0D0E03");
         tapInDialog("OK");
         assertEquals("0A-0B-0C-0D-0E-03", list.items.get(2));
         list.getChildAt(0).performLongClick();
         fill("0A0B0C0D0E09");
         tapInDialog("OK");
-        tap(all(list, android.widget.Button.class).get(1));
+        tap(Ui.all(list, android.widget.Button.class).get(1));
         p.filterModeSpinner.setSelection(2);
         tap(root(p), s(R.string.apply));
         sent("set_mac");
@@ -220,7 +201,7 @@ public class SettingsTest {
         router.set("netstatus", "8");
         router.set("t_tx", "512 Bytes");
         SetMobileAct act = (SetMobileAct) start(SetMobileAct.class);
-        SetMobileLayout p = all(root(act), SetMobileLayout.class).get(0);
+        SetMobileLayout p = Ui.all(root(act), SetMobileLayout.class).get(0);
         assertTrue(waitFor(() -> p.dialHangRow.isShown()));
         assertEquals(SetMobileLayout.netStatusNames[8], p.connectionStatusView.getText().toString());
         assertEquals("lte", p.networkTypeView.getText().toString());

@@ -18,40 +18,14 @@ import com.sydalia.ui.file.imi.FileAct_Imi;
 import com.xl.in.xlgo.R;
 import com.xl.in.xlgo.TestRouter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import router.RouterStub;
 
 /** Settings menu, network operators, roaming, DMZ and the HTTP share login against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class NetPagesTest {
-
-    RouterStub r;
-    ActivityController<CommonActivity> c;
-    CommonActivity a;
-
-    @Before
-    public void setUp() {
-        r = TestRouter.setUp();
-        TestRouter.login();
-    }
-
-    @After
-    public void tearDown() {
-        c.destroy();
-    }
-
-    private <T extends View> T open(MacroContent content, Class<T> page) {
-        c = PageHelper.open(content);
-        a = c.get();
-        return PageHelper.all(a.getWindow().getDecorView(), page).get(0);
-    }
+public class NetPagesTest extends PageHelper {
 
     private boolean toast(int text) {
         return TestRouter.waitFor(() -> a.getString(text).equals(ShadowToast.getTextOfLatestToast()), 8000);
@@ -125,7 +99,7 @@ public class NetPagesTest {
         ((RadioButton) a.findViewById(102)).performClick();
         assertEquals(View.VISIBLE, ((View) page.ipEdit.getParent()).getVisibility());
 
-        View apply = PageHelper.text(a.getWindow().getDecorView(), a.getString(R.string.apply));
+        View apply = text(R.string.apply);
         page.ipEdit.setText("10.0.0.5");
         apply.performClick();
         assertEquals(a.getString(R.string.dmz_error_invalidip), page.errorView.getText().toString());
@@ -147,7 +121,7 @@ public class NetPagesTest {
         page.urlEdit.setText(url);
         page.usernameEdit.setText(r.get("rlogin_username"));
         page.passwordEdit.setText(r.get("rlogin_pwd"));
-        PageHelper.text(a.getWindow().getDecorView(), a.getString(R.string.httpshare_login)).performClick();
+        text(R.string.httpshare_login).performClick();
         assertTrue(TestRouter.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 8000));
         Intent files = shadowOf(a).getNextStartedActivity();
         assertEquals(FileAct_Imi.class.getName(), files.getComponent().getClassName());

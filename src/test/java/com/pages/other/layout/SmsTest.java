@@ -20,9 +20,9 @@ import com.sydalia.ui.Main.CommonActivity;
 import com.sydalia.ui.Main.MacroContent;
 import com.xl.in.xlgo.R;
 import com.xl.in.xlgo.TestRouter;
+import com.xl.in.xlgo.Ui;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,16 +37,9 @@ import router.RouterStub;
 
 /** The SMS list (MessageLayout1) and the compose screen (MessageLayoutNew) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SmsTest {
+public class SmsTest extends PageHelper {
 
-    RouterStub r;
     List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
-
-    @Before
-    public void setUp() {
-        r = TestRouter.setUp();
-        TestRouter.login();
-    }
 
     @After
     public void tearDown() {
@@ -64,7 +57,7 @@ public class SmsTest {
     private MessageLayout1 openList(int expected) {
         ActivityController<CommonActivity> c = PageHelper.open(MacroContent.MACRO_CONTENT_SMSLayout);
         opened.add(c);
-        MessageLayout1 list = PageHelper.all(c.get().getWindow().getDecorView(), MessageLayout1.class).get(0);
+        MessageLayout1 list = Ui.all(c.get().getWindow().getDecorView(), MessageLayout1.class).get(0);
         assertTrue(TestRouter.waitFor(() -> list.listView.getCount() == expected, 8000));
         return list;
     }
@@ -104,7 +97,7 @@ public class SmsTest {
         assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(102).getVisibility());
 
         Activity a = (Activity) layout.getContext();
-        PageHelper.text(dialog, a.getString(R.string.sms_reply)).performClick();
+        Ui.text(dialog, a.getString(R.string.sms_reply)).performClick();
         Intent reply = started(a);
         assertEquals(MacroContent.MACRO_CONTENT_SMSLayoutNew.ordinal(), reply.getIntExtra("CONTENT", -1));
         assertEquals("0811", reply.getStringExtra("number"));
@@ -135,10 +128,10 @@ public class SmsTest {
         ActivityController<CommonActivity> c = Robolectric.buildActivity(CommonActivity.class, compose).setup();
         opened.add(c);
         View screen = c.get().getWindow().getDecorView();
-        List<EditText> fields = PageHelper.all(screen, EditText.class);
+        List<EditText> fields = Ui.all(screen, EditText.class);
         fields.get(0).setText("0844");
         fields.get(1).setText("hello there");
-        PageHelper.text(screen, a.getString(R.string.smsnew_send)).performClick();
+        Ui.text(screen, a.getString(R.string.smsnew_send)).performClick();
         assertTrue(TestRouter.waitFor(() -> c.get().isFinishing(), 8000));
         assertEquals("0844", TestRouter.last("sms_send").get("number"));
         assertEquals(Activity.RESULT_OK, shadowOf(c.get()).getResultCode());
@@ -156,15 +149,15 @@ public class SmsTest {
         ActivityController<CommonActivity> c = PageHelper.open(MacroContent.MACRO_CONTENT_SMSLayoutNew, "number", "0855");
         opened.add(c);
         View screen = c.get().getWindow().getDecorView();
-        List<EditText> fields = PageHelper.all(screen, EditText.class);
+        List<EditText> fields = Ui.all(screen, EditText.class);
         assertEquals("0855", fields.get(0).getText().toString());
         fields.get(1).setText("abc");
-        assertNotNull(PageHelper.text(screen, "3/532"));
+        assertNotNull(Ui.text(screen, "3/532"));
         fields.get(1).setText("abc\u4e2d");
-        assertNotNull(PageHelper.text(screen, "4/266"));
+        assertNotNull(Ui.text(screen, "4/266"));
 
         fields.get(0).setText("");
-        PageHelper.text(screen, c.get().getString(R.string.smsnew_send)).performClick();
+        Ui.text(screen, c.get().getString(R.string.smsnew_send)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(c.get().getString(R.string.w_errorinputempty), ShadowToast.getTextOfLatestToast());
         assertNull(TestRouter.last("sms_send"));

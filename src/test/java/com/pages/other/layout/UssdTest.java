@@ -5,44 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pages.other.PageHelper;
-import com.sydalia.ui.Main.CommonActivity;
 import com.sydalia.ui.Main.MacroContent;
 import com.xl.in.xlgo.R;
 import com.xl.in.xlgo.TestRouter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import router.RouterStub;
 
 /** The USSD console (USSDLayout): codes, menu answers, cancel and the no-answer timeout. */
 @RunWith(RobolectricTestRunner.class)
-public class UssdTest {
+public class UssdTest extends PageHelper {
 
-    RouterStub r;
-    ActivityController<CommonActivity> c;
-    CommonActivity a;
     USSDLayout ussd;
 
-    @Before
-    public void setUp() {
-        r = TestRouter.setUp();
-        TestRouter.login();
-    }
-
-    @After
-    public void tearDown() {
-        c.destroy();
-    }
-
     private void open() {
-        c = PageHelper.open(MacroContent.MACRO_CONTENT_USSD);
-        a = c.get();
-        ussd = PageHelper.all(a.getWindow().getDecorView(), USSDLayout.class).get(0);
+        ussd = open(MacroContent.MACRO_CONTENT_USSD, USSDLayout.class);
         assertTrue(TestRouter.waitFor(() -> ussd.sendButton.isEnabled() && ussd.xmlUrl != null
                 && "*123#".equals(String.valueOf(ussd.inputField.getHint())), 8000));
     }

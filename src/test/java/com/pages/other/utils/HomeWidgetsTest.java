@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pages.other.PageHelper;
 import com.sydalia.ui.Main.CommonActivity;
 import com.xl.in.xlgo.R;
 import com.xl.in.xlgo.TestRouter;
+import com.xl.in.xlgo.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ import zallaVel.MetroMainAct;
 public class HomeWidgetsTest {
 
     private static String badge(WdgButtonTin chip) {
-        for (TextView t : PageHelper.all(chip, TextView.class)) {
+        for (TextView t : Ui.all(chip, TextView.class)) {
             if (t.getVisibility() == View.VISIBLE && t.getText().toString().matches("\\d+")) {
                 return t.getText().toString();
             }
@@ -36,7 +36,7 @@ public class HomeWidgetsTest {
 
     private static String texts(View v) {
         StringBuilder b = new StringBuilder();
-        for (TextView t : PageHelper.all(v, TextView.class)) {
+        for (TextView t : Ui.all(v, TextView.class)) {
             b.append(t.getText()).append('|');
         }
         return b.toString();

@@ -8,17 +8,14 @@ import android.app.Activity;
 import android.view.View;
 
 import com.pages.other.PageHelper;
-import com.sydalia.ui.Main.CommonActivity;
 import com.sydalia.ui.Main.MacroContent;
 import com.xl.in.xlgo.R;
 import com.xl.in.xlgo.TestRouter;
+import com.xl.in.xlgo.Ui;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import router.RouterStub;
 
@@ -26,30 +23,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Adding a phone-book contact (PhoneBookLayout): group list, a picked group, a new group. */
 @RunWith(RobolectricTestRunner.class)
-public class PhoneBookTest {
-
-    RouterStub r;
-    ActivityController<CommonActivity> c;
-
-    @Before
-    public void setUp() {
-        r = TestRouter.setUp();
-        TestRouter.login();
-    }
-
-    @After
-    public void tearDown() {
-        c.destroy();
-    }
+public class PhoneBookTest extends PageHelper {
 
     private PhoneBookLayout open() {
-        c = PageHelper.open(MacroContent.MACRO_CONTENT_PhoneBookSetting);
-        return PageHelper.all(c.get().getWindow().getDecorView(), PhoneBookLayout.class).get(0);
+        return open(MacroContent.MACRO_CONTENT_PhoneBookSetting, PhoneBookLayout.class);
     }
 
     private void add(PhoneBookLayout book) {
-        Activity a = c.get();
-        PageHelper.text(a.getWindow().getDecorView(), a.getString(R.string.phonebook_add)).performClick();
+        text(R.string.phonebook_add).performClick();
     }
 
     private RouterStub.Contact contact(String name) {
@@ -76,8 +57,8 @@ public class PhoneBookTest {
         book.groupIcon.performClick();
         assertTrue(TestRouter.waitFor(() -> book.groupPopup != null, 8000));
         View popup = book.groupPopup.getContentView();
-        PageHelper.text(popup, "Family");
-        PageHelper.text(popup, "Work").performClick();
+        Ui.text(popup, "Family");
+        Ui.text(popup, "Work").performClick();
         assertEquals("Work", book.groupEdit.getText().toString());
         add(book);
         assertTrue(TestRouter.waitFor(() -> c.get().isFinishing(), 8000));

@@ -8,25 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import com.xl.in.xlgo.TestRouter;
+import com.xl.in.xlgo.Ui;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
-import router.RouterStub;
 import zallaVel.Metro;
 
 /** The page host: each CONTENT value shows its page, the finish broadcasts close it, its login page. */
 @RunWith(RobolectricTestRunner.class)
-public class CommonActivityTest {
+public class CommonActivityTest extends Metro {
 
     /** CONTENT value and the simple name of the view it shows (the pages' own jobs are tested elsewhere). */
     static final String[] PAGES = {
@@ -45,25 +40,17 @@ public class CommonActivityTest {
             "Setting_Roaming", "RoamLayout", "Setting_DMZ", "DMZLayout", "MYSMARFREN", "MySmartfrenView",
             "FOTA", "PageUpdate", "WEB_RTC", "WebView", "USSD", "USSDLayout", "ABOUT", "PageAbout"};
 
-    RouterStub router;
-
     @Before
     public void setUp() {
-        router = TestRouter.setUp();
         TestRouter.login();
     }
 
-    @After
-    public void tearDown() {
-        Metro.stop();
-    }
-
     static CommonActivity open(MacroContent content) {
-        return Metro.start(CommonActivity.class, new Intent().putExtra("CONTENT", content.ordinal()));
+        return Ui.start(CommonActivity.class, new Intent().putExtra("CONTENT", content.ordinal()));
     }
 
     static boolean holds(CommonActivity act, String type) {
-        for (View v : Metro.all(act.getWindow().getDecorView(), View.class)) {
+        for (View v : Ui.all(act.getWindow().getDecorView(), View.class)) {
             if (v.getClass().getSimpleName().equals(type)) {
                 return true;
             }
@@ -76,7 +63,7 @@ public class CommonActivityTest {
         for (int i = 0; i < PAGES.length; i += 2) {
             CommonActivity act = open(MacroContent.valueOf("MACRO_CONTENT_" + PAGES[i]));
             assertTrue(PAGES[i], holds(act, PAGES[i + 1]));
-            Metro.stop();
+            Ui.stop();
         }
     }
 
@@ -88,9 +75,9 @@ public class CommonActivityTest {
         for (String action : actions) {
             CommonActivity act = open(MacroContent.MACRO_CONTENT_ABOUT);
             act.sendBroadcast(new Intent(action));
-            Metro.run(act::isFinishing, 2000);
+            Ui.run(act::isFinishing, 2000);
             assertTrue(action, act.isFinishing());
-            Metro.stop();
+            Ui.stop();
         }
     }
 
@@ -99,19 +86,15 @@ public class CommonActivityTest {
         TestRouter.logout();
         CommonActivity act = open(MacroContent.MACRO_CONTENT_LoginPage);
         View root = act.getWindow().getDecorView();
-        List<EditText> fields = Metro.all(root, EditText.class);
-        fields.get(0).setText("admin");
-        fields.get(1).setText("admin");
-        List<Button> buttons = Metro.all(root, Button.class);
-        buttons.get(buttons.size() - 1).performClick();
-        assertTrue(Metro.run(() -> router.loggedIn, 8000));
+        Metro.submit(root, "admin", "admin");
+        assertTrue(Ui.run(() -> router.loggedIn, 8000));
     }
 
     @Test
     public void newMessageLeavesTheList() {
         CommonActivity act = open(MacroContent.MACRO_CONTENT_SMSLayout);
         View add = null;
-        for (View v : Metro.all(act.getWindow().getDecorView(), View.class)) {
+        for (View v : Ui.all(act.getWindow().getDecorView(), View.class)) {
             View.OnClickListener l = shadowOf(v).getOnClickListener();
             if (l != null && l.getClass().getSimpleName().equals("NewMessageClickListener")) {
                 add = v;

@@ -7,21 +7,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The README's start command (not part of the default test run): plays the host. It starts the
@@ -38,17 +34,17 @@ public class StartApp {
         TestRouter.setUp();
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity top = start(launch);
+        Activity top = Ui.start(launch);
         System.out.println("launched " + top.getClass().getName());
         // The host starts each Activity the app asks for, until the app stops asking.
         for (int i = 0; i < 5; i++) {
             final Activity current = top;
-            run(() -> shadowOf(current).peekNextStartedActivity() != null, 10000);
+            Ui.run(() -> shadowOf(current).peekNextStartedActivity() != null, 10000);
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) {
                 break;
             }
-            top = start(next);
+            top = Ui.start(next);
             System.out.println("started " + top.getClass().getName());
             if (top.getClass().getName().equals("zallaVel.MetroMainAct")) {
                 break;
@@ -56,7 +52,7 @@ public class StartApp {
         }
         final Activity main = top;
         // The router's status is on screen once the battery text and the phone number are shown.
-        boolean shown = run(() -> text(main, "tvBattery").length() > 0
+        boolean shown = Ui.run(() -> text(main, "tvBattery").length() > 0
                 && !text(main, "tvMsisdn").isEmpty() && !text(main, "tvMsisdn").startsWith("Waiting"), 20000);
         System.out.println("status shown: " + shown);
         System.out.println("visible texts of " + main.getClass().getName() + ":");
@@ -68,27 +64,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("wrote target/screen.png " + root.getWidth() + "x" + root.getHeight());
-    }
-
-    /**
-     * Runs the main looper, moving its clock on with real time so delayed posts come due, and
-     * gives the app's threads time, until cond holds or ms pass.
-     */
-    private static boolean run(BooleanSupplier cond, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        return true;
-    }
-
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static String text(Activity activity, String id) {

@@ -8,7 +8,6 @@ import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 
 import com.sydalia.ui.RouterConfig;
 import com.sydalia.ui.Main.App;
@@ -38,6 +37,9 @@ import router.RouterStub;
  *   TestRouter.waitFor(() -> cond, ms)      runs the main looper and sleeps (20 ms steps) until cond or timeout
  *   TestRouter.awaitRequest("set_net", ms)  the same, until the app sent that page; returns the Request or null
  *   TestRouter.last("set_net")              last request to a page (params: r.get("ssid"))
+ *   Ui.start(type, intent) / Ui.stop()      starts an Activity as the host does / destroys all started
+ *   Ui.run(() -> cond, ms)                  like waitFor, with the looper's clock moving (delayed posts run)
+ *   Ui.all(root, type) / Ui.text(root, "x") views of a type / the view showing exactly that text
  * </pre>
  * Page names are paths without "wxml/" and ".w.xml"/".xml" (see RouterStub).
  */
@@ -111,21 +113,7 @@ public final class TestRouter {
 
     /** Runs the main looper and sleeps in 20 ms steps until cond holds or ms pass; returns cond's last value. */
     public static boolean waitFor(BooleanSupplier cond, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) {
-                return true;
-            }
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
+        return Ui.poll(cond, ms, false);
     }
 
     /** Waits (running the main looper) until the app sent the page; returns its last request or null. */

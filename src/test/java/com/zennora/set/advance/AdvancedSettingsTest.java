@@ -1,9 +1,7 @@
 package com.zennora.set.advance;
 
-import static com.zennora.set.Screen.*;
 import static org.junit.Assert.*;
 
-import android.app.Activity;
 import android.preference.PreferenceActivity;
 import android.view.View;
 import android.widget.Button;
@@ -11,45 +9,24 @@ import android.widget.ListView;
 
 import com.sydalia.ui.DialogHelper;
 import com.xl.in.xlgo.R;
+import com.xl.in.xlgo.Ui;
 import com.zennora.set.Preferencetest_High;
+import com.zennora.set.Screen;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.List;
 
 import router.RouterStub;
 
 /** The advanced router settings pages of com.zennora.set.advance against the router stand-in (issue 8). */
 @RunWith(RobolectricTestRunner.class)
-public class AdvancedSettingsTest {
-    RouterStub router;
-
-    @Before
-    public void setUp() {
-        router = router();
-    }
-
-    static String s(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
+public class AdvancedSettingsTest extends Screen {
     /** Opens a page from the advanced settings list, as its row does. */
     static <T extends View> T page(int row, Class<T> type) {
-        Activity page = open((PreferenceActivity) start(Preferencetest_High.class), row);
-        loaded();
-        return all(root(page), type).get(0);
-    }
-
-    /** Taps the add row (the last button) of a rule list. */
-    static void add(View list) {
-        idle();
-        List<Button> buttons = all(list, Button.class);
-        tap(buttons.get(buttons.size() - 1));
+        return loaded(open((PreferenceActivity) start(Preferencetest_High.class), row), type);
     }
 
     @Test
@@ -153,7 +130,7 @@ public class AdvancedSettingsTest {
         p.portListView.getChildAt(1).performLongClick();
         fill("350", "450");
         tapInDialog("OK");
-        tap(all(p.portListView, Button.class).get(0));
+        tap(Ui.all(p.portListView, Button.class).get(0));
         tap(root(p), s(R.string.apply));
         sent("set_port");
         assertEquals(Arrays.asList("350,450", "500,600"), router.portFilter);
@@ -273,7 +250,7 @@ public class AdvancedSettingsTest {
         tap(p.searchRow);
         sent("wifi_survey");
         assertTrue(waitFor(() -> dialogSays("Neighbour")));
-        ListView found = all(dialog(), ListView.class).get(0);
+        ListView found = Ui.all(dialog(), ListView.class).get(0);
         found.performItemClick(null, found.getHeaderViewsCount(), 0);
         idle();
         assertEquals("0A-0B-0C-0D-0E-02", p.macInput.getText().toString());
