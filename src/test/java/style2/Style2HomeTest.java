@@ -58,14 +58,15 @@ public class Style2HomeTest extends Style2TestBase {
         Ui.all(dialogView(menu), EditText.class).get(0).setText("admin");
         Ui.all(dialogView(menu), EditText.class).get(1).setText("admin");
         find(dialogView(menu), Button.class, "LOGIN").performClick();
-        assertTrue(waitFor(() -> "LOGOUT".equals(act.button.getText().toString())));
+        // the status poll may relabel the button before the login's own result closes the menu
+        assertTrue(waitFor(() -> !menu.isShowing()));
         assertTrue(router.loggedIn);
-        assertFalse(menu.isShowing());
+        assertTrue(waitFor(() -> "LOGOUT".equals(act.button.getText().toString())));
 
         act.button.performClick();
-        assertTrue(waitFor(() -> "LOGIN".equals(act.button.getText().toString())));
+        assertTrue(waitFor(() -> "Log out successfully".equals(toast())));
         assertFalse(router.loggedIn);
-        assertEquals("Log out successfully", toast());
+        assertTrue(waitFor(() -> "LOGIN".equals(act.button.getText().toString())));
     }
 
     @Test

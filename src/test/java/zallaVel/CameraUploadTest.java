@@ -1,7 +1,6 @@
 package zallaVel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +93,7 @@ public class CameraUploadTest extends Metro {
         assertTrue(Ui.run(() -> onRouter(router, photo.getName()), 15000));
         assertTrue(router.last("rlogin") != null);
         assertTrue(Ui.run(() -> act.sideTip.isShown(), 5000));
-        assertFalse(photo.exists());
+        // the worker deletes the photo after it posted the success tip
+        assertTrue(Ui.run(() -> !photo.exists(), 5000));
     }
 }

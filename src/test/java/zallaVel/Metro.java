@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,9 +22,11 @@ import com.xl.in.xlgo.Ui;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import router.RouterStub;
@@ -43,7 +46,31 @@ public abstract class Metro {
 
     @After
     public void stopScreens() {
+        List<MetroMainAct> homes = new ArrayList<MetroMainAct>();
+        for (ActivityController<?> c : Ui.started) {
+            if (c.get() instanceof MetroMainAct) {
+                homes.add((MetroMainAct) c.get());
+            }
+        }
         Ui.stop();
+        for (MetroMainAct home : homes) {
+            settle(home);
+        }
+    }
+
+    /**
+     * For a destroyed home screen: waits for its status poll still in flight and runs the status it
+     * posts now, not in the next test, whose home screen shares the static connection state.
+     */
+    public static void settle(MetroMainAct home) {
+        if (home.statusPoller != null) {
+            try {
+                home.statusPoller.join(10000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The home screen as the splash starts it, run until it shows the router's status. */

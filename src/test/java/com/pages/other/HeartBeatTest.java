@@ -37,11 +37,13 @@ public class HeartBeatTest {
         ServiceController<HeartBeatService> service = Robolectric.buildService(HeartBeatService.class, started).create();
         HeartBeatService beat = service.get();
         assertSame(main.get(), beat.mainAct);
-        assertTrue(TestRouter.waitFor(() -> beat.batteryPercent == 64, 8000));
+        // the poll thread sets the battery before the net status
+        assertTrue(TestRouter.waitFor(() -> beat.batteryPercent == 64 && beat.netStatus != -1, 8000));
         assertEquals(9, beat.netStatus);
         assertEquals(r.getInt("login"), beat.loginState);
         assertTrue(r.requests("simplifed_mark_m_status").size() > 0);
         service.destroy();
         main.destroy();
+        zallaVel.Metro.settle(main.get());
     }
 }

@@ -265,7 +265,7 @@ public class SettingsTest extends Screen {
         assertEquals("0", SettingCache.reportSms);
         // a router that answers nothing is asked again once a second, not in a tight loop
         java.net.ServerSocket down = new java.net.ServerSocket(0, 50, java.net.InetAddress.getByName(router.address()));
-        final int[] tries = {0};
+        java.util.concurrent.atomic.AtomicInteger tries = new java.util.concurrent.atomic.AtomicInteger();
         Thread t = new Thread(() -> {
             try {
                 while (true) {
@@ -278,7 +278,7 @@ public class SettingsTest extends Screen {
                     }
                     c.getOutputStream().write("HTTP/1.1 503 Busy\r\nContent-Length: 0\r\n\r\n".getBytes());
                     c.close();
-                    tries[0]++;
+                    tries.incrementAndGet();
                 }
             } catch (java.io.IOException e) {
                 // closed
@@ -289,9 +289,10 @@ public class SettingsTest extends Screen {
         com.sydalia.ui.RouterConfig.ip = router.address() + ":" + down.getLocalPort();
         try {
             SettingCache.clear();
+            long start = System.currentTimeMillis();
             SettingCache.startPolling();
-            Thread.sleep(1500);
-            assertTrue(tries[0] >= 1 && tries[0] <= 3);
+            assertTrue(waitFor(() -> tries.get() >= 2));
+            assertTrue(System.currentTimeMillis() - start >= 900);
             SettingCache.stopPolling();
             assertNull(SettingCache.worker);
         } finally {

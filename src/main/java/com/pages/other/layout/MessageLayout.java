@@ -310,14 +310,14 @@ public class MessageLayout extends WdgLinearLayout implements SlideCutCallback, 
 	}
 
 	/**
-	 * Runs on a worker thread; it fills smsList in place and posts the result to the UI thread.
+	 * Runs on a worker thread; it reads into a new list, which the UI thread puts in smsList (the
+	 * adapter's list must not change off the UI thread).
 	 */
 	static void loadMessages(MessageLayout layout) {
 		String url = MainActivity.getBaseUrl().endsWith("/")
 				? MainActivity.getBaseUrl() + "wxml/sms_box.xml"
 				: MainActivity.getBaseUrl() + "/wxml/sms_box.xml";
-		layout.smsList.clear();
-		ArrayList list = layout.smsList;
+		ArrayList list = new ArrayList();
 		boolean success = true;
 		// box 0 is the inbox, box 1 the outbox
 		for (int box = 0; box < 2; box++) {
@@ -441,7 +441,7 @@ public class MessageLayout extends WdgLinearLayout implements SlideCutCallback, 
 		if (success) {
 			Collections.sort(list, new SmsDateComparator(layout));
 		}
-		((Activity) layout.context).runOnUiThread(new MessageListRefreshRunnable(layout, success));
+		((Activity) layout.context).runOnUiThread(new MessageListRefreshRunnable(layout, success, list));
 	}
 	
 	final void sendAuthLostBroadcast() {
@@ -451,15 +451,16 @@ public class MessageLayout extends WdgLinearLayout implements SlideCutCallback, 
 	}
 
 	/**
-	 * Runs on a worker thread; results reach the UI thread through MessageAdapterRefreshRunnable.
+	 * Runs on a worker thread; results reach the UI thread, and phoneList, through
+	 * MessageAdapterRefreshRunnable.
 	 */
 	static void loadPhoneBook(MessageLayout layout) {
 		boolean success = false;
 		String url = MainActivity.getBaseUrl().endsWith("/")
 				? MainActivity.getBaseUrl() + "mark_pb1.w.xml"
 				: MainActivity.getBaseUrl() + "/mark_pb1.w.xml";
+		ArrayList list = new ArrayList();
 		try {
-			layout.phoneList.clear();
 			HttpGet get = AppUtils.createHttpGet(url);
 			HttpResponse response = AppUtils.createHttpClient(8000).execute(get);
 			if (response.getStatusLine().getStatusCode() == 200) {
@@ -495,7 +496,7 @@ public class MessageLayout extends WdgLinearLayout implements SlideCutCallback, 
 							map.put("pri", pri);
 						}
 						if (map != null) {
-							layout.phoneList.add(map);
+							list.add(map);
 						}
 						int index = xml.indexOf("</record>");
 						if (index != -1) {
@@ -517,7 +518,7 @@ public class MessageLayout extends WdgLinearLayout implements SlideCutCallback, 
 			e.printStackTrace();
 			layout.sendFailBroadcast();
 		}
-		((Activity) layout.context).runOnUiThread(new MessageAdapterRefreshRunnable(layout, success));
+		((Activity) layout.context).runOnUiThread(new MessageAdapterRefreshRunnable(layout, success, list));
 	}
 
 	final void sendFailBroadcast() {

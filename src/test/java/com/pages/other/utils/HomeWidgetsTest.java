@@ -65,6 +65,7 @@ public class HomeWidgetsTest {
         r.set("netstatus", "0");
         assertTrue(TestRouter.waitFor(() -> !wave.isRunning(), 10000));
         c.destroy();
+        zallaVel.Metro.settle(c.get());
     }
 
     @Test

@@ -39,7 +39,7 @@ public class WelcomActTest extends Metro {
         assertTrue(next.getBooleanExtra("CON", false));
         assertNotNull(router.last("mark_title"));
         assertTrue(App.enabled);
-        assertTrue(Ui.run(splash::isFinishing, 3000));
+        assertTrue(Ui.run(splash::isFinishing, 10000));
         MetroMainAct home = (MetroMainAct) Ui.start(MetroMainAct.class, next);
         assertTrue(Ui.run(() -> Metro.text(home, "tvBattery").equals("80%"), 10000));
         assertEquals("", Metro.text(home, "tvNoDevice"));

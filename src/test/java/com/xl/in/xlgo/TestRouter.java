@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import com.sydalia.ui.DialogHelper;
 import com.sydalia.ui.RouterConfig;
 import com.sydalia.ui.Main.App;
 
@@ -55,6 +56,7 @@ public final class TestRouter {
 
     /** For @Before: starts the stand-in once per JVM, resets its state and log, connects the Wi-Fi to it. */
     public static RouterStub setUp() {
+        forgetDialogs();
         RouterStub r = router();
         r.reset();
         connectWifi();
@@ -67,6 +69,23 @@ public final class TestRouter {
 
     public static void logout() {
         router().logout();
+    }
+
+    /**
+     * Drops the wait and progress dialogs an earlier test left open: their windows went with that
+     * test, and the app neither shows a new one nor can close the old one while they are held.
+     */
+    static void forgetDialogs() {
+        try {
+            for (String name : new String[] {"waitDialog", "progressDialog"}) {
+                java.lang.reflect.Field f = DialogHelper.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        DialogHelper.cancelled = false;
     }
 
     /** Gives Robolectric's Wi-Fi connection the stand-in's address as its DHCP gateway, as the phone would see. */

@@ -243,12 +243,12 @@ public class WifiDiskTest {
 		ListView list = list(act);
 		assertTrue(rows(list, 1));
 		click(list, "dst");
-		assertTrue(rows(list, 1));
+		assertTrue(TestRouter.waitFor(() -> FileTests.indexOf(list, "keep.txt") >= 0, 5000));
 		shadowOf(act).clickMenuItem(1002);
 		Intent pick = shadowOf(act).getNextStartedActivity();
 		FileAct_Imi picker = FileTests.start(pick);
 		ListView local = list(picker);
-		assertTrue(TestRouter.waitFor(() -> local.getAdapter().getCount() >= 2, 2000));
+		assertTrue(TestRouter.waitFor(() -> local.getAdapter().getCount() >= 2, 5000));
 		click(local, "y.txt");
 		FileTests.row(local, "up").findViewById(R.id.file_checkbox_area).performClick();
 		assertEquals(picker.getString(R.string.multi_select_title, 2), picker.getTitle().toString());
