@@ -5,8 +5,8 @@ package router;
  * and the start class only. It is not part of the app and is compiled as a test source root.
  *
  * An HTTP server on the JDK's com.sun.net.httpserver, listening on System.getProperty("router.address","127.0.0.1")
- * port 80 (the app's URLs carry no port) and port 61726 (multipart "POST /upload"). It answers the pages listed in
- * shared/router-api.md (read pages mark_*.w.xml / style2's mark_*.xml, write pages wxml/*.xml / style2's *.xml),
+ * port 80 (the app's URLs carry no port) and port 61726 (multipart "POST /upload"). It answers the pages the app
+ * requests (read pages mark_*.w.xml / style2's mark_*.xml, write pages wxml/*.xml / style2's *.xml),
  * in the tag format and order the app's parsers read, from the state it keeps in memory. Nothing is canned: a
  * write stores what it is sent and the next read returns it; lists change with the requests.
  *
@@ -22,7 +22,7 @@ package router;
  *                                      "net_type", "netstatus", "sim" (0 = no SIM), "pin_state" (0 off, 1 on,
  *                                      2 PIN required, 3 PUK locked), "pin_code", "puk_code", "pin_left", "sd_st",
  *                                      "fota_state", "new_version" ("-" = no update), "dl_step", ...
- *                                      Computed unless set: "login" (3 in / 0 out), "user_cnt", "pin", "sms_ind".
+ *                                      Computed unless set: "login" (18 in / 17 out), "user_cnt", "pin", "sms_ind".
  *   password / loggedIn / shareLoggedIn   the admin password it checks; the one admin session (the app keeps no
  *                                      cookies); the remote-share (rlogin) session.  login() / logout()
  *   inbox, outbox                      List<Sms> (id, number, text, time "dd-MM-yyyy HH:mm:ss", read)
@@ -30,7 +30,7 @@ package router;
  *   contacts, groups                   List<Contact> (id, gid, name, num), List<Group> (id, name);
  *                                      addContact(name, num, gid), addGroup(name)
  *   operators                          List<String[]> {stat, long, short, plmn, act} (stat 2 = current)
- *   users                              connected clients List<String[]> {name, ip, mac}
+ *   users                              connected clients List<String[]> {name, ip, mac "02-00-00-00-00-01"}
  *   macFilter, ipFilter, urlFilter, portFilter ("from,to")   List<String> rule entries
  *   portForwards                       List<String[]> {name, mac, um, rm}
  *   wds                                List<String[]> {mac, rate, comment};  survey: List<String[]> {ssid, mac, ch, sig}
@@ -155,7 +155,7 @@ public final class RouterStub {
             "puk_left", "10",
             // wifi ("mode" = wireless mode, "sw" = Wi-Fi module on)
             "ssid", "Pocketnet", "key", "12345678", "enc_type", "4,3", "ch", "0", "brd", "1", "sw", "1",
-            "ind", "0", "mode", "2", "max", "31", "save", "0",
+            "mode", "2", "max", "31", "save", "0",
             // network ("net_mode" = network mode; APN profiles apn_name0..2, user0.., pwd0.., apn_apn0.., number0..)
             "net_mode", "0", "ip_mode", "2", "apn_active", "0", "dns_mode", "0", "dns1", "-", "dns2", "-",
             "upnp", "0", "ping", "0", "wan_access", "0", "apn_name0", "internet", "user0", "-", "pwd0", "-",
@@ -178,7 +178,7 @@ public final class RouterStub {
             "report", "0", "del", "0",
             // storage
             "rlogin_username", "user", "rlogin_pwd", "user", "usb_st", "0", "sd_mode", "0",
-            "tcap", "8000000000", "upload_state", "0", "upload_count", "0",
+            "tcap", "8000", "upload_state", "0", "upload_count", "0",
             // fota: fota_state 0 idle 1 checking 2 downloading (dl_result 1 running, 4 paused) 3 installing 4 finished
             "fota_state", "0", "check_result", "-1", "dl_result", "-1", "dl_progress", "0", "install_result", "-1",
             "install_progress", "0", "dl_step", "50", "new_version", "-", "new_size", "10485760",
@@ -329,7 +329,7 @@ public final class RouterStub {
         factoryReset();
         inbox.clear(); outbox.clear(); contacts.clear(); groups.clear(); operators.clear(); users.clear();
         survey.clear(); ussdReplies.clear();
-        users.add(new String[] {"android-phone", "192.168.1.100", "02:00:00:00:00:01"});
+        users.add(new String[] {"android-phone", "192.168.1.100", "02-00-00-00-00-01"});
         nextId = 1;
         shareLoggedIn = false;
         log.clear();
@@ -620,14 +620,14 @@ public final class RouterStub {
         READ.put("mark_home", "user_cnt networkmode modem_mode op_mode mac netstatus wan=wan_ip pri sec"
                 + " wifistatus=sw @users");
         READ.put("mts_home", "timeout sms_sig active login onex=sig evdo=sig dial_mode mode=net_mode sms_num"
-                + " st=netstatus sd=sd_st netstatus tx rx active_time user_cnt rev fwd");
+                + " st=sd_st sd=sd_st netstatus tx rx active_time user_cnt rev fwd");
         READ.put("mts_st", "sms_sig login");
         READ.put("mark_ts", traffic.trim());
         READ.put("mark_set_net", "dial_mode @netmode ip_mode apn_active @apns dns_mode dns1 dns2 upnp ping wan_access");
         READ.put("mark_m_apn", "apn_active dial_mode @apns");
         READ.put("mark_m_wifi", "ssid brd enc_type key");
         READ.put("mark_set_basic", "ssid sec_mode=enc_type wifikey=key loginpwd=password");
-        READ.put("mark_set_wifi", "ssid ch brd key enc_type ind mode max save sw");
+        READ.put("mark_set_wifi", "ssid ch brd key enc_type ind=sw mode max save sw");
         READ.put("mark_set_sys", "dsc login_username login_pwd=password login_timeout save nat");
         READ.put("mark_set_nat", "dsc nat");
         READ.put("mark_set_mac", "user_cnt @users mode=mac_mode @macs");
@@ -644,7 +644,6 @@ public final class RouterStub {
         READ.put("mark_search_op", "mode=search_mode");
         READ.put("mark_set_stk", "stk_roam");
         READ.put("mark_set_action", "action");
-        READ.put("ussd_res", "res=ussd_res");
         READ.put("mark_set_sms", "report del");
         READ.put("mark_pb1", "@pb");
         READ.put("mark_pb_group", "@groups");
@@ -851,8 +850,10 @@ public final class RouterStub {
         switch (p) {
             case "post_login":
             case "login": {
+                // the Metro login hashes the password lower-cased (LoginTask): either case is taken
                 boolean ok = q.containsKey("password") && get("rand") != null
-                        && md5(get("rand") + password).equalsIgnoreCase(q.get("password"));
+                        && (md5(get("rand") + password).equalsIgnoreCase(q.get("password"))
+                        || md5(get("rand") + password.toLowerCase(Locale.ENGLISH)).equalsIgnoreCase(q.get("password")));
                 loggedIn |= ok;
                 tag(o, p.equals("login") ? "check" : "login_check", ok ? "3" : "1");
                 return true;
@@ -862,7 +863,12 @@ public final class RouterStub {
                 tag(o, "logout", "1");
                 return true;
             case "pwd_logout": {
-                boolean ok = password.equals(q.get("password"));
+                // the forced change: the sent password becomes the admin password and the session ends
+                boolean ok = q.get("password") != null && !q.get("password").isEmpty();
+                if (ok) {
+                    password = q.get("password");
+                    values.remove("login");
+                }
                 loggedIn &= !ok;
                 tag(o, "pwd", ok ? "1" : "0");
                 tag(o, "logout", ok ? "1" : "0");
@@ -877,7 +883,9 @@ public final class RouterStub {
             }
             case "conn":
                 if (q.containsKey("conn")) {
-                    values.put("netstatus", q.get("conn").equals("0") ? "9" : "0");
+                    // conn=0 dials, conn=1 hangs up; the 6600 family's status codes are 0 connected, 1 disconnected
+                    boolean dial = q.get("conn").equals("0");
+                    values.put("netstatus", legacy ? (dial ? "0" : "1") : (dial ? "9" : "0"));
                     tag(o, "conn", "1");
                 }
                 tag(o, "req", "1");
@@ -1109,6 +1117,11 @@ public final class RouterStub {
                 values.put("action", "0");
                 tag(o, "cancel", "0");
                 return true;
+            case "ussd_res":
+                // each answer is served once; then "-" until the next send
+                tag(o, "res", get("ussd_res"));
+                values.put("ussd_res", "-");
+                return true;
             case "sms_box":
                 smsBox(q, legacy, o);
                 return true;
@@ -1116,7 +1129,7 @@ public final class RouterStub {
                 smsShow(q, legacy, o);
                 return true;
             case "sms_del":
-                smsDelete(q, o);
+                smsDelete(q, legacy, o);
                 return true;
             case "sms_send": {
                 String number = q.getOrDefault("number", "");
@@ -1486,16 +1499,9 @@ public final class RouterStub {
         }
     }
 
-    /** LTE: read_id=<id> marks it read. 6600: no=<id> (or the newest unread) is shown and marked read. */
+    /** LTE: read_id=<id> marks it read. 6600: the message at place no of page is shown and marked read. */
     private void smsShow(Map<String, String> q, boolean legacy, StringBuilder o) {
-        int id = parseInt(q.containsKey("read_id") ? q.get("read_id") : q.get("no"), -1);
-        Sms found = null;
-        for (Sms s : inbox) {
-            found = s.id == id ? s : found;
-        }
-        for (int i = inbox.size() - 1; found == null && legacy && i >= 0; i--) {
-            found = inbox.get(i).read ? null : inbox.get(i);
-        }
+        Sms found = legacy ? atPlace(inbox, q, q.get("no")) : byId(inbox, q.get("read_id"));
         if (found != null) {
             found.read = true;
         }
@@ -1509,16 +1515,22 @@ public final class RouterStub {
         }
     }
 
-    /** Deletes the messages whose ids are the values of the no* params (LTE no01=<id>, 6600 no<K>=<K>). */
-    private void smsDelete(Map<String, String> q, StringBuilder o) {
+    /**
+     * Deletes the messages named by the no* params: LTE no01=<id>, 6600 no<K>=<K> with K the place on the page (from
+     * 1, newest first).
+     */
+    private void smsDelete(Map<String, String> q, boolean legacy, StringBuilder o) {
         List<Sms> box = parseInt(q.get("href"), 0) == 1 ? outbox : inbox;
         Set<String> done = new HashSet<String>();
+        Map<String, Sms> named = new HashMap<String, Sms>();
         for (Map.Entry<String, String> e : q.entrySet()) {
             if (e.getKey().matches("no\\d+")) {
-                int id = parseInt(e.getValue(), -1);
-                if (box.removeIf(s -> s.id == id)) {
-                    done.add(e.getKey().replaceFirst("^no0*(?=\\d)", "no"));
-                }
+                named.put(e.getKey(), legacy ? atPlace(box, q, e.getValue()) : byId(box, e.getValue()));
+            }
+        }
+        for (Map.Entry<String, Sms> e : named.entrySet()) {
+            if (e.getValue() != null && box.remove(e.getValue())) {
+                done.add(e.getKey().replaceFirst("^no0*(?=\\d)", "no"));
             }
         }
         tag(o, "set_box", "1");
@@ -1526,6 +1538,21 @@ public final class RouterStub {
             tag(o, "no" + k, done.contains("no" + k) ? "1" : "0");
         }
         tag(o, "del_done", "1");
+    }
+
+    private static Sms byId(List<Sms> box, String id) {
+        for (Sms s : box) {
+            if (s.id == parseInt(id, -1)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** The 6600 message at place no (from 1, newest first) of page (5 a page), or null. */
+    private static Sms atPlace(List<Sms> box, Map<String, String> q, String no) {
+        int i = box.size() - (parseInt(q.get("page"), 0) * 5 + parseInt(no, 0));
+        return i >= 0 && i < box.size() ? box.get(i) : null;
     }
 
     private void setStorage(Map<String, String> q, StringBuilder o) {
@@ -1587,7 +1614,8 @@ public final class RouterStub {
             tag(o, "name", f.getName());
             tag(o, "size", f.isDirectory() ? "-1" : String.valueOf(f.length()));
         }
-        long used = size(sdRoot);
+        // card size and free space in MB
+        long used = size(sdRoot) / (1024 * 1024);
         tag(o, "sd_st", get("sd_st"));
         tag(o, "tcap", get("tcap"));
         tag(o, "free", String.valueOf(Math.max(0, Long.parseLong(get("tcap")) - used)));

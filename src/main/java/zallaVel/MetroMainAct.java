@@ -1250,6 +1250,10 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 	@Override
 	public final void resume()
 	{
+		// resetState shows the number as unknown: the poller looks it up again after the next good read.
+		if (this.statusPoller != null) {
+			this.statusPoller.msisdn = null;
+		}
 		resetState();
 	}
 

@@ -1,8 +1,10 @@
 package zallaVel;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -265,38 +267,46 @@ public final class QuickAccessLauncher extends LinearLayout implements View.OnCl
     }
 
     /**
+     * Hands menuId and the chosen slot back ("CONTENT", "Position") to the home screen, which saves
+     * it unless the function is on a tile already, then runs the callback.
+     */
+    final void chooseSlot(int slot) {
+        Intent intent = new Intent();
+        intent.putExtra("CONTENT", this.menuId);
+        intent.putExtra("Position", slot);
+        ((Activity) getContext()).setResult(Activity.RESULT_OK, intent);
+        this.callback.run();
+    }
+
+    /**
      * An empty slot (Default) takes menuId at once, and an occupied one needs confirmation first.
      * Clicks on any other view are ignored.
      */
     @Override
     public final void onClick(View view) {
-        // Slots are saved through the activity held by the App, not through this view.
+        // The chosen slot goes back to the home screen (chooseSlot), which saves it.
         MetroMainAct metroMainAct = ((App) getContext().getApplicationContext()).getMetroMainAct();
         if (view == this.tile1) {
             if (((MetroItemView) this.tiles.get(0)).itemType == MetroItemType.Default.ordinal()) {
-                metroMainAct.saveSlot(0, this.menuId);
-                this.callback.run();
+                chooseSlot(0);
             } else {
                 showConfirmDialog(new ReplaceSlot0Listener(this, metroMainAct));
             }
         } else if (view == this.tile2) {
             if (((MetroItemView) this.tiles.get(1)).itemType == MetroItemType.Default.ordinal()) {
-                metroMainAct.saveSlot(1, this.menuId);
-                this.callback.run();
+                chooseSlot(1);
             } else {
                 showConfirmDialog(new ReplaceSlot1Listener(this, metroMainAct));
             }
         } else if (view == this.tile3) {
             if (((MetroItemView) this.tiles.get(2)).itemType == MetroItemType.Default.ordinal()) {
-                metroMainAct.saveSlot(2, this.menuId);
-                this.callback.run();
+                chooseSlot(2);
             } else {
                 showConfirmDialog(new ReplaceSlot2Listener(this, metroMainAct));
             }
         } else if (view == this.tile4) {
             if (((MetroItemView) this.tiles.get(3)).itemType == MetroItemType.Default.ordinal()) {
-                metroMainAct.saveSlot(3, this.menuId);
-                this.callback.run();
+                chooseSlot(3);
             } else {
                 showConfirmDialog(new ReplaceSlot3Listener(this, metroMainAct));
             }

@@ -3,8 +3,8 @@ package zallaVel;
 import android.content.DialogInterface;
 
 /**
- * Confirm action for an occupied slot 0. It overwrites the slot with the launcher's menuId, then
- * runs the launcher's callback.
+ * Confirm action for an occupied slot 0. It hands the slot back through the launcher's
+ * chooseSlot, so the home screen overwrites it with the launcher's menuId.
  */
 final class ReplaceSlot0Listener implements android.content.DialogInterface.OnClickListener {
     final QuickAccessLauncher launcher;
@@ -17,7 +17,6 @@ final class ReplaceSlot0Listener implements android.content.DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        act.saveSlot(0, this.launcher.menuId);
-        this.launcher.callback.run();
+        this.launcher.chooseSlot(0);
     }
 }

@@ -56,10 +56,10 @@ public class Style2FilterTest extends Style2TestBase {
         assertAllEntriesShown(s.filterView.list, 10);
 
         s.macListView.performItemClick(row(s.macListView, 1), 1, 1);
-        assertEquals("02:00:00:00:00:01", s.macList.get(1));
+        assertEquals("02-00-00-00-00-01", s.macList.get(1));
         click(s, "Apply");
         assertTrue(waitFor(() -> router.macFilter.size() == 2));
-        assertEquals("02:00:00:00:00:01", router.macFilter.get(1));
+        assertEquals("02-00-00-00-00-01", router.macFilter.get(1));
         assertEquals("1", router.get("mac_mode"));
     }
 
@@ -118,7 +118,7 @@ public class Style2FilterTest extends Style2TestBase {
     @Test
     public void portForwardAddEditAndDelete() {
         router.set("pf_enable", "1");
-        router.portForwards.add(new String[] {"web", "02:00:00:00:00:01", "8080", "8000"});
+        router.portForwards.add(new String[] {"web", "02-00-00-00-00-01", "8080", "8000"});
         SetPortForwardLayout s = loaded(SetPortForwardLayout.class);
         assertEquals("web", s.advanceItems.get(0).name);
 

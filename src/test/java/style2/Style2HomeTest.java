@@ -92,12 +92,14 @@ public class Style2HomeTest extends Style2TestBase {
         assertTrue(waitFor(() -> act.dialMode == 1 && act.outer.isStatsVisible()));
         act.outer.connectionTile.performClick();
         assertEquals("1", TestRouter.awaitRequest("conn", 5000).get("conn"));
+        assertTrue(waitFor(() -> !act.outer.isStatsVisible()));
+        assertEquals("Disconnected", act.outer.statusLabel.getText().toString());
 
         router.clearLog();
-        router.set("netstatus", "1");
-        assertTrue(waitFor(() -> !act.outer.isStatsVisible()));
         act.outer.connectionTile.performClick();
         assertEquals("0", TestRouter.awaitRequest("conn", 5000).get("conn"));
+        assertTrue(waitFor(() -> act.outer.isStatsVisible()));
+        assertEquals("Connected", act.outer.statusLabel.getText().toString());
     }
 
     @Test
@@ -112,6 +114,7 @@ public class Style2HomeTest extends Style2TestBase {
 
     @Test
     public void wifiDiskTileOpensTheFileBrowser() {
+        router.set("netstatus", "0");
         Style2Act act = loggedInHome();
         assertTrue(waitFor(() -> act.sdMode == 1));
         act.outer.wifiDiskTile.performClick();

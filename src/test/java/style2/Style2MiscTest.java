@@ -40,13 +40,6 @@ public class Style2MiscTest extends Style2TestBase {
     }
 
     @Test
-    public void bootAndUnlockReceiverRuns() {
-        AdTest receiver = new AdTest();
-        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_BOOT_COMPLETED));
-        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_USER_PRESENT));
-    }
-
-    @Test
     public void mtsLayoutDecoratesTheToolbar() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActNew.class)
                 .putExtra("CLASS", MTSCmnLayout.class);

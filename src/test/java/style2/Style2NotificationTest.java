@@ -14,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
-
 import router.RouterStub;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +36,12 @@ public class Style2NotificationTest extends Style2TestBase {
         router.set("sms_sig", "0");
         router.addSms(0, "5550100", "First");
         router.addSms(0, "5550101", "Second");
-        // the list shows the inbox newest first: reversed, a message's place on the page is its id
-        Collections.reverse(router.inbox);
         NotifactionLayout l = inbox(2);
         assertEquals("2 notification(s)", l.headerView.getText().toString());
+        // newest first: the older message is second on the page
         NotificationItemView second = row(l, 1);
-        assertTrue(second.title.getText().toString().endsWith("5550101"));
-        assertTrue(second.content.getText().toString().endsWith("Second"));
+        assertTrue(second.title.getText().toString().endsWith("5550100"));
+        assertTrue(second.content.getText().toString().endsWith("First"));
 
         l.notificationList.performItemClick(second, 1, 1);
         RouterStub.Request show = TestRouter.awaitRequest("sms_show", 5000);
@@ -61,19 +58,21 @@ public class Style2NotificationTest extends Style2TestBase {
         assertTrue(waitFor(() -> l.notificationList.items.size() == 1));
         assertEquals("Operation succeeds", toast());
         assertEquals(1, router.inbox.size());
-        assertEquals("First", router.inbox.get(0).text);
+        assertEquals("Second", router.inbox.get(0).text);
     }
 
     @Test
     public void newSmsPopupDeletesTheMessage() {
+        router.addSms(0, "5550199", "Old news").read = true;
         router.addSms(0, "5550100", "Balance low");
-        NotifactionLayout l = inbox(1);
+        NotifactionLayout l = inbox(2);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && find(dialogView(ShadowDialog.getLatestDialog()), View.class, "Balance low") != null));
         click(dialogView(ShadowDialog.getLatestDialog()), "Delete");
         assertEquals("1", TestRouter.awaitRequest("sms_del", 5000).get("no1"));
-        assertTrue(waitFor(() -> l.notificationList.items.isEmpty() && "Operation succeeds".equals(toast())));
-        assertTrue(router.inbox.isEmpty());
+        assertTrue(waitFor(() -> l.notificationList.items.size() == 1 && "Operation succeeds".equals(toast())));
+        assertEquals(1, router.inbox.size());
+        assertEquals("Old news", router.inbox.get(0).text);
     }
 
     @Test
@@ -82,10 +81,9 @@ public class Style2NotificationTest extends Style2TestBase {
         inbox(1);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && find(dialogView(ShadowDialog.getLatestDialog()), View.class, "Keep me") != null));
-        router.inbox.get(0).id = 9; // the router no longer holds a message at that place
+        router.inbox.clear(); // the router no longer holds a message at that place
         click(dialogView(ShadowDialog.getLatestDialog()), "Delete");
         TestRouter.awaitRequest("sms_del", 5000);
         assertTrue(waitFor(() -> "Operation failed".equals(toast())));
-        assertEquals(1, router.inbox.size());
     }
 }

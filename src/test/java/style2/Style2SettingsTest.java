@@ -82,6 +82,7 @@ public class Style2SettingsTest extends Style2TestBase {
         assertEquals("6", router.get("ch"));
         assertEquals("0", router.get("brd"));
         assertEquals("1", TestRouter.last("setting_wifi").get("restart"));
+        assertEquals("1", router.get("sw"));
     }
 
     @Test

@@ -42,6 +42,8 @@ public abstract class Metro {
     @Before
     public void startRouter() {
         router = TestRouter.setUp();
+        // the splash (WelcomAct) clears the last login state on a fresh start
+        com.zennora.set.SettingCache.spare3 = null;
     }
 
     @After

@@ -58,7 +58,7 @@ public class MetroHomeTest extends Metro {
         assertEquals(App.networkIcons[1], shadowOf(Metro.view(act, "ivConn").getBackground()).getCreatedFromResId());
         assertTrue(((WaterWaveView2) Metro.view(act, "wave2")).isRunning());
         assertTrue(shown(act, "ivSingal_mode1") && shown(act, "vgWifi") && shown(act, "vgSdcard"));
-        assertTrue(shown(act, "vgPin") && shown(act, "tvPin_pin"));
+        assertTrue(shown(act, "vgPin") && shown(act, "tvPin_pin") && !shown(act, "tvPin_puk"));
         assertNotNull(Metro.withText(Metro.view(act, "usageArea"), "5.5 MB"));
         assertTrue(badge(Metro.view(act, "btn2"), "1") && badge(Metro.view(act, "btn3"), "1"));
 
@@ -124,5 +124,10 @@ public class MetroHomeTest extends Metro {
         RouterStub.Request post = router.last("proxy_post");
         assertTrue(post.get("data").contains(router.get("iccid")));
         assertEquals("28", post.get("timeout"));
+        // the router lost, then back with another number
+        router.stop();
+        assertTrue(Ui.run(() -> !act.deviceConnected, 5000));
+        TestRouter.setUp().set("msisdn", "628000000002");
+        assertTrue(Ui.run(() -> Metro.text(act, "tvMsisdn").equals("628000000002"), 8000));
     }
 }

@@ -59,7 +59,18 @@ public class MetroLoginTest extends Metro {
         assertTrue(Ui.run(() -> act.passwordLogin != null, 5000));
         Dialog change = Metro.dialog();
         assertTrue(change.isShowing());
-        submit(change.getWindow().getDecorView(), "secret1", "secret1");
-        assertEquals("secret1", TestRouter.awaitRequest("pwd_logout", 5000).get("password"));
+        submit(change.getWindow().getDecorView(), "Secret-77", "Secret-77");
+        assertEquals("Secret-77", TestRouter.awaitRequest("pwd_logout", 5000).get("password"));
+        assertTrue(Ui.run(() -> !change.isShowing(), 5000));
+        assertFalse(router.loggedIn);
+
+        // the new password logs in from the menu header
+        Metro.view(act, "btnMenu").performClick();
+        TextView name = (TextView) act.menuPopup.getContentView().findViewById(R.id.userText);
+        assertTrue(Ui.run(() -> name.getText().toString().equals(act.getString(R.string.clicktologin)), 5000));
+        ((View) name.getParent()).performClick();
+        Dialog login = Metro.dialog();
+        submit(login.getWindow().getDecorView(), "admin", "Secret-77");
+        assertTrue(Ui.run(() -> router.loggedIn && !login.isShowing(), 5000));
     }
 }

@@ -112,6 +112,15 @@ public class QuickAccessTest extends Metro {
         shadowOf(top).receiveResult(req.intent, Activity.RESULT_OK, shadowOf(sub).getResultIntent());
     }
 
+    /**
+     * The chooser page's result, handed back to the home screen with its request code as the host
+     * does (receiveResult matches intents without extras, so the sub-pages' requests would shadow it).
+     */
+    static void handBack(MetroMainAct act, ShadowActivity.IntentForResult add, Activity page) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        act.onActivityResult(add.requestCode, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+    }
+
     @Test
     public void addComponentThroughSlotChooser() throws Exception {
         MetroMainAct act = Metro.home();
@@ -124,10 +133,11 @@ public class QuickAccessTest extends Metro {
         choose(top, R.string.components_shortcutcommmonfunction, R.string.components_item_status);
         QuickAccessLauncher picker = Ui.all(Metro.dialog().getWindow().getDecorView(), QuickAccessLauncher.class).get(0);
         picker.tile2.performClick();
-        assertEquals(MetroItemType.Status.ordinal(), prefs().getInt("quick_1_v1", -1));
-        assertEquals(act.getString(R.string.leftmenu_status), title(act, 1));
         assertEquals(act.getString(R.string.operation_succeeds), ShadowToast.getTextOfLatestToast());
         assertTrue(top.isFinishing());
+        handBack(act, add, top);
+        assertEquals(MetroItemType.Status.ordinal(), prefs().getInt("quick_1_v1", -1));
+        assertEquals(act.getString(R.string.leftmenu_status), title(act, 1));
 
         CommonPrefrence again = Ui.start(CommonPrefrence.class, add.intent);
         choose(again, R.string.components_shortcutsetting, R.string.components_item_macfilter);
@@ -135,10 +145,18 @@ public class QuickAccessTest extends Metro {
         picker.tile2.performClick();
         AlertDialog warning = (AlertDialog) Metro.dialog();
         assertEquals(act.getString(R.string.shortcutreplacewarning), shadowOf(warning).getMessage().toString());
-        assertEquals(MetroItemType.Status.ordinal(), prefs().getInt("quick_1_v1", -1));
         warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(Ui.run(() -> prefs().getInt("quick_1_v1", -1) == MetroItemType.mac_filter_setting.ordinal(), 2000));
+        handBack(act, add, again);
+        assertEquals(MetroItemType.mac_filter_setting.ordinal(), prefs().getInt("quick_1_v1", -1));
         assertEquals(act.getString(R.string.setting_advance_macfilter), title(act, 1));
+
+        // the same function a second time is refused by the home screen
+        CommonPrefrence twice = Ui.start(CommonPrefrence.class, add.intent);
+        choose(twice, R.string.components_shortcutsetting, R.string.components_item_macfilter);
+        Ui.all(Metro.dialog().getWindow().getDecorView(), QuickAccessLauncher.class).get(0).tile4.performClick();
+        handBack(act, add, twice);
+        assertEquals(MetroItemType.Default.ordinal(), prefs().getInt("quick_3_v1", MetroItemType.Default.ordinal()));
+        assertEquals(act.getString(R.string.quickaccess_exist), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

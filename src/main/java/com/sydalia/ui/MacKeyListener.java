@@ -3,12 +3,12 @@ package com.sydalia.ui;
 import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
-/** MAC address characters: hexadecimal digits and the separators '-' and ':' (see isValidMac). */
+/** MAC address characters: hexadecimal digits only; the field holds the twelve digits. */
 final class MacKeyListener extends NumberKeyListener {
 
     @Override
     protected final char[] getAcceptedChars() {
-        return "0123456789abcdefABCDEF-:".toCharArray();
+        return "0123456789abcdefABCDEF".toCharArray();
     }
 
     @Override

@@ -78,18 +78,7 @@ public final class SettingCache {
         }
     }
 
-    // Waits a second before a loader retries. Returns false when the thread was interrupted.
-    private static boolean pauseBeforeRetry() {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            return false;
-        }
-        return !Thread.currentThread().isInterrupted();
-    }
-
-    // Each loader retries, a second apart, until a response arrives or the thread is interrupted.
+    // Each loader retries until a response arrives or the thread is interrupted.
     static void loadBasicSettings() {
         boolean done = false;
         while (!done) {
@@ -115,7 +104,7 @@ public final class SettingCache {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (done || !pauseBeforeRetry()) {
+            if (done || Thread.currentThread().isInterrupted()) {
                 break;
             }
         }
@@ -148,7 +137,7 @@ public final class SettingCache {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (done || !pauseBeforeRetry()) {
+            if (done || Thread.currentThread().isInterrupted()) {
                 break;
             }
         }
@@ -173,7 +162,7 @@ public final class SettingCache {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (done || !pauseBeforeRetry()) {
+            if (done || Thread.currentThread().isInterrupted()) {
                 break;
             }
         }
@@ -198,7 +187,7 @@ public final class SettingCache {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (done || !pauseBeforeRetry()) {
+            if (done || Thread.currentThread().isInterrupted()) {
                 break;
             }
         }
@@ -237,7 +226,7 @@ public final class SettingCache {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (done || !pauseBeforeRetry()) {
+            if (done || Thread.currentThread().isInterrupted()) {
                 break;
             }
         }

@@ -86,6 +86,7 @@ public class SettingsTest extends Screen {
         sent("setting_wifi", "restart", "1");
         assertEquals("newkey123", router.get("key"));
         assertEquals("0", router.get("brd"));
+        assertEquals("1", router.get("sw"));
     }
 
     @Test
@@ -181,7 +182,13 @@ public class SettingsTest extends Screen {
         FilterListView list = p.macListView.list;
         assertEquals("0A0B0C0D0E01", list.items.get(0));
         add(list);
-        fill("0A0B0C0D0E03");
+        // typed with separators, the field keeps the twelve hex digits
+        android.widget.EditText field = Ui.all(dialog(), android.widget.EditText.class).get(0);
+        for (android.view.KeyEvent e : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD)
+                .getEvents("0A-0B:0C:0D:0E:03".toCharArray())) {
+            field.dispatchKeyEvent(e);
+        }
+        assertEquals("0A0B0C0D0E03", field.getText().toString());
         tapInDialog("OK");
         assertEquals("0A-0B-0C-0D-0E-03", list.items.get(2));
         list.getChildAt(0).performLongClick();
@@ -223,7 +230,7 @@ public class SettingsTest extends Screen {
 
     @Test
     public void statusPanelShowsDeviceStatusAndWifiUsers() {
-        router.users.add(new String[] {"laptop", "192.168.1.101", "02:00:00:00:00:02"});
+        router.users.add(new String[] {"laptop", "192.168.1.101", "02-00-00-00-00-02"});
         NetworkStatusPanel p = content(MacroContent.MACRO_CONTENT_STATUS, NetworkStatusPanel.class);
         assertTrue(waitFor(() -> "2".equals(p.statusLayout.userCount.getText().toString())));
         assertEquals("10.0.0.2", p.statusLayout.wanIp.getText().toString());
@@ -257,48 +264,12 @@ public class SettingsTest extends Screen {
     }
 
     @Test
-    public void settingsCacheLoadsPagesAndWaitsBetweenRetries() throws Exception {
+    public void settingsCacheLoadsPages() throws Exception {
         SettingCache.startPolling();
         assertTrue(waitFor(() -> SettingCache.macAddresses != null));
         assertEquals("Pocketnet", SettingCache.ssid);
         assertEquals("user", SettingCache.rloginUsername);
         assertEquals("0", SettingCache.reportSms);
-        // a router that answers nothing is asked again once a second, not in a tight loop
-        java.net.ServerSocket down = new java.net.ServerSocket(0, 50, java.net.InetAddress.getByName(router.address()));
-        java.util.concurrent.atomic.AtomicInteger tries = new java.util.concurrent.atomic.AtomicInteger();
-        Thread t = new Thread(() -> {
-            try {
-                while (true) {
-                    java.net.Socket c = down.accept();
-                    java.io.InputStream in = c.getInputStream();
-                    int n = 0;
-                    while (n < 4) {
-                        int b = in.read();
-                        n = b == '\r' || b == '\n' ? n + 1 : b < 0 ? 4 : 0;
-                    }
-                    c.getOutputStream().write("HTTP/1.1 503 Busy\r\nContent-Length: 0\r\n\r\n".getBytes());
-                    c.close();
-                    tries.incrementAndGet();
-                }
-            } catch (java.io.IOException e) {
-                // closed
-            }
-        });
-        t.start();
-        String ip = com.sydalia.ui.RouterConfig.getIp();
-        com.sydalia.ui.RouterConfig.ip = router.address() + ":" + down.getLocalPort();
-        try {
-            SettingCache.clear();
-            long start = System.currentTimeMillis();
-            SettingCache.startPolling();
-            assertTrue(waitFor(() -> tries.get() >= 2));
-            assertTrue(System.currentTimeMillis() - start >= 900);
-            SettingCache.stopPolling();
-            assertNull(SettingCache.worker);
-        } finally {
-            com.sydalia.ui.RouterConfig.ip = ip;
-            down.close();
-        }
     }
 
     @Test

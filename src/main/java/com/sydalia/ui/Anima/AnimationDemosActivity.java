@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.LinearLayout;
 
 /**
  * Demo screen: each button plays one AnimationHelper effect on the same WebView.
@@ -75,5 +76,37 @@ public class AnimationDemosActivity extends Activity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Each row holds an effect's "in" and "out" button; the WebView fills the rest.
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        fadeInButton = addButton(layout, "Fade in", null);
+        fadeOutButton = addButton(layout, "Fade out", fadeInButton);
+        slideInButton = addButton(layout, "Slide in", null);
+        slideOutButton = addButton(layout, "Slide out", slideInButton);
+        scaleInButton = addButton(layout, "Scale in", null);
+        scaleOutButton = addButton(layout, "Scale out", scaleInButton);
+        rotateInButton = addButton(layout, "Rotate in", null);
+        rotateOutButton = addButton(layout, "Rotate out", rotateInButton);
+        scaleRotateInButton = addButton(layout, "Scale rotate in", null);
+        scaleRotateOutButton = addButton(layout, "Scale rotate out", scaleRotateInButton);
+        slideFadeInButton = addButton(layout, "Slide fade in", null);
+        slideFadeOutButton = addButton(layout, "Slide fade out", slideFadeInButton);
+        webView = new WebView(this);
+        layout.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        setContentView(layout);
+        animations = new AnimationHelper();
+    }
+
+    /** Adds a button that this Activity listens to: in a new row, or beside the given one. */
+    private Button addButton(LinearLayout layout, String text, Button beside) {
+        LinearLayout row = beside == null ? new LinearLayout(this) : (LinearLayout) beside.getParent();
+        if (beside == null) {
+            layout.addView(row);
+        }
+        Button button = new Button(this);
+        button.setText(text);
+        button.setOnClickListener(this);
+        row.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        return button;
     }
 }

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.pages.other.PageHelper;
 import com.sydalia.ui.Main.MacroContent;
 import com.xl.in.xlgo.R;
 import com.xl.in.xlgo.TestRouter;
+import com.xl.in.xlgo.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,11 @@ public class UssdTest extends PageHelper {
         ussd.sendButton.performClick();
         assertEquals("1", TestRouter.awaitRequest("ussd_answer", 8000).get("send"));
         assertTrue(PageHelper.waitShows(a, "Balance 5000 0 back"));
+        // later polls bring no new answer: it shows once
+        int polls = r.requests("ussd_res").size();
+        assertTrue(TestRouter.waitFor(() -> r.requests("ussd_res").size() >= polls + 3, 8000));
+        assertEquals(1, Ui.all(ussd.resultContainer, TextView.class).stream()
+                .filter(t -> t.getText().toString().equals("Balance 5000 0 back")).count());
 
         ussd.cancelButton.performClick();
         assertEquals("1", TestRouter.awaitRequest("ussd_cancel", 8000).get("cancel"));

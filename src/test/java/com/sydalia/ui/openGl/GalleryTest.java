@@ -314,6 +314,21 @@ public class GalleryTest {
     }
 
     @Test
+    public void selectedRouterPhotosAreDownloadedToThePhone() throws Exception {
+        File b = jpeg(router.sdRoot(), "b.jpg");
+        File holiday = jpeg(router.sdRoot(), "holiday.jpg");
+        ItemLayout images = openRouterImages();
+        selectAll(images);
+        tapBar(bottomBar(), 1, 2);
+        File dir = new File(com.sydalia.ui.file.wifiMonitor.FileDownloader.downloadDir);
+        assertTrue(TestRouter.waitFor(() -> new File(dir, "b.jpg").length() == b.length()
+                && new File(dir, "holiday.jpg").length() == holiday.length(), 10000));
+        assertTrue(TestRouter.waitFor(() -> !scene.downloadDialog.isShowing()
+                && "Operation succeeds".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().contains(scene.downloadDialog));
+    }
+
+    @Test
     public void routerDeleteStopsAtTheFirstFileTheRouterRefuses() throws Exception {
         jpeg(router.sdRoot(), "b.jpg");
         jpeg(router.sdRoot(), "c.jpg");

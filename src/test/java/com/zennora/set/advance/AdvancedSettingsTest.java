@@ -162,6 +162,7 @@ public class AdvancedSettingsTest extends Screen {
         assertEquals("-", r.get("name1"));
         assertEquals(1, router.portForwards.size());
         assertEquals("web", router.portForwards.get(0)[0]);
+        assertEquals("020000000001", router.portForwards.get(0)[1].replace("-", ""));
         assertEquals("801", router.portForwards.get(0)[3]);
     }
 

@@ -272,6 +272,7 @@ public class WifiDiskTest {
 		shadowOf(act).clickMenuItem(1003);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(dialog).getMessage().toString().contains("4GB"));
+		assertTrue(shadowOf(dialog).getMessage().toString().contains(":2 GB 952 MB"));
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(rows(list, 0));
 		assertFalse(sd("b.txt").exists());
