@@ -101,6 +101,7 @@ public class LocalFilesTest {
 		assertEquals("two", new String(Files.readAllBytes(up2.toPath()), StandardCharsets.UTF_8));
 		ImiFileViewHub hub = ((SimpleFileListFragment) act.currentFragment).navigator;
 		assertTrue(TestRouter.waitFor(() -> hub.tipPopup != null && hub.tipPopup.isShowing(), 5000));
+		assertTrue(rows(list(act), 0));
 		assertTrue(router.last("mark_title") != null);
 	}
 
@@ -119,6 +120,7 @@ public class LocalFilesTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		File up = new File(router.sdRoot(), "WIFI Photos/Other/y.jpg");
 		assertTrue(TestRouter.waitFor(() -> up.exists() && !one.exists(), 8000));
+		assertTrue(rows(list(act), 0));
 		assertTrue(router.shareLoggedIn);
 		assertEquals("user", router.last("rlogin").get("Name"));
 	}

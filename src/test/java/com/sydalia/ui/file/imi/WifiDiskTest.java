@@ -229,6 +229,7 @@ public class WifiDiskTest {
 		assertTrue(TestRouter.waitFor(() -> sd("u.txt").exists()
 				&& act.getString(R.string.operation_succeeds).equals(ShadowToast.getTextOfLatestToast()), 5000));
 		assertEquals("upload", read(sd("u.txt")));
+		assertTrue(rows(list(act), 1));
 	}
 
 	@Test
