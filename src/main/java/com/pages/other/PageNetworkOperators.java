@@ -146,8 +146,8 @@ public class PageNetworkOperators extends LinearLayout {
 		// 标签
 		StringBuilder strBuilder = new StringBuilder();
 		strBuilder.append(operatorLabel);
-		if (roamingLabel.length() < operatorLabel.length()) {
-			int diff = operatorLabel.length() - roamingLabel.length();
+		if (operatorLabel.length() < roamingLabel.length()) {
+			int diff = roamingLabel.length() - operatorLabel.length();
 			for (int i = 0; i < diff; i++) {
 				strBuilder.append(" ");
 			}
