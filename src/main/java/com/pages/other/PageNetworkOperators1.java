@@ -264,7 +264,7 @@ public class PageNetworkOperators1 implements OnClickListener {
 	}
 
 	/**
-	 * An exception retries the same page straight away, with no limit. <cnt> is the total count,
+	 * An exception reports a failure and ends the load. <cnt> is the total count,
 	 * at 10 per page. For example, with cnt 25, pages 0, 1 and 2 leave 25, 15 and 5 remaining, and
 	 * page 2 triggers the refresh. Later pages load by recursion on this thread.
 	 */
@@ -303,6 +303,8 @@ public class PageNetworkOperators1 implements OnClickListener {
 				// Any outcome without an exception ends the loop, including a non-200 status.
 				return;
 			} catch (Exception localException) {
+				notifyDataFailure();
+				return;
 			}
 		}
 	}
