@@ -245,10 +245,11 @@ public class PageUpdate extends WdgLinearLayout implements Updatable {
 			}
 			String longest = longer.length() <= dateLine.length() ? dateLine
 					: longer;
-			com.sydalia.ui.common.ViewFactory.fitTextSizeInWidth(page.getContext(), 18,
+			int textSize = com.sydalia.ui.common.ViewFactory.fitTextSizeInWidth(page.getContext(), 18,
 					AppUtils.dpToPx(page.getContext(),
 							(float) (page.paddingLarge + page.paddingMedium + page.paddingSmall)),
 					longest);
+			page.newVersionText.setTextSize(textSize);
 			// The "M" unit is added only here, so infoLines[1] holds the bare number.
 			String info = new StringBuilder(String.valueOf(versionLine))
 					.append("\n").append(sizeLine).append("M\n")
