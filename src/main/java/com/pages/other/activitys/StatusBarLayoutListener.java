@@ -45,7 +45,7 @@ final class StatusBarLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 		// the listener is removed from the decor view's current one.
 		ViewTreeObserver observer = decorView.getViewTreeObserver();
 		if (observer.isAlive()) {
-			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				observer.removeOnGlobalLayoutListener(this);
 			} else {
 				observer.removeGlobalOnLayoutListener(this);
