@@ -126,7 +126,7 @@ public class DMZLayout extends WdgLinearLayout
 				layout.errorView.setText(layout.context.getString(R.string.dmz_error_addressnotthesamesubnet));
 				return;
 			}
-			if (!ip.startsWith(layout.lanIp.substring(0, layout.lanIp.lastIndexOf(".") + 1)))
+			if (layout.lanIp != null && !ip.startsWith(layout.lanIp.substring(0, layout.lanIp.lastIndexOf(".") + 1)))
 			{
 				layout.errorView.setVisibility(View.VISIBLE);
 				layout.errorView.setText(layout.context.getString(R.string.dmz_error_invalidip));
