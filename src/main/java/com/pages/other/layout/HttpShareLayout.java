@@ -114,7 +114,7 @@ public class HttpShareLayout extends WdgLinearLayout
 
 				((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
 
-				if(((viewHeight - (r.bottom)) != 0))
+				if(((viewHeight - (r.bottom)) > ViewUtils.navigationBarHeight(context)))
 				{
 					ViewUtils.hideKeyboard(contentLayout, urlEdit, usernameEdit, passwordEdit);
 					return true;

@@ -100,6 +100,12 @@ public final class ViewUtils {
 		view.setLayoutParams(layoutParams);
 	}
 
+	/** Height of the system navigation bar, which a visible frame leaves out without a keyboard. */
+	public static int navigationBarHeight(Context context) {
+		int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+		return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+	}
+
 	/**
 	 * 隐藏键盘并使edit失去焦点<br>
 	 * @param edits
