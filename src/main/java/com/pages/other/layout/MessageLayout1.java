@@ -246,7 +246,7 @@ public class MessageLayout1 extends WdgLinearLayout implements SlideCutCallback,
 				}
 				// Set once, from the first page, to ceil(total / perPage), or 1 when total fits on
 				// one page. Example: total 25 with perPage 10 gives 3 pages; total 8 gives 1.
-				pageCount = pageCount == 1001 ? total > perPage ? total % perPage > 0 ? total / perPage + 1 : total / perPage : 1 : pageCount;
+				pageCount = pageCount == 1001 ? total > perPage && perPage > 0 ? total % perPage > 0 ? total / perPage + 1 : total / perPage : 1 : pageCount;
 
 				// Takes at most 100 entries per page; each pass reads the first remaining tags,
 				// then cuts the data past the next "</sms_status>".
