@@ -218,8 +218,13 @@ public class NetOperationLayout extends WdgLinearLayout{
                 HttpClient client      = AppUtils.createHttpClient(20000);
                 HttpResponse response  = client.execute(post);
                 if(response.getStatusLine().getStatusCode() == 200) {
-                    responseStr   = EntityUtils.toString(response.getEntity(), "UTF-8");
+                    try {
+                        responseStr   = EntityUtils.toString(response.getEntity(), "UTF-8");
+                    } finally {
+                        client.getConnectionManager().shutdown();
+                    }
                 } else {
+                    client.getConnectionManager().shutdown();
                     // A non-200 status spends one retry and requests the same page again.
                     tryCnt--;
                     if(tryCnt < 0)
