@@ -205,7 +205,7 @@ public class USSDLayout extends WdgLinearLayout implements Updatable {
 		textView.setText(text);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.topMargin = info.dp8;
-		layout.resultContainer.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		layout.resultContainer.addView(textView, layoutParams);
 	}
 
 	Timer pollTimer = null;
