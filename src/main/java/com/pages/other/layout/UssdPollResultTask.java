@@ -41,7 +41,7 @@ final class UssdPollResultTask
         {
             owner.owner.selectedIndex--;
             // The error text is shown only when this poll had no result and <res> was "-".
-            if(!success && owner.owner.lastCode.equals("-"))
+            if(!success && "-".equals(owner.owner.lastCode))
                 USSDLayout.addResultLine(owner.owner, owner.owner.context.getString(R.string.ussd_error_terminatenetwork));
             DialogHelper.dismissAll();
         }
