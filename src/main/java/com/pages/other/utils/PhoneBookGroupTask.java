@@ -48,6 +48,7 @@ final class PhoneBookGroupTask implements Runnable {
                 if (k >= this.layout.groups.size()) {
                     break;
                 } else if (((String) ((HashMap) this.layout.groups.get(k)).get("group name")).equals(this.groupName)) {
+                    this.layout.selectedGroupId = (String) ((HashMap) this.layout.groups.get(k)).get("group id");
                     groupExists = true;
                     break;
                 } else {
