@@ -122,6 +122,7 @@ public class SlideCutListView extends ListView {
 				// finger.
 				cancelEvent.setAction(MotionEvent.ACTION_CANCEL | (ev.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
 				onTouchEvent(cancelEvent);
+				cancelEvent.recycle();
 
 				// downX is moved forward on each move, so deltaX is the step since the last event.
 				// A finger moving left gives a positive delta, and the row content moves left with
@@ -240,6 +241,7 @@ public class SlideCutListView extends ListView {
 					valueAnimator.addUpdateListener(new SlideCutHeightListener(this, lp, animView));
 				} else {
 					removeListener.onCut(touchPosition);
+					touchedView.scrollTo(0, 0);
 				}
 			}
 
