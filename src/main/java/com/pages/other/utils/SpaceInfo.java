@@ -1,5 +1,7 @@
 package com.pages.other.utils;
 
+import android.text.TextUtils;
+
 import java.util.Locale;
 
 /**
@@ -41,11 +43,11 @@ public final class SpaceInfo {
                 e.printStackTrace();
             }
         }
-        if (obj1.freeSpace.equals(obj2.freeSpace) && obj1.usedSpace.equals(obj2.usedSpace)) {
+        if (TextUtils.equals(obj1.freeSpace, obj2.freeSpace) && TextUtils.equals(obj1.usedSpace, obj2.usedSpace)) {
             return -1;
         }
-        if (obj1.freeSpace.equals(obj2.freeSpace) || obj1.usedSpace.equals(obj2.usedSpace)) {
-            return !obj1.freeSpace.equals(obj2.freeSpace) ? 1 : 2;
+        if (TextUtils.equals(obj1.freeSpace, obj2.freeSpace) || TextUtils.equals(obj1.usedSpace, obj2.usedSpace)) {
+            return !TextUtils.equals(obj1.freeSpace, obj2.freeSpace) ? 1 : 2;
         } else {
             return 0;
         }
