@@ -39,7 +39,7 @@ public final class ViewUtils {
 				paint.setTextSize(defaultSize); // 设置单位为PX
 				int tt = (int) paint.measureText(textString);
 
-				if (tt < textWidth) {
+				if (tt < textWidth || defaultSize <= 1) {
 					break;
 				}
 				defaultSize -= 1;
