@@ -253,8 +253,8 @@ public class WdgDialogFilterForward extends WdgDialog {
 		edtStartAddr.setText(ports[0]);
 
 		edtStartAddr2.setText(ports[1]);
-		edtEndAddr.setText(ports[1]);
-		edtEndAddr2.setText(ports[1]);
+		edtEndAddr.setText(ports[2]);
+		edtEndAddr2.setText(ports[3]);
 		edtStartAddr2
 				.setFilters(new InputFilter[] { new InputFilter.LengthFilter(12) });
 		AppUtils.setMacKeyListener(edtStartAddr2);
