@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -250,34 +251,42 @@ public class WdgDialogLogin extends WdgDialog {
 		HttpGet get = AppUtils.createHttpGet(new StringBuilder(String
 				.valueOf(MainActivity.getBaseUrl())).append("mark_lang.w.xml")
 				.toString());
-		HttpResponse response = AppUtils.createDefaultHttpClient().execute(get);
-		if (response.getStatusLine().getStatusCode() == 200) {
-			String rand = AppUtils.extractTagValue(
-					EntityUtils.toString(response.getEntity(), "UTF-8"),
-					"<rand>", "</rand>");
-			if (rand != null) {
-				String encrypted = AppUtils.md5Hex(new StringBuilder(
-						String.valueOf(rand)).append(password).toString());
-				if (encrypted != null) {
-					HttpPost post = AppUtils.createHttpPost(new StringBuilder(
-							String.valueOf(MainActivity.getBaseUrl())).append(
-							"wxml/post_login.xml").toString());
-					List<BasicNameValuePair> params = new ArrayList<>();
-					params.add(new BasicNameValuePair("rand", rand));
-					params.add(new BasicNameValuePair("Name", username));
-					params.add(new BasicNameValuePair("password", encrypted));
-					post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-					HttpResponse loginResponse = AppUtils.createDefaultHttpClient()
-							.execute(post);
-					if (loginResponse.getStatusLine().getStatusCode() == 200
-							&& AppUtils.extractTagValue(
-									EntityUtils.toString(
-											loginResponse.getEntity(), "UTF-8"),
-									"<login_check>", "</login_check>").equals(
-									"3")) {
-						success = true;
+		HttpClient client = AppUtils.createDefaultHttpClient();
+		HttpClient loginClient = null;
+		try {
+			HttpResponse response = client.execute(get);
+			if (response.getStatusLine().getStatusCode() == 200) {
+				String rand = AppUtils.extractTagValue(
+						EntityUtils.toString(response.getEntity(), "UTF-8"),
+						"<rand>", "</rand>");
+				if (rand != null) {
+					String encrypted = AppUtils.md5Hex(new StringBuilder(
+							String.valueOf(rand)).append(password).toString());
+					if (encrypted != null) {
+						HttpPost post = AppUtils.createHttpPost(new StringBuilder(
+								String.valueOf(MainActivity.getBaseUrl())).append(
+								"wxml/post_login.xml").toString());
+						List<BasicNameValuePair> params = new ArrayList<>();
+						params.add(new BasicNameValuePair("rand", rand));
+						params.add(new BasicNameValuePair("Name", username));
+						params.add(new BasicNameValuePair("password", encrypted));
+						post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+						loginClient = AppUtils.createDefaultHttpClient();
+						HttpResponse loginResponse = loginClient.execute(post);
+						if (loginResponse.getStatusLine().getStatusCode() == 200
+								&& "3".equals(AppUtils.extractTagValue(
+										EntityUtils.toString(
+												loginResponse.getEntity(), "UTF-8"),
+										"<login_check>", "</login_check>"))) {
+							success = true;
+						}
 					}
 				}
+			}
+		} finally {
+			client.getConnectionManager().shutdown();
+			if (loginClient != null) {
+				loginClient.getConnectionManager().shutdown();
 			}
 		}
 		return success;
