@@ -257,7 +257,7 @@ public class WdgScrollView extends ViewGroup {
 			velocityTrackerClone.computeCurrentVelocity(1000);
 			final int initialVelocity = (int) velocityTrackerClone.getYVelocity();
 
-			if ((Math.abs(velocityTrackerClone.getYVelocity()) > maxFlingVelocity)
+			if ((Math.abs(velocityTrackerClone.getYVelocity()) > ViewConfiguration.getMinimumFlingVelocity())
 					&& (getScrollY() >= 0 && ((getScrollY() + getHeight() - footerHeight) <= contentHeight))) {
 
 				// The velocity is negated because a finger moving down means scrolling toward the
