@@ -848,7 +848,7 @@ public final class AppUtils
       {
         localFileNotFoundException.printStackTrace();
       }
-    } else if (paramUri.getScheme().toString().compareTo("content") == 0)
+    } else if (paramUri != null && paramUri.getScheme().toString().compareTo("content") == 0)
     {
       try {
         result = paramContext.getContentResolver().openInputStream(paramUri);
@@ -856,7 +856,7 @@ public final class AppUtils
       catch (Exception localException1) {
         localException1.printStackTrace();
       }
-    } else if (paramUri.getScheme().toString().compareTo("file") == 0)
+    } else if (paramUri != null && paramUri.getScheme().toString().compareTo("file") == 0)
     {
       String str = paramUri.getPath();
       result = null;
@@ -996,7 +996,7 @@ public final class AppUtils
 
       l = localFile.length();
     }
-    else if (paramUri.getScheme().toString().compareTo("content") == 0)
+    else if (paramUri != null && paramUri.getScheme().toString().compareTo("content") == 0)
     {
       paramContext.getContentResolver();
       String[] arrayOfString = { "_data" };
@@ -1011,7 +1011,7 @@ public final class AppUtils
         l = localFile2.length();
       }
     }
-    else if (paramUri.getScheme().toString().compareTo("file") == 0)
+    else if (paramUri != null && paramUri.getScheme().toString().compareTo("file") == 0)
     {
       String str3 = paramUri.getPath();
       if (str3 != null)
@@ -1472,7 +1472,7 @@ public final class AppUtils
       return null;
 
     // Only these five named entities are replaced. Numeric character references stay as they are.
-    return s.replace("&amp;", "&").replace("&lt;", "<").replace("&gt;", ">").replace("&apos;", "'").replace("&quot;", "\"");
+    return s.replace("&lt;", "<").replace("&gt;", ">").replace("&apos;", "'").replace("&quot;", "\"").replace("&amp;", "&");
   }
 
   public static String escapeUrlParam(String paramString)
