@@ -20,6 +20,8 @@ import com.xl.in.xlgo.R;
  */
 public class DialogContainer extends Fragment {
 	
+	private Handler handler;
+	
 	// Replaces the dialog content area with the picture page.
 	static void showPicturePage(DialogContainer container) {
 		FragmentTransaction transaction = container.getFragmentManager().beginTransaction();
@@ -51,7 +53,7 @@ public class DialogContainer extends Fragment {
 		
 		llvOut.addView(llvIn);
 		
-		Handler handler = new Handler();
+		handler = new Handler();
 		Runnable runnable = new DialogRefreshRunnable(this);
 		
 		// The wait dialog is posted at 600 ms and the refresh at 700 ms, so the refresh always
@@ -65,6 +67,9 @@ public class DialogContainer extends Fragment {
 	@Override
 	public void onDestroyView() {
 		Log.d("DialogContainer", "onDestroyView");
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
 		super.onDestroyView();
 	}
 
