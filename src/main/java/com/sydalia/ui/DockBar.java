@@ -75,7 +75,7 @@ public class DockBar extends Fragment implements View.OnClickListener {
 	 * first.
 	 */
 	LinearLayout itemLayouts[] = new LinearLayout[4];
-	String labels[] = { "Picture", "Audio", "Vedio", "Wireless Storage", " Connection", " Voice", 
+	String labels[] = { "Picture", "Vedio", "Audio", "Wireless Storage", " Connection", " Voice", 
 	                    " Sms", " Statistics", " Phonebook", " Records" };
 
 	@Override
@@ -365,12 +365,12 @@ public class DockBar extends Fragment implements View.OnClickListener {
 		for( idx = 0; idx<buttons.length; idx++ ) {
 			buttons[idx] = null;
 		}
-		buttons = null;
+		buttons = new ImageButton[buttons.length];
 		
 		for( idx = 0; idx<itemLayouts.length; idx++ ) {
 			itemLayouts[idx] = null;
 		}
-		itemLayouts = null;
+		itemLayouts = new LinearLayout[itemLayouts.length];
 		
 		Log.d("DockBar", "onDestroyView");
 		super.onDestroyView();
