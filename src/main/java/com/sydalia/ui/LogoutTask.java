@@ -25,9 +25,10 @@ public final class LogoutTask extends Thread {
             url = MainActivity.getBaseUrl() + "login_exit.xml";
         }
 
+        HttpClient client = null;
         try {
             HttpPost post = AppUtils.createHttpPost(url);
-            HttpClient client = AppUtils.createDefaultHttpClient();
+            client = AppUtils.createDefaultHttpClient();
             HttpResponse response = client.execute(post);
             StatusLine status = response.getStatusLine();
             if (status.getStatusCode() == HttpStatus.SC_OK) {
@@ -64,6 +65,10 @@ public final class LogoutTask extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
         return false;
     }
