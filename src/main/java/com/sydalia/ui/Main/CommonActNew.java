@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -88,6 +89,8 @@ public class CommonActNew extends ActionBarActivity {
             }
 
         } catch (Exception ex) {
+            Log.e("CommonActNew", "Cannot create content view", ex);
+            finish();
         }
         setContentView(layout);
 
