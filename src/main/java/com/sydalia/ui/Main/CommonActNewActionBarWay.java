@@ -110,7 +110,8 @@ public class CommonActNewActionBarWay extends MyActivity {
             setContentView(realLayout);
 
         } catch (Exception ex) {
-
+            ex.printStackTrace();
+            finish();
         }
 
         IntentFilter intentFilter = new IntentFilter();
