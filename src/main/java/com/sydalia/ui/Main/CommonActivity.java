@@ -350,8 +350,10 @@ public class CommonActivity extends ActivityNormal {
                     LinearLayout.LayoutParams.WRAP_CONTENT));
         } else if (contentType == MacroContent.MACRO_CONTENT_SELF_DEFINE.ordinal()) {
             // SELF_DEFINE shows whatever currentLayout already holds. This method creates no view
-            // for it.
-            setContentView((View)currentLayout);
+            // for it; if none is held, the layout holding main stays.
+            if (currentLayout != null) {
+                setContentView((View)currentLayout);
+            }
         } else if (contentType == MacroContent.MACRO_CONTENT_FOTA.ordinal()) {
             PageUpdate fs = new PageUpdate(CommonActivity.this);
             main.addView(fs, new LinearLayout.LayoutParams(
