@@ -19,9 +19,10 @@ final class EntryDirCheckTask implements Runnable
 	{
 		long time = System.currentTimeMillis();
 		boolean firstRun = false;
-		File file = activity.getDir("entry", Activity.MODE_PRIVATE);
+		File file = new File(activity.getApplicationInfo().dataDir, "app_entry");
 		if (!file.exists())
 			firstRun = true;
+		file = activity.getDir("entry", Activity.MODE_PRIVATE);
 		long lastTime = System.currentTimeMillis();
 		long delay = lastTime - time;
 		if (delay < 700L)
