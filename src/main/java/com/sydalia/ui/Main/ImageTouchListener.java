@@ -30,8 +30,9 @@ implements View.OnTouchListener {
 			}
 			AppUtils.setBackgroundCompat(button, button.pressedDrawable);
 
-		} else {
-			// Any event other than DOWN, including MOVE, puts back the normal background.
+		} else if ((event.getAction() == MotionEvent.ACTION_UP)
+				|| (event.getAction() == MotionEvent.ACTION_CANCEL)) {
+			// UP or CANCEL puts back the normal background.
 			AppUtils.setBackgroundCompat(button, button.normalDrawable);
 		}
 		return false;
