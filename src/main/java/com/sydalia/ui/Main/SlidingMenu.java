@@ -210,9 +210,9 @@ public class SlidingMenu extends RelativeLayout {
 			lastY = y;
 
 			// When the menu is fully open, touches over it are handed back. For example, with
-			// menuWidth 300 and openOffset -1, open means scrollX -301, and touches with x below
+			// menuWidth 300 and openOffset -1, open means scrollX -300, and touches with x below
 			// 299 are passed on.
-			if (contentView.getScrollX() == -menuWidth + openOffset && lastX < menuWidth + openOffset) {
+			if (contentView.getScrollX() == -menuWidth && lastX < menuWidth + openOffset) {
 				return false;
 			}
 			break;
