@@ -62,10 +62,10 @@ public class ImageZoomView extends View implements Observer {
             this.srcRect.top = (int) ((((float) bmHeight) * panY) - (((float) vHeight) / (2.0f * zoomY)));
             this.srcRect.right = (int) ((((float) vWidth) / zoomX) + ((float) this.srcRect.left));
             this.srcRect.bottom = (int) ((((float) vHeight) / zoomY) + ((float) this.srcRect.top));
-            this.dstRect.left = getLeft();
-            this.dstRect.top = getTop();
-            this.dstRect.right = getRight();
-            this.dstRect.bottom = getBottom();
+            this.dstRect.left = 0;
+            this.dstRect.top = 0;
+            this.dstRect.right = vWidth;
+            this.dstRect.bottom = vHeight;
             // When the window runs past an edge it is clipped to the bitmap. The destination
             // shrinks by the overflow times zoom, so the scale stays unchanged.
             if (this.srcRect.left < 0) {
