@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Full-screen viewer over AppUtils.pendingUrls. The bottom thumbnail strip picks which image the
- * switcher shows, and horizontal flings page the switcher itself.
+ * switcher shows, and horizontal flings page through that same strip.
  */
 public class MyImageSwitcher
 extends Activity
@@ -111,12 +111,14 @@ ViewSwitcher.ViewFactory, AdapterView.OnItemSelectedListener, GestureDetector.On
 		if (e1.getX() - e2.getX() > 120) {
 			imageSwitcher.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_in_viewswitcher));
 			imageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_out_viewswitcher));
-			imageSwitcher.showNext();
+			int next = thumbnailGallery.getSelectedItemPosition() + 1;
+			if (next < thumbnailGallery.getCount()) thumbnailGallery.setSelection(next, true);
 			
 		} else if (e1.getX() - e2.getX() < -120) {
 			imageSwitcher.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.push_right_in_viewswitcher));
 			imageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_right_out_viewswitcher));
-			imageSwitcher.showPrevious();
+			int previous = thumbnailGallery.getSelectedItemPosition() - 1;
+			if (previous >= 0) thumbnailGallery.setSelection(previous, true);
 			
 		}
 		
@@ -142,8 +144,8 @@ ViewSwitcher.ViewFactory, AdapterView.OnItemSelectedListener, GestureDetector.On
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Animations are cleared so a thumbnail pick swaps the image at once. onFling sets the
-		// slide animations again before each swipe.
+		// Animations are cleared so a thumbnail pick swaps the image at once. A swipe moves the
+		// strip's selection, so it lands here and swaps at once too.
 		imageSwitcher.setInAnimation(null);
 		imageSwitcher.setOutAnimation(null);
 		// The + 1 skips the camera tile, so gallery position 0 maps to items[1].
