@@ -33,9 +33,9 @@ final class PageLoaderThread extends Thread
 			if ((pos < FlingGallery.getStartIndex()) || (this.position > this.page.gallery.getLastIndex())) {
 				this.page.view = this.page.frame;
 			} else {
-				// The old view is passed as the convert view for reuse. Note that the adapter's
+				// No convert view is passed, since the old view may still be attached. Note that the adapter's
 				// getView runs on this background thread.
-				this.page.view = this.page.gallery.adapter.getView(this.position, this.page.view, this.page.container);
+				this.page.view = this.page.gallery.adapter.getView(this.position, null, this.page.container);
 			}
 		}
 		if (this.page.view != null)
