@@ -23,6 +23,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 
 /**
  * Adapter for the picture grid and also its click and long-click handler. Item 0 is always the
@@ -40,6 +41,7 @@ public class PicDlgCtr extends BaseAdapter implements AdapterView.OnItemClickLis
 	public ActionType actionMode = ActionType.ACTION_NORML;
 	String pendingPhotoPath;
 	ThumbnailLoader loadingIndicator;
+	private HashSet<Integer> checkedPositions = new HashSet<Integer>();
 
 	public PicDlgCtr(Context context) {
 		super();
@@ -133,6 +135,7 @@ public class PicDlgCtr extends BaseAdapter implements AdapterView.OnItemClickLis
 			// last.
 			if (this.actionMode == ActionType.ACTION_CHECK) {
 				viewHolder.checkBox.setVisibility(View.VISIBLE);
+				viewHolder.checkBox.setChecked(checkedPositions.contains(container));
 			} else {
 				viewHolder.checkBox.setVisibility(View.GONE);
 			}
@@ -150,8 +153,10 @@ public class PicDlgCtr extends BaseAdapter implements AdapterView.OnItemClickLis
 			CheckBox checkBox = holder.checkBox;
 			if (checkBox.isChecked()) {
 				checkBox.setChecked(false);
+				checkedPositions.remove(position);
 			} else {
 				checkBox.setChecked(true);
+				checkedPositions.add(position);
 			}
 		} else if (position == 0) {
 			// Handle the first picture: launch camera and take one
@@ -211,6 +216,8 @@ public class PicDlgCtr extends BaseAdapter implements AdapterView.OnItemClickLis
 		// Returning true keeps a click from following the long press.
 		if (this.actionMode == ActionType.ACTION_NORML) {
 			this.actionMode = ActionType.ACTION_CHECK;
+			checkedPositions.clear();
+			checkedPositions.add(position);
 			ViewHolder holder = (ViewHolder) view;
 			holder.checkBox.setChecked(true);
 			this.notifyDataSetChanged();
