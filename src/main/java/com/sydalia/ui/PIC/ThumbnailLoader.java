@@ -41,8 +41,23 @@ public final class ThumbnailLoader extends Thread {
 				InputStream stream = file.openInputStream();
 				if (stream != null) {
 					BitmapFactory.Options newOptions = new BitmapFactory.Options();
-					newOptions.outHeight = AppUtils.dpToPx(this.context, 50.0F);
-					newOptions.outHeight = AppUtils.dpToPx(this.context, 50.0F);
+					newOptions.inJustDecodeBounds = true;
+					BitmapFactory.decodeStream(stream, null, newOptions);
+					try {
+						stream.close();
+					} catch (Exception e) {
+					}
+					int target = AppUtils.dpToPx(this.context, 50.0F);
+					int sample = 1;
+					while (newOptions.outWidth / (sample * 2) >= target && newOptions.outHeight / (sample * 2) >= target) {
+						sample *= 2;
+					}
+					newOptions.inJustDecodeBounds = false;
+					newOptions.inSampleSize = sample;
+					stream = file.openInputStream();
+					if (stream == null) {
+						continue;
+					}
 					
 					item.thumbnail = BitmapFactory.decodeStream(stream, null, newOptions);
 					((Activity) this.context).runOnUiThread(new AdapterRefreshRunnable(this));
