@@ -31,12 +31,16 @@ final class EditEntryDialogCallback implements DialogActionCallback {
         WdgDialogFilterForward dlg = (WdgDialogFilterForward) dialog;
         String[] values = dlg.getPorts();
         try {
-            // Non-numeric input falls to the catch. Start must not exceed end, and neither may
-            // exceed 65535.
+            // Non-numeric input falls to the catch. Start must not exceed end or be below 1, and
+            // neither may exceed 65535.
             int startPort = Integer.valueOf(values[0]).intValue();
             int endPort = Integer.valueOf(values[1]).intValue();
             if (startPort > endPort) {
                 dlg.showError(parent.adapter.owner.context.getString(R.string.portfiltersetting_portinput_startbiggerthanendwarning));
+                return;
+            }
+            if (startPort < 1) {
+                dlg.showError(parent.adapter.owner.context.getString(R.string.portfiltersetting_portinput_errorinput));
                 return;
             }
             if ((startPort > 65535) || (endPort > 65535)) {
