@@ -28,9 +28,9 @@ public class FileLayout extends LinearLayout {
         addView(line);
 
         LinearLayout subline = new LinearLayout(getContext());
-        // Zero width with weight 1 makes the inner row take all width left in the strip.
+        // Full width makes the inner row span the whole width of the strip.
         subline.setLayoutParams(new LayoutParams(
-                0, LayoutParams.WRAP_CONTENT, 1));
+                LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT, 1));
         subline.setGravity(Gravity.CENTER_VERTICAL);
         line.addView(subline);
     }
