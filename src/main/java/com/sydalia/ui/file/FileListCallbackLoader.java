@@ -59,12 +59,15 @@ final class FileListCallbackLoader implements Runnable {
                         i++;
                     }
                 }
-                if (this.callback != null) {
-                    this.callback.onComplete();
-                }
+            } else {
+                this.results.add("Fail");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.results.add("Fail");
+        }
+        if (this.callback != null) {
+            this.callback.onComplete();
         }
     }
 }
