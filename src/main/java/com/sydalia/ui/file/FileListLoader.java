@@ -54,6 +54,8 @@ final class FileListLoader implements Runnable {
                     this.results.add(node);
                     i++;
                 }
+            } else {
+                this.results.add("Fail");
             }
         } catch (Exception e) {
             this.results.add("Fail");
