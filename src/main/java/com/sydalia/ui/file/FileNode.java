@@ -737,7 +737,8 @@ public final class FileNode {
             URL url;
             if (!MainActivity.isBaseUrlUnset()) {
                 FileEntry entry = (FileEntry)node.target;
-                String newPath = Uri.encode(entry.path + entry.name);
+                String newPath = entry.path.startsWith("http://") ? Uri.encode(entry.path + entry.name, "/:")
+                        : Uri.encode(entry.path + entry.name);
                 // Entries may already hold a full URL; otherwise the base URL and "sd" are put in
                 // front.
                 if (!newPath.startsWith("http://")) {
@@ -757,6 +758,8 @@ public final class FileNode {
                         // Any status other than 200 leaves result null.
                         if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             result = httpConn.getInputStream();
+                        } else {
+                            httpConn.disconnect();
                         }
                     } catch (Exception ex) {
                         Log.d("Networking", ex.getLocalizedMessage());
