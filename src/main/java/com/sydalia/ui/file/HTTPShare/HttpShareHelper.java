@@ -212,7 +212,7 @@ public final class HttpShareHelper {
 						String value = AppUtils.extractTagValue(content,
 								"<check>", "</check>");
 						h.name = LeftPage.getCheckMessage(value);
-						if (value.equals("3")) {
+						if ("3".equals(value)) {
 							result = true;
 						}
 
