@@ -63,6 +63,7 @@ final class DeleteFilesTask implements Runnable {
 			}
 			
 			HttpPost httpPost;
+			DefaultHttpClient httpClient = null;
 			try {
 				httpPost = AppUtils.createHttpPost(url);
 				List <NameValuePair> params = new ArrayList <NameValuePair>();
@@ -92,7 +93,7 @@ final class DeleteFilesTask implements Runnable {
 				}
 				httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 				
-				DefaultHttpClient httpClient = new DefaultHttpClient();
+				httpClient = new DefaultHttpClient();
 				HttpResponse response = httpClient.execute(httpPost);
 				if (response.getStatusLine().getStatusCode() == 200) {
 					HttpEntity httpEntity = response.getEntity();
@@ -116,10 +117,16 @@ final class DeleteFilesTask implements Runnable {
 					} else {
 						success = false;
 					}
+				} else {
+					success = false;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				success = false;
+			} finally {
+				if (httpClient != null) {
+					httpClient.getConnectionManager().shutdown();
+				}
 			}
 			// The first failed batch stops the loop, and later batches are never sent.
 			if (success == false) {
