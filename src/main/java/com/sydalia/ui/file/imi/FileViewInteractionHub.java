@@ -333,11 +333,12 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 		dialogFilterForward.setTitle(context.getString(R.string.operation_rename));
 		dialogFilterForward.showTip(context.getString(R.string.operation_rename_message));
 		String s = fileinfo.fileName;
-		// Names longer than 32 characters are cut to 32 while keeping the part from the last dot.
+		// Names longer than 32 characters are cut to 32 while keeping the part from the last dot
+		// when that part fits.
 		// A 40-character "….mp4" name becomes its first 28 characters plus ".mp4".
 		if (s.length() > 32) {
 			int dot = s.lastIndexOf(".");
-			String s1 = dot >= 0 ? s.substring(dot) : "";
+			String s1 = dot >= 0 && s.length() - dot < 32 ? s.substring(dot) : "";
 			s = s.substring(0, 32 - s1.length());
 			s += s1;
 		}
