@@ -57,6 +57,7 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
 		} else {
 			// With a mode already active, the long press only finishes it and changes no
 			// selection.
+			fileInfo.selected = !fileInfo.selected;
 			mMode.finish();
 		}
 		return true;
