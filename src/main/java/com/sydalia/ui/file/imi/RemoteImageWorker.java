@@ -114,6 +114,10 @@ public final class RemoteImageWorker extends Thread {
 					FileEntry[] items = (FileEntry[]) searchResults.get(pageItr);
 					for (int itemItr = 0; itemItr < items.length; itemItr++) {
 						FileEntry entry = items[itemItr];
+						// A nameless entry ends the scan of the rest of that page only.
+						if (entry.name == null) {
+							break;
+						}
 						// only add image path
 						if (isImageFile(entry.name)) {
 							results.add(entry.path + entry.name);
