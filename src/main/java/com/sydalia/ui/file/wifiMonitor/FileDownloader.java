@@ -180,7 +180,7 @@ public final class FileDownloader {
 				status.value = -1;
 				callback.onStatus(status.value);
 			} else if (status.value == 0) {
-				for (int j = 0; j < pages.size(); j++) {
+				for (int j = 0; j < pages.size() && status.value == 0; j++) {
 					com.sydalia.ui.file.FileEntry[] files = (com.sydalia.ui.file.FileEntry[])pages.get(j);
 					
 					for (int i = 0; i < files.length; i++) {
