@@ -2,6 +2,7 @@ package com.sydalia.ui.file.wifiMonitor;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.storage.StorageManager;
 
@@ -183,12 +184,12 @@ public final class FileUploader {
 							// xData is empty unless the product is prod_LTE, so this adds bytes
 							// only when the extra part is actually sent.
 							len += xData.getBytes().length;
-					int total = len + ((int) length)+256+44 + (filename.getBytes("UTF-8").length-8);
+					long total = len + length+256+44 + (filename.getBytes("UTF-8").length-8);
 
 					// setFixedLengthStreamingMode makes HttpURLConnection expect exactly this many
 					// body bytes, so any change to the multipart text written below must be
 					// matched in total, or the request fails when the stream is closed.
-					conn.setFixedLengthStreamingMode(total);
+					setFixedLength(conn, total);
 					conn.setDoInput(true);
 					conn.setDoOutput(true);
 					conn.setUseCaches(false);
@@ -439,6 +440,10 @@ public final class FileUploader {
 				// success.
 				if (isok) {
 					File[] files = file.listFiles();
+					if (files == null) {
+						retCode.value = -1;
+						return;
+					}
 					for (int j = 0; j < files.length; j++) {
 						// Children go under sdDir + directory name + separator, e.g. sdDir "/a/"
 						// and directory "b" give "/a/b/". Recursion covers nested directories.
@@ -454,7 +459,8 @@ public final class FileUploader {
 				} else
 					retCode.value = -1;
 			}
-		}
+		} else
+			retCode.value = -1;
 	}
 
 	/**
@@ -550,11 +556,12 @@ public final class FileUploader {
 		InputStream is = null;
 		try {
 
-			// Length, file name and Uri all come from the first map entry. An empty map throws
-			// here, and the outer catch logs it.
+			// Length and Uri come from the first map entry, and the file name from the path resolved
+			// from that Uri, as in the part header below. An empty map throws here, and the outer
+			// catch logs it.
 			Map.Entry entryFirst = (Map.Entry) uriMap.entrySet().iterator().next();
 			Uri uri = (Uri) entryFirst.getValue();
-			String filename = (String) entryFirst.getKey();
+			String filename = (new File(MetroMainAct.getFilePath(status.getContext(), uri))).getName();
 			long length = AppUtils.getFileSize(uri, status.getContext());
 			String BOUNDARY = UUID.randomUUID().toString();
 			String PREFIX = "--", LINE_END = "\r\n";
@@ -565,7 +572,7 @@ public final class FileUploader {
 			conn.setReadTimeout(timeout < 5000 ? 5000 : timeout);
 
 			// The fixed length covers the multipart headers, the file data and the closing boundary.
-			int total = sdDir.getBytes("UTF-8").length - 1 + ((int) length + 256 + 44)
+			long total = sdDir.getBytes("UTF-8").length - 1 + (length + 256 + 44)
 					+ (filename.getBytes("UTF-8").length - 8);
 			String xData = "";
 			if(AppUtils.environment==ProductModel.prod_LTE){
@@ -575,7 +582,7 @@ public final class FileUploader {
 						+ "55555" + LINE_END;
 			}
 			// Same sum as in uploadFileTree, with the xData length added here instead of before.
-			conn.setFixedLengthStreamingMode(xData.getBytes().length + total);
+			setFixedLength(conn, xData.getBytes().length + total);
 			conn.setDoInput(true);
 			conn.setDoOutput(true);
 			conn.setUseCaches(false);
@@ -836,4 +843,13 @@ public final class FileUploader {
 
 	}
 
+	/** Files of 2 GB and more need the long form, which Android has from API 19. */
+	private static void setFixedLength(HttpURLConnection conn, long total) throws IOException {
+		if (total <= Integer.MAX_VALUE)
+			conn.setFixedLengthStreamingMode((int) total);
+		else if (Build.VERSION.SDK_INT >= 19)
+			conn.setFixedLengthStreamingMode(total);
+		else
+			throw new IOException("Upload too large: " + total);
+	}
 }
