@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public final class AnimationThread extends Thread {
     final MySurfaceView surface;
-    public boolean running = true;
+    public volatile boolean running = true;
     public ArrayList items = new ArrayList();
 
     public AnimationThread(MySurfaceView surfaceview) {
