@@ -103,7 +103,7 @@ public class BlurredBitmapSource extends BitmapSource {
 			y = (bh - srcHeight) / 2;
 			scale = 1 / xRatio;
 		} else {
-			srcWidth = (int) (rh * yRatio);
+			srcWidth = (int) (rw * yRatio);
 			x = (bw - srcWidth) / 2;
 			y = 0;
 			srcHeight = bh;
