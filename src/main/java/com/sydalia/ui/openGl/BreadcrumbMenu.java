@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * The first visible item is always HOME. Popped items move to hiddenItems so a later push of the
- * same path reuses their label and layout.
+ * same path reuses their label; their layout is redone at the new position.
  */
 public final class BreadcrumbMenu extends GlElement implements
 		GestureDetector.OnGestureListener {
@@ -58,6 +58,7 @@ public final class BreadcrumbMenu extends GlElement implements
 		for (int i = 0; i < hiddenItems.size(); i++) {
 			BreadcrumbItem t = hiddenItems.get(i);
 			if (t.path.equals(path)) {
+				t.normalArea = null;
 				visibleItems.add(t);
 				hiddenItems.remove(i);
 				b = false;
