@@ -25,7 +25,7 @@ final class DeleteFilesClickListener
         if (file.exists())
         {
             File afile[] = file.listFiles();
-            for (int j = 0; j < afile.length; j++)
+            for (int j = 0; afile != null && j < afile.length; j++)
             {
                 File file1 = afile[j];
                 file1.delete();
