@@ -45,13 +45,14 @@ final class DeleteFilesTask implements Runnable {
                 // Items without a file node are skipped and count as neither success nor failure.
                 if (fileNode != null) {
                     FileEntry fileEntry = (FileEntry) fileNode.target;
+                    DefaultHttpClient client = new DefaultHttpClient();
                     try {
                         HttpPost post = AppUtils.createHttpPost(fetchDeleteOrderUrl);
                         List<NameValuePair> nameValuePairs = new ArrayList();
                         nameValuePairs.add(new BasicNameValuePair("path1", fileEntry.path));
                         nameValuePairs.add(new BasicNameValuePair("file1", fileEntry.name));
                         post.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
-                        HttpResponse response2 = new DefaultHttpClient().execute(post);
+                        HttpResponse response2 = client.execute(post);
                         // A non-200 reply neither confirms the index nor marks failure.
                         if (response2.getStatusLine().getStatusCode() == 200) {
                             String resultData = EntityUtils.toString(response2.getEntity());
@@ -65,6 +66,8 @@ final class DeleteFilesTask implements Runnable {
                     } catch (Exception e) {
                         isSuccessful = false;
                         e.printStackTrace();
+                    } finally {
+                        client.getConnectionManager().shutdown();
                     }
                 }
                 // The first failure stops the loop; indices already confirmed stay in list.
