@@ -127,6 +127,9 @@ public final class FileListLoader extends Thread {
         File directory = new File(picDirectory);
         if(directory.exists()) {
             File[] files = directory.listFiles();
+            if(files == null) {
+                files = new File[0];
+            }
             // newest photos first
             Arrays.sort(files, new LastModifiedComparator(this));
             int index = 0;
