@@ -78,6 +78,7 @@ public final class GlGestureHandler implements GestureDetector.OnGestureListener
 
         // Clear the old drag target so a plain tap cannot apply it on release.
         scrollState.targetOffset = 0;
+        scrollState.scrollPending = false;
         // Commit the step of a running fling before the new gesture starts
         if (scrollState.flinging) {
             scrollState.scrollOffset += scrollState.scrollStep;
