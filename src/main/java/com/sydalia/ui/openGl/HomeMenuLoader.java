@@ -309,6 +309,7 @@ public final class HomeMenuLoader extends Thread {
             smsItem.index = 200;
             smsItem.texture = new ImageSource("res/smartfren_haier/dvsSMS2.png");
             smsItem.name = HomeMenuLoader.smsLabel;
+            settingGroup.addItem(smsItem);
             settingGroup.updateLabels();
             this.menuItems.add(settingGroup);
             // The menu is published before the remote listing so it shows while images load; the

@@ -223,7 +223,7 @@ public class GalleryTest {
         assertEquals("/", list.get("path"));
         assertEquals("0", list.get("page"));
         assertEquals(2, group(HomeMenuLoader.fileManagerLabel).getItemCount());
-        assertEquals(2, group(HomeMenuLoader.settingLabel).getItemCount());
+        assertEquals(3, group(HomeMenuLoader.settingLabel).getItemCount());
         ItemGroup images = group(HomeMenuLoader.imagesLabel);
         assertEquals("b.jpg", ((com.sydalia.ui.file.FileEntry) images.get(0).file.target).name);
         // The router thumbnail was fetched and cached under the session's thumbnail directory.
