@@ -341,6 +341,12 @@ public final class ItemLayout {
 		
 		if(rows == null) rows = new ArrayList();
 		if(rows.size() != rowCount) {
+			for(int i = 0; i < rows.size(); ++i) {
+				RowItem row = (RowItem)rows.get(i);
+				if(row.texture != null) {
+					row.texture.release();
+				}
+			}
 			rows.clear();
 		
 			for(int i = 0; i < rowCount; ++i) {
