@@ -758,6 +758,9 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
                 final int columnCount = (int)columns;
                 // A full relayout discards every layout and rebuilds them from the layers. Here
                 // each row is pushed down by an extra gap.
+                for (int n = 0; n < ListRenderer.gridItems.size(); ++n) {
+                    ((ItemLayout) ListRenderer.gridItems.get(n)).release();
+                }
                 ListRenderer.gridItems.clear();
                 for (int i = 0; i < groups.size(); ++i) {
                     final int column = i % columnCount;
@@ -869,7 +872,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         else if (this.viewMode == 1) {
             final int selected = this.touchHandler.selectedIndex;
             // Cell layout and visibility are recomputed every frame for the open folder.
-            if (selected < ListRenderer.gridItems.size()) {
+            if (selected < ListRenderer.gridItems.size() && selected != -1) {
                 final ItemLayout item4 = (ItemLayout) ListRenderer.gridItems.get(selected);
                 if (item4.mode != ItemLayout.MODE_ROWS && item4.mode != ItemLayout.MODE_GRID) {
                     if (item4.mode == ItemLayout.MODE_COLUMNS) {
