@@ -138,7 +138,7 @@ final class SceneRenderer implements GLSurfaceView.Renderer {
 	    	cur.moveToFirst();
 	    	int t = cur.getColumnCount();
 	    	int col = cur.getColumnIndex(projection[0]);
-	    	for(int i = 0; i < cur.getColumnCount(); i++){
+	    	for(int i = 0; cur.getCount() > 0 && i < cur.getColumnCount(); i++){
 	    		System.out.println(i + "-----------------" + cur.getString(i));
 	    		cur.getString(i);
 	    	}
@@ -147,6 +147,7 @@ final class SceneRenderer implements GLSurfaceView.Renderer {
 	      	    String image_path =  cur.getString(cur.getColumnIndex(projection[0]));
 	      	    cur.moveToNext();
 	    	}
+	    	cur.close();
 	    	u = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 	    	uu = u.toString();
 	    	// Textures are created only when the first file exists. Otherwise tempTextureIds keeps
@@ -155,16 +156,19 @@ final class SceneRenderer implements GLSurfaceView.Renderer {
 	    		projection = new String[]{MediaStore.Images.Media._ID};
 	    		u = Uri.parse(filePath);
 	    		uu = u.toString();
-	    		cur = cr.query(u, projection, null, null, null);
+	    		cur = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Images.Media.DATA + "=?", new String[]{filePath}, null);
 	    		String thumbId = null;
+	    		try {
 	    		if (cur != null && cur.getCount() != 0) {
 					cur.moveToFirst();
 					thumbId = cur.getString(cur.getColumnIndex(projection[0]));
 					if(thumbId!=null){
-						cur.close();
 						bmp = MediaStore.Images.Thumbnails.getThumbnail(cr, Long.parseLong(thumbId), MediaStore.Images.Thumbnails.MICRO_KIND, opt);
 					}
 				}
+	    		} finally {
+	    			if (cur != null) cur.close();
+	    		}
 	    		
 	    		// bmp is still null here when the query returned no row.
 	    		MySurfaceView.tempTextureIds[MySurfaceView.boundTexture] = MySurfaceView.createTexture(bmp);
