@@ -65,6 +65,7 @@ public final class ShaderProgram {
 			matrixLocation   = GLES20.glGetUniformLocation(programId, "uMVPMatrix");
 			
 			status = true;
+			released = false;
 		}
 		
 		return status;
