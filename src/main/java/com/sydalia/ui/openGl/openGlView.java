@@ -72,7 +72,7 @@ public class openGlView extends GLSurfaceView implements GLSurfaceView.Renderer 
         gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertexBuffer);
         
         gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
-        gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
+        gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, vertexCount);
     }
 
     @Override
