@@ -15,6 +15,7 @@ import com.xl.in.xlgo.R;
 import zallaVel.LoginFormController;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -33,8 +34,10 @@ public final class ZallaVel extends Theme {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				HttpClient client = null;
 				try {
-					HttpResponse response = AppUtils.createHttpClient(8000).execute(
+					client = AppUtils.createHttpClient(8000);
+					HttpResponse response = client.execute(
 							AppUtils.createHttpGet(MainActivity.getBaseUrl() + "simplifed_mark_m_status.w.xml"));
 					if (response.getStatusLine().getStatusCode() == 200 && brand == Vendor.HAIER_SMARTFREN_METRO) {
 						String body = EntityUtils.toString(response.getEntity());
@@ -43,6 +46,10 @@ public final class ZallaVel extends Theme {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (client != null) {
+						client.getConnectionManager().shutdown();
+					}
 				}
 			}
 		}).start();
