@@ -41,7 +41,12 @@ final class ApnFetchTask implements Runnable {
 				((Activity) owner.getContext()).runOnUiThread(new ApnParseTask(this, strHttpResp));
 			}
 		} catch (Exception ec) {
-			Toast.makeText(owner.getContext(), R.string.communicaton_fail, Toast.LENGTH_SHORT).show();
+			((Activity) owner.getContext()).runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(owner.getContext(), R.string.communicaton_fail, Toast.LENGTH_SHORT).show();
+				}
+			});
 			ec.printStackTrace();
 		}
 	}
