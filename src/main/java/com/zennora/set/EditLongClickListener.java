@@ -21,9 +21,11 @@ final class EditLongClickListener implements View.OnLongClickListener {
 	@Override
 	public final boolean onLongClick(View v) {
 		String value = textView.getText().toString();
-		// Applied for every type. For example, aa-bb-cc-dd-ee-ff opens as aabbccddeeff, and any
-		// '-' or ':' in an IP or URL is dropped too.
-		value = value.replace("-", "").replace(":", "");
+		// Applied only to MAC addresses. For example, aa-bb-cc-dd-ee-ff opens as aabbccddeeff;
+		// an IP or URL keeps its '-' and ':'.
+		if (value.matches("([0-9A-Fa-f]{2}[-:]){5}[0-9A-Fa-f]{2}")) {
+			value = value.replace("-", "").replace(":", "");
+		}
 		FilterListView filterListView = owner.owner;
 		filterListView.showInputDialog(value, new EditDialogCallback(this, position));
 		// Returning true consumes the long click.
