@@ -35,7 +35,11 @@ final class FetchSettingsTask implements Runnable {
                 ((Activity)layout.getContext()).runOnUiThread(new ApplySettingsRunnable(this, s));
             }
         } catch (Exception exception) {
-            Toast.makeText(layout.getContext(), R.string.communicaton_fail, 0).show();
+            ((Activity)layout.getContext()).runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(layout.getContext(), R.string.communicaton_fail, 0).show();
+                }
+            });
             exception.printStackTrace();
         }
     }
