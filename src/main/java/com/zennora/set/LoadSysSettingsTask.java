@@ -58,6 +58,8 @@ final class LoadSysSettingsTask implements Runnable {
                     Thread.sleep(500L);
                     ((Activity) this.settings.getContext()).runOnUiThread(new HideLoadingTask(this));
                 }
+            } else {
+                ((Activity) this.settings.getContext()).runOnUiThread(new GetDataFailedTask(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
