@@ -70,6 +70,8 @@ final class MacFilterFetchTask implements Runnable {
 					Thread.sleep(500L);
 					((Activity) setting.getContext()).runOnUiThread(new HideLoadingRunnable(this));
 				}
+			} else {
+				((Activity) setting.getContext()).runOnUiThread(new FetchFailedRunnable(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
