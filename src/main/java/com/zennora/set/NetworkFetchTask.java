@@ -116,6 +116,9 @@ final class NetworkFetchTask implements Runnable {
 					activity = (Activity) layout.getContext();
 					activity.runOnUiThread(new NetworkHideLoadingRunnable(this));
 				}
+			} else {
+				Activity activity = (Activity) layout.getContext();
+				activity.runOnUiThread(new NetworkFetchFailedRunnable(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
