@@ -85,6 +85,7 @@ public final class NetworkStatusPanel extends WdgLinearLayout implements Updatab
             homePageSubLayout.setBackgroundResource(R.drawable.bg_shadow_layout_top);
             homePageSubLayout.setPadding(0, screenInfo.dp5, 0, screenInfo.dp5);
             LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            contentLayout.addView(homePageSubLayout, layoutParams);
             userListView = new StatusListView(getContext(), new ArrayList());
             AppUtils.setMatchWidthWrapHeight(userListView);
             homePageSubLayout.addView(userListView);
@@ -171,6 +172,7 @@ public final class NetworkStatusPanel extends WdgLinearLayout implements Updatab
             // Codes 1, 3, 5 and 9 are the connected states. Only then is the WAN IP shown, and it
             // is hidden again when it is "-" or "-1".
             if (nStatus == 1 || nStatus == 3 || nStatus == 5 || nStatus == 9) {
+                netStatusPanel.statusLayout.dnsRow.setVisibility(View.VISIBLE);
                 if (!netStatusPanel.wanIp.equals("-") && !netStatusPanel.wanIp.equals("-1")) {
                     netStatusPanel.statusLayout.wanIp.setText(netStatusPanel.wanIp);
                     netStatusPanel.statusLayout.wanIpRow.setVisibility(View.VISIBLE);
