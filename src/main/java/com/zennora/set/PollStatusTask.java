@@ -30,8 +30,9 @@ final class PollStatusTask implements Runnable {
                         .append("mark_home.w.xml").toString());
         while (!Thread.currentThread().isInterrupted()) {
             try {
+                org.apache.http.client.HttpClient client = AppUtils.createDefaultHttpClient();
                 try {
-                    HttpResponse res = AppUtils.createDefaultHttpClient().execute(req);
+                    HttpResponse res = client.execute(req);
                     // A non-200 status is not treated as an error: the loop sleeps and tries
                     // again.
                     if (res.getStatusLine().getStatusCode() == 200) {
@@ -98,6 +99,7 @@ final class PollStatusTask implements Runnable {
                     // Sleeps after every attempt, including ones that return, so exiting is
                     // delayed by up to a second. An interrupt during the sleep throws and reaches
                     // the outer catch.
+                    client.getConnectionManager().shutdown();
                     Thread.sleep(1000);
                 }
             } catch (Exception e) {
