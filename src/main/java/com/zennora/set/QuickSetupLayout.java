@@ -281,6 +281,7 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			profileCancelButton.setTextSize(17.0F);
 			profileCancelButton.setTextColor(-1);
 			profileCancelButton.setOnClickListener(this);
+			localLinearLayout9.addView(profileCancelButton);
 			profilePanel.addView(localLinearLayout9);
 			// Every page except welcome starts GONE. onClick is the only place that shows one.
 			profilePanel.setVisibility(View.GONE);
@@ -347,6 +348,7 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			dialupCancelButton.setTextSize(17.0F);
 			dialupCancelButton.setTextColor(-1);
 			dialupCancelButton.setOnClickListener(this);
+			localLinearLayout2.addView(dialupCancelButton);
 			dialupPanel.addView(localLinearLayout2);
 			dialupPanel.setVisibility(View.GONE);
 			addView(dialupPanel);
@@ -542,6 +544,7 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			securityCancelButton.setTextSize(17.0F);
 			securityCancelButton.setTextColor(-1);
 			securityCancelButton.setOnClickListener(this);
+			localLinearLayout6.addView(securityCancelButton);
 			securityPanel.addView(localLinearLayout6);
 			securityPanel.setVisibility(View.GONE);
 			addView(securityPanel);
@@ -689,6 +692,7 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			summaryCancelButton.setTextSize(17.0F);
 			summaryCancelButton.setTextColor(-1);
 			summaryCancelButton.setOnClickListener(this);
+			localLinearLayout9.addView(summaryCancelButton);
 			summaryPanel.addView(localLinearLayout9);
 			summaryPanel.setVisibility(View.GONE);
 			addView(summaryPanel);
