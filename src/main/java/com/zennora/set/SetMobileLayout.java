@@ -224,6 +224,11 @@ public class SetMobileLayout extends WdgLinearLayout implements View.OnClickList
 		userRow.addView(userCountValue);
 
 		if (Theme.brand != Vendor.HAIER_SMARTFREN_METRO && Theme.brand != Vendor.COMMON1_HAIER_SMART) {
+			statusLayout.addView(nameRow);
+			statusLayout.addView(sentRow);
+			statusLayout.addView(receivedRow);
+			statusLayout.addView(durationRow);
+			statusLayout.addView(userRow);
 		}
 		
 		// The thread is started here rather than in init(), so polling begins as soon as the page
