@@ -110,7 +110,7 @@ public class SettingAdminSetting extends WdgLinearLayout implements Updatable {
 			// Timeout values are in steps of 5 minutes.
 			int index = Integer.valueOf(loginTimeout).intValue() / 5;
 			// An index outside the list falls back to the first option.
-			int selection = index < 0 || index >= timeoutOptions.size() ? 0 : index;
+			int selection = index < 0 || index >= setting.loginTimeoutSpinner.getCount() ? 0 : index;
 			setting.loginTimeoutSpinner.setSelection(selection, true);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -128,7 +128,7 @@ public class SettingAdminSetting extends WdgLinearLayout implements Updatable {
 		try {
 			// Power save values are in steps of 10 minutes.
 			int index = Integer.valueOf(powerSave).intValue() / 10;
-			int selection = index < 0 || index >= powerSaveOptions.size() ? 0 : index;
+			int selection = index < 0 || index >= setting.powerSaveSpinner.getCount() ? 0 : index;
 			setting.powerSaveSpinner.setSelection(selection, true);
 		} catch (Exception e) {
 			e.printStackTrace();
