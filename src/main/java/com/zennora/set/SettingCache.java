@@ -82,10 +82,11 @@ public final class SettingCache {
     static void loadBasicSettings() {
         boolean done = false;
         while (!done) {
+            HttpClient httpClient = null;
             try {
                 HttpGet httpGet = AppUtils.createHttpGet
                       ("http://" + RouterConfig.getIp() + "/mark_set_basic.w.xml");
-                HttpClient httpClient = AppUtils.createDefaultHttpClient();
+                httpClient = AppUtils.createDefaultHttpClient();
                 HttpResponse httpResponse = httpClient.execute(httpGet);
                 if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     done = true;
@@ -103,6 +104,10 @@ public final class SettingCache {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (httpClient != null) {
+                    httpClient.getConnectionManager().shutdown();
+                }
             }
             if (done || Thread.currentThread().isInterrupted()) {
                 break;
