@@ -50,6 +50,9 @@ final class SmsFetchTask implements Runnable {
 					Activity activity = (Activity) setting.getContext();
 					activity.runOnUiThread(new SmsHideLoadingRunnable(this));
 				}
+			} else {
+				Activity activity = (Activity) setting.getContext();
+				activity.runOnUiThread(new ShowDataFailedRunnable(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
