@@ -32,7 +32,7 @@ final class StorageSettingLoadTask  implements Runnable {
 		{
 			HttpGet request = AppUtils.createHttpGet(MainActivity.getBaseUrl() + "mark_set_sd.w.xml");
 			HttpResponse httpResponse = AppUtils.createDefaultHttpClient().execute(request);
-			// A non-200 status ends the task with no broadcast and no dialog dismissal.
+			// A non-200 status is reported the same way as an exception.
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) 
 			{
 				boolean isSuccess = false;
@@ -88,6 +88,10 @@ final class StorageSettingLoadTask  implements Runnable {
 					Thread.sleep(500);
 					((Activity)settings.getContext()).runOnUiThread(new HideStorageProgressRunnable(this));
 				}
+			}
+			else
+			{
+				((Activity)settings.getContext()).runOnUiThread(new StorageLoadFailedRunnable(this));
 			}
 		}
 		catch (Exception e)
