@@ -35,9 +35,10 @@ final class TrafficPollTask implements Runnable {
 		HttpGet statusRequest = com.sydalia.ui.AppUtils.createHttpGet(url);
 		HttpGet connRequest = com.sydalia.ui.AppUtils.createHttpGet(MainActivity.getBaseUrl() + "mark_conn.w.xml");
 		while (!Thread.currentThread().isInterrupted()) {
+			DefaultHttpClient http = null;
 			try {
 				// A new client is created on each pass.
-				DefaultHttpClient http = com.sydalia.ui.AppUtils.createDefaultHttpClient();
+				http = com.sydalia.ui.AppUtils.createDefaultHttpClient();
 				HttpResponse resp = http.execute(connRequest);
 				String connString = "";
 				// A non-200 connection response counts as empty, and the status page is still
@@ -66,6 +67,9 @@ final class TrafficPollTask implements Runnable {
 				// An error is shown and polling continues on the next pass.
 				SetMobileLayout.showError(layout);
 			} finally {
+				if (http != null) {
+					http.getConnectionManager().shutdown();
+				}
 				try {
 					// Because this is in finally, every pass waits 1s, including errors and the
 					// lost-session return. An interrupt during the sleep restores the flag so the
