@@ -94,6 +94,10 @@ final class WifiSettingLoadTask  implements Runnable
 					((Activity)settings.getContext()).runOnUiThread(new HideWifiProgressRunnable(this));
 				}
 			}
+			else
+			{
+				((Activity)settings.getContext()).runOnUiThread(new WifiLoadFailedRunnable(this));
+			}
 		}
 		catch (Exception e)
 		{
