@@ -76,8 +76,10 @@ final class DdnsSubmitTask
         e.printStackTrace();
       } catch (ClientProtocolException e) {
         e.printStackTrace();
+        SetDDNSLayout.runOnUiThread(this.layout, new DdnsSubmitFailedRunnable(this));
       } catch (IOException e) {
         e.printStackTrace();
+        SetDDNSLayout.runOnUiThread(this.layout, new DdnsSubmitFailedRunnable(this));
       }
   }
 }
