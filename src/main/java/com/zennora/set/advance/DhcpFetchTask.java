@@ -31,7 +31,7 @@ final class DhcpFetchTask
           HttpClient httpClient = AppUtils.createDefaultHttpClient();
           HttpResponse response = httpClient.execute(request);
 
-          // A non-200 status falls through with no broadcast, toast or dialog change.
+          // A non-200 status is reported as a fetch failure.
           if (response.getStatusLine().getStatusCode() == 200){
               String returnxml = EntityUtils.toString(response.getEntity());
               // Only ip, submask and enable are required. start, end and time are passed as
@@ -71,6 +71,8 @@ final class DhcpFetchTask
             	  Thread.sleep(500L);
             	  ((Activity)this.layout.getContext()).runOnUiThread(new DhcpHideLoadingRunnable(this));
               }
+          } else {
+              ((Activity)this.layout.getContext()).runOnUiThread(new DhcpFetchFailedRunnable(this));
           }
       } catch (Exception e) {
           e.printStackTrace();
