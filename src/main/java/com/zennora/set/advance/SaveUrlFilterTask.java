@@ -47,15 +47,15 @@ final class SaveUrlFilterTask
     else
     {
       HttpClient.appendParam(buffer, "enable", "0");
-      // When disabled, all ten keys are always sent. Only indexes below size minus one carry
-      // values: with 3 entries, url0 and url1 are filled and url2 to url9 go empty.
+      // When disabled, all ten keys are always sent. Only indexes below the list size carry
+      // values: with 3 entries, url0 to url2 are filled and url3 to url9 go empty.
       for (int i = 0; i < 10; i++)
       {
-        if (i < -1 + this.urlFilterLayout.urlList.size())
+        if (i < this.urlFilterLayout.urlList.size())
         {
           String index = String.valueOf(i);
           String value = ((String)this.urlFilterLayout.urlList.get(i)).equals("xx-kk") ? "" : (String)this.urlFilterLayout.urlList.get(i);
-          HttpClient.appendRawParam(buffer, "url" + index, value);
+          HttpClient.appendRawParam(buffer, "url" + index, AppUtils.escapeUrlParam(value));
         }
         else
         {
