@@ -222,7 +222,7 @@ public class SetPinLayout extends WdgLinearLayout implements Updatable {
 						adapter.updateItems(items, getContext());
 						operatorSpinner.setAdapter(adapter);
 					}
-					if (!pinAttempts.equals("-")) {
+					if (!pukAttempts.equals("-")) {
 						statusText.setText(String.valueOf(RouterConfig.getStringRes(getContext(),
 								R.string.pinsetting_remainingofattempts)) + pukAttempts);
 					}
