@@ -256,7 +256,7 @@ public class SetPortForwardLayout extends WdgLinearLayout
 				.create();
 		if (mode == 1) {
 			dialog.setTitle(RouterConfig.getStringRes(getContext(),
-					R.string.portforwardsetting_createnew_title));
+					R.string.portfiltersetting_edit));
 		} else {
 			dialog.setTitle(RouterConfig.getStringRes(getContext(),
 					R.string.portforwardsetting_createnew_title));
