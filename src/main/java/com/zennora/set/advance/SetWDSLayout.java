@@ -188,7 +188,7 @@ implements View.OnClickListener, AdapterView.OnItemClickListener, Updatable{
 		
 		LinearLayout.LayoutParams lp1 = new LayoutParams(-1,-2);
 		lp1.topMargin = info.dp10;		
-		contentLayout.addView(wdsList);
+		contentLayout.addView(wdsList, lp1);
 		
 		resetWifiRow 	= ViewFactory.addImageItem(contentLayout, info.dp10, 0, 
 				context.getString(R.string.wdssetting_resetwifi), R.drawable.btn_r_reset, 
@@ -424,8 +424,8 @@ implements View.OnClickListener, AdapterView.OnItemClickListener, Updatable{
 			int height = ((Activity) context).getWindow().getDecorView().getHeight();
 			Rect rect = new Rect();
 			((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-			// A gap below the visible frame means the soft keyboard is showing.
-			if (height - rect.bottom != 0) {
+			// A gap below the visible frame taller than the navigation bar means the soft keyboard is showing.
+			if (height - rect.bottom > ViewUtils.navigationBarHeight(getContext())) {
 				ViewUtils.hideKeyboard(contentLayout, macInput, commentInput);
 				return true;
 			}
