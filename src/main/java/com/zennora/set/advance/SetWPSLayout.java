@@ -173,7 +173,7 @@ implements View.OnClickListener, Updatable {
 
 	/**
 	 * Controls follow the mode only when wifi is "1" and WPS is not locked ("1"). Otherwise
-	 * everything is disabled whatever the mode is. pinNextButton is left unchanged in that case.
+	 * everything is disabled whatever the mode is. pinNextButton is disabled too in that case.
 	 */
 	static void applyStatus(SetWPSLayout layout, String mode, String locked, String wifiOn) {
 		if (wifiOn.equals("1") && !locked.equals("1")) {
@@ -184,6 +184,7 @@ implements View.OnClickListener, Updatable {
 			layout.disabledRadio.setEnabled(false);
 			layout.enabledRadio.setEnabled(false);
 			layout.pinInput.setEnabled(false);
+			setButtonEnabled(layout.pinNextButton, false);
 		}
 	}
 
