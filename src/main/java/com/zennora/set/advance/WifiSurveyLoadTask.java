@@ -67,11 +67,11 @@ final class WifiSurveyLoadTask
         {
           // the page count is read from the first page
           if (page == 0)
-            pageCount = Integer.valueOf(AppUtils.extractTagValue(body, "<cnt>", "</cnt>")).intValue() / 5;
+            pageCount = (Integer.valueOf(AppUtils.extractTagValue(body, "<cnt>", "</cnt>")).intValue() + 4) / 5;
           // A non-numeric cnt makes Integer.valueOf throw NumberFormatException out of run().
           ApScanResult.parseScanList(scanList, body);
           page++;
-          // Integer division: a cnt of 12 gives 2, so pages 0 and 1 are read. Any cnt below 10
+          // Rounded up: a cnt of 12 gives 3, so pages 0 to 2 are read. Any cnt of 5 or below
           // stops after page 0.
           if (page < pageCount)
             continue;
