@@ -145,7 +145,7 @@ public class PlayfileActivity extends Activity
 	            
 	            	Intent intent = new Intent(Intent.ACTION_VIEW);
 	
-	                intent.setDataAndType(Uri.parse(urlencodedFilePath), "video/mp4");
+	                intent.setDataAndType(Uri.parse(urlencodedFilePath), "audio/mpeg");
 	              
 	                startActivity(intent);
 	        }
