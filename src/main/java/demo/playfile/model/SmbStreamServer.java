@@ -106,7 +106,11 @@ class SmbStreamServer extends Thread
 				return NanoHTTPD.newFixedLengthResponse(Response.Status.OK, mime, is, size);
 			}	
 			else
+			{
+				if( is!=null )
+					is.close();
 				return r();
+			}
 		}
 		catch (Exception e)
 		{
