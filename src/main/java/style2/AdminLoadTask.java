@@ -58,6 +58,8 @@ final class AdminLoadTask implements Runnable {
         Thread.sleep(500);
         ((Activity)setting.getContext()).runOnUiThread(new AdminDismissRunnable(this));
         }
+      } else {
+        ((Activity)setting.getContext()).runOnUiThread(new AdminFetchFailedRunnable(this));
       }
     } catch (Exception ex) {
       ex.printStackTrace();
