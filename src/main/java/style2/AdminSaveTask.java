@@ -48,7 +48,6 @@ final class AdminSaveTask implements Runnable {
       }
       if (AppUtils.isProd6600()) {
         int timeoutVal = setting.timeoutSpinner.getSelectedItemPosition();
-        timeoutVal = timeoutVal * 5;
         if (timeoutVal == 0) {
           timeoutVal = 60;
         } else if (timeoutVal == 1) {
