@@ -37,8 +37,8 @@ final class BasicFetchTask implements Runnable {
 			final HttpGet request = AppUtils.createHttpGet(requestUrl);
 			final HttpResponse response = AppUtils.createDefaultHttpClient()
 					.execute(request);
-			// Only a 200 reply is examined; any other status ends the task without a broadcast or
-			// dismissal.
+			// Only a 200 reply is examined; any other status ends in BasicFetchFailedRunnable on the
+			// UI thread.
 			if (response.getStatusLine().getStatusCode() == 200) {
 				final String body = EntityUtils.toString(response.getEntity());
 				// All four tags must be present; a partial reply counts as failure and falls
@@ -82,6 +82,9 @@ final class BasicFetchTask implements Runnable {
 					((Activity) this.setting.getContext())
 							.runOnUiThread((Runnable) new BasicFetchDismissRunnable(this));
 				}
+			} else {
+				((Activity) this.setting.getContext())
+						.runOnUiThread((Runnable) new BasicFetchFailedRunnable(this));
 			}
 		} catch (Exception ex) {
 			// Any exception, including a network error or a short sec_mode, ends in
