@@ -18,7 +18,7 @@ public final class HomeStatusThread extends Thread
 {
    Style2Act activity;
    public Object lock = new Object();
-   private boolean paused;
+   private volatile boolean paused;
    int requestCount = 0;
  
    public HomeStatusThread(Style2Act paramStyle2Act)
