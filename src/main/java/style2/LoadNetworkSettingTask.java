@@ -110,6 +110,10 @@ final class LoadNetworkSettingTask implements Runnable {
 				((Activity) this.settingLayout.getContext()).runOnUiThread(
 					new HideLoadingAfterNetworkLoad(this)
 				);
+			} else {
+				((Activity) this.settingLayout.getContext()).runOnUiThread(
+					new ShowFetchFailedAfterNetworkLoad(this)
+				);
 			}
 		} catch (Exception e2) {
 			e2.printStackTrace();
