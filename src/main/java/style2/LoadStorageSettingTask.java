@@ -96,6 +96,10 @@ final class LoadStorageSettingTask implements Runnable {
 				Intent intent = new Intent();
 				intent.setAction("com.sydalia.fail.get.data");
 				this.settingLayout.getContext().sendBroadcast(intent);
+			} else {
+				((Activity) this.settingLayout.getContext()).runOnUiThread(
+					new ShowFetchFailedAfterStorageLoad(this)
+				);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
