@@ -96,6 +96,10 @@ final class MacFilterFetchTask implements Runnable {
 				((Activity) this.setting.getContext())
 						.runOnUiThread((Runnable) new MacFilterDismissRunnable(
 								this));
+			} else {
+				((Activity) this.setting.getContext())
+						.runOnUiThread((Runnable) new MacFilterFetchFailedRunnable(
+								this));
 			}
 		} catch (Exception ex) {
 			// Exceptions go to MacFilterErrorRunnable, which does the same steps as the
