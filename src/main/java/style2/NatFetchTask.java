@@ -65,6 +65,10 @@ final class NatFetchTask implements Runnable {
 							.runOnUiThread((Runnable) new HideLoadingAfterRefresh(
 									this));
 				}
+			} else {
+				((Activity) this.layout.getContext())
+						.runOnUiThread((Runnable) new ShowFetchFailedAfterRefresh(
+								this));
 			}
 		} catch (Exception ex) {
 			// Exceptions go to ShowFetchFailedAfterRefresh on the UI thread.
