@@ -315,7 +315,7 @@ public class SettingAdminSetting extends MTSCmnLayout_WithScroll implements Upda
 				// gives 2 ("10 Min") and "15" gives 3. Negative or past-the-end indexes fall back
 				// to 0.
 				int index = Integer.valueOf(timeout).intValue() / 5;
-				int selection = index < 0 || index >= timeoutOptions.size() ? 0 : index;
+				int selection = index < 0 || index >= setting.timeoutSpinner.getCount() ? 0 : index;
 				setting.timeoutSpinner.setSelection(selection, true);
 			} else if (AppUtils.isProd6600()) {
 				// On no-reset models the value is in seconds: "60" maps to index 0, "180" keeps 1,
@@ -354,7 +354,7 @@ public class SettingAdminSetting extends MTSCmnLayout_WithScroll implements Upda
 				// "25" gives 2 ("20 Min") and "40" gives 4. Values of 50 and above, and negative
 				// values, fall back to OFF.
 				int index = Integer.valueOf(powerSave).intValue() / 10;
-				int selection = index < 0 || index >= powerSaveOptions.size() ? 0 : index;
+				int selection = index < 0 || index >= setting.powerSaveSpinner.getCount() ? 0 : index;
 				setting.powerSaveSpinner.setSelection(selection, true);
 			} catch (Exception e) {
 				// A non-numeric value leaves the spinner's selection as it was.
