@@ -155,11 +155,14 @@ public class SettingMacFilterSetting extends MTSCmnLayout_WithScroll  implements
 			if (mode >= 0 && mode < 3) {
 				setting.modeSpinner.setSelection(mode, true);
 			}
-			// The router's list replaces the placeholders. A shorter list leaves fewer "-" slots
-			// to fill.
+			// The router's list replaces the placeholders. A shorter list is padded with "-" slots
+			// back up to ten, so free slots stay available to fill.
 			setting.macList.clear();
 			for (int i = 0; i < SettingCache.macAddresses.size(); i++) {
 				setting.macList.add((String) SettingCache.macAddresses.get(i));
+			}
+			while (setting.macList.size() < 10) {
+				setting.macList.add("-");
 			}
 			// The list view draws its last element as the add row, so the marker it expects goes
 			// last and every loaded entry stays visible.
