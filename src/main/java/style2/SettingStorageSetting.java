@@ -236,6 +236,7 @@ public class SettingStorageSetting extends MTSCmnLayout_WithScroll implements Up
 				data.name = response;
 				ArrayList<PortForwardRule> rules = new ArrayList<>();
 				PortForwardRule.loadRules(data, rules);
+				if (rules.size() > 1) {
 				PortForwardRule first = rules.get(0);
 				boolean firstMatches = first.macAddr.equals(setting.macAddress)
 						&& first.remoteMode.equals("80") && first.upMode.equals("80");
@@ -243,6 +244,7 @@ public class SettingStorageSetting extends MTSCmnLayout_WithScroll implements Up
 				// Internet storage is on when both forwarding rules point at this device
 				internetStorage = firstMatches && second.macAddr.equals(setting.macAddress)
 						&& second.remoteMode.equals("61726") && second.upMode.equals("61726");
+				}
 			}
 			if (internetStorage) {
 				if (setting.modeAdapter.size() > 2) {
