@@ -53,6 +53,7 @@ final class StorageSaveTask implements Runnable {
 
         // The spinner position is also the mode number sent, e.g. position 2 sends mode=2.
         int curType = storageSetting.modeSpinner.getSelectedItemPosition();
+        boolean modeSent = false;
         if (AppUtils.isProdLte()) {
             int type = -1;
             try {
@@ -66,6 +67,7 @@ final class StorageSaveTask implements Runnable {
             // Mode and reboot go out only when the selection differs from the stored type;
             // reboot=0 keeps the first post from restarting.
             if (curType != type) {
+                modeSent = true;
                 if (curType == 0) {
                     com.http.HttpClient.appendParam(sb, "mode", "0");
                     com.http.HttpClient.appendParam(sb, "reboot", "0");
@@ -118,7 +120,7 @@ final class StorageSaveTask implements Runnable {
                     && resp.indexOf("<rpwd>1</rpwd>") != -1) {
                 // On LTE, a request that changed the mode also needs <mode>1</mode> in the reply.
                 if ((!AppUtils.isProdLte())
-                        || (sb.toString().indexOf("mode") == -1)
+                        || !modeSent
                         || (resp.indexOf("<mode>1</mode>") != -1)) {
                     success = true;
                 } else {
