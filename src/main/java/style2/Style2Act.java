@@ -242,6 +242,8 @@ public class Style2Act extends ActionBarActivity implements ActivityHost, TipHos
 		statusThread.resumePolling();
 		if (receiver != null)
 			this.unregisterReceiver(receiver);
+		if (tipWindow != null && tipWindow.isShowing())
+			tipWindow.dismiss();
 		super.onDestroy();
 	}
 
