@@ -36,7 +36,7 @@ final class WifiFetchTask implements Runnable {
             HttpGet get = AppUtils.createHttpGet(url);
             HttpClient client = AppUtils.createDefaultHttpClient();
             HttpResponse resp = client.execute(get);
-            // Any non-200 status ends the task with no broadcast and no dialog dismissal.
+            // Any non-200 status closes the dialogs and broadcasts fail.get.data.
             if (resp.getStatusLine().getStatusCode() == 200) {
                 String data = EntityUtils.toString(resp.getEntity());
                 boolean valid = false;
@@ -106,6 +106,9 @@ final class WifiFetchTask implements Runnable {
                         wifiSetting.getContext().sendBroadcast(itt);
                     }
                 }
+            } else {
+                Activity activity3 = (Activity) this.wifiSetting.getContext();
+                activity3.runOnUiThread(new WifiFetchFailedRunnable(this));
             }
         } catch (Exception e) {
             // Any exception, including the parsing ones above, closes the dialogs and broadcasts
