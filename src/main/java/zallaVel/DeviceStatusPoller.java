@@ -133,6 +133,9 @@ public final class DeviceStatusPoller extends Thread {
 			e.printStackTrace();
 			String findStr = "\"msisdn\":\"";
 			int pos = jsonStr.indexOf(findStr);
+			if (pos < 0) {
+				throw new IllegalStateException(e);
+			}
 			String trim = jsonStr.substring(pos + findStr.length());
 			pos = trim.indexOf("\"");
 			msisdn = trim.substring(0, pos);
@@ -308,8 +311,8 @@ public final class DeviceStatusPoller extends Thread {
 			int retCode = ret.getStatusCode();
 			String retStr = EntityUtils.toString(httpRes.getEntity());
 			if (retCode == 200 && retStr.contains("opGetMSISDNbyICCIDRs")) {
-				ok = 1;
 				msisdn = parseMsisdn(retStr);
+				ok = 1;
 				Handler handler = activity.getHandler();
 				handler.post(new ShowMsisdnRunnable(this));
 			}
@@ -467,7 +470,9 @@ public final class DeviceStatusPoller extends Thread {
 									"<op_mode>", "</op_mode>");
 							// LTE gives 1, WCDMA 2, NO SERVICE 0. Any other text keeps the
 							// previous networkMode.
-							if (opMode.contains("LTE")) {
+							if (opMode == null) {
+								// No <op_mode> tag keeps the previous networkMode.
+							} else if (opMode.contains("LTE")) {
 								networkMode = 1;
 							} else if (opMode.contains("WCDMA")) {
 								networkMode = 2;
