@@ -28,10 +28,11 @@ final class LogoutTask implements Runnable {
 		.append("wxml/login_exit.xml").toString();
 		
 		HttpResponse response = null;
+		HttpClient client = null;
 		
 		try {
 			HttpPost request = AppUtils.createHttpPost(url);
-			HttpClient client = AppUtils.createDefaultHttpClient();
+			client = AppUtils.createDefaultHttpClient();
 			response = client.execute(request);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				HttpEntity entity = response.getEntity();
@@ -47,6 +48,10 @@ final class LogoutTask implements Runnable {
 			exception.printStackTrace();
 		} catch (IOException exception) {
 			exception.printStackTrace();
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 	}
 }
