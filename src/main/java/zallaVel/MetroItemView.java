@@ -48,6 +48,7 @@ public final class MetroItemView {
             } else {
                 titleView.setText(RouterConfig.getStringRes(context, R.string.clicktologin));
             }
+            descView.setText("");
         } else if (itemType == MetroItemType.Status.ordinal()) {
             IconLoader.applyIcon(iconView, MenuType.status.ordinal());
             titleView.setText(RouterConfig.getStringRes(context, R.string.leftmenu_status));
