@@ -310,9 +310,16 @@ public class MetroMainAct extends ActivityOriginal implements StatusView, Activi
 				// The downloads document id is parsed as a number and appended as an id to the
 				// public downloads content URI.
 				String id = DocumentsContract.getDocumentId(uri);
-				Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-						Long.valueOf(id).longValue());
-				filePath = queryFilePath(context, contentUri, null, null);
+				try
+				{
+					Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+							Long.valueOf(id).longValue());
+					filePath = queryFilePath(context, contentUri, null, null);
+				}
+				catch (NumberFormatException e)
+				{
+					e.printStackTrace();
+				}
 			}
 			else if ("com.android.providers.media.documents".equals(uri.getAuthority()))
 			{
@@ -344,7 +351,10 @@ public class MetroMainAct extends ActivityOriginal implements StatusView, Activi
 				{
 					contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 				}
-				filePath = queryFilePath(context, contentUri, "_id=?", new String[] { split[1] });
+				if (contentUri != null)
+				{
+					filePath = queryFilePath(context, contentUri, "_id=?", new String[] { split[1] });
+				}
 				log = log + "\r\n***" + filePath;
 				try
 				{
@@ -420,6 +430,10 @@ public class MetroMainAct extends ActivityOriginal implements StatusView, Activi
 			// return.
 			int columnIndex = cursor.getColumnIndexOrThrow(column);
 			return cursor.getString(columnIndex);
+		}
+		catch (IllegalArgumentException e)
+		{
+			return null;
 		}
 		finally
 		{
@@ -780,11 +794,13 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 		// The user count is the second comma-separated field of userStatus, so "1,4" gives 4. With
 		// fewer than two fields the count is 0. userStatus must not be null.
 		String obj = "0";
+		int userCount = 0;
 		try {
 			String[] arr = userStatus.split(",");
 			if (arr != null && arr.length >= 2) {
 				obj = arr[1];
 			}
+			userCount = Integer.parseInt(obj.trim());
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
@@ -795,7 +811,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 			info.simState = simState;
 			info.batteryRaw = batteryRaw;
 			info.batteryPercent = batteryPercent;
-			info.userCount = Integer.parseInt(obj);
+			info.userCount = userCount;
 			info.signalMode = oemMode;
 		int idx = info.signalLevel;
 		// Levels outside the icon table fall back to the last icon. With 5 icons, both -1 and 7
