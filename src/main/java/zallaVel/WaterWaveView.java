@@ -209,6 +209,7 @@ public class WaterWaveView extends View
 		// The arc starts at arcStart from 3 o'clock and sweeps clockwise 180 - 2*arcStart degrees,
 		// so it is symmetric about the bottom of the circle.
 		if(waving && viewWidth!=0 && viewHeight!=0){
+			canvas.save();
 			canvas.drawArc(new RectF(viewWidth / 2 - baseLine + strokeWidth / 2, viewHeight / 2 - baseLine + strokeWidth / 2, viewWidth / 2 + baseLine - strokeWidth / 2, viewHeight / 2 + baseLine - strokeWidth / 2), arcStart, 180 - 2 * arcStart, false, linePaint);
 			//最大值8388607
 			if(phase >= 8388607){
@@ -315,7 +316,10 @@ public class WaterWaveView extends View
 		{
 			if(pressed)
 			{
-				MetroMainAct.showMenu((MetroMainAct)getContext(), this);
+				if(action==MotionEvent.ACTION_UP)
+				{
+					MetroMainAct.showMenu((MetroMainAct)getContext(), this);
+				}
 				pressed   = false;
 				invalidate();
 			}
