@@ -998,7 +998,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 				SharedPreferences. Editor edit = PreferenceManager
 						.getDefaultSharedPreferences(host.getContext()).edit();
 				edit.putString("usrname", usernameField.getText().toString());
-				if (rememberCheck.isChecked()) {
+				if (rememberCheck != null && rememberCheck.isChecked()) {
 					String pssno = passwordField.getText().toString();
 					edit.putBoolean("ischecked", true);
 					edit.putString("pasww", pssno);
