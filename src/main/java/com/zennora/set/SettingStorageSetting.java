@@ -184,7 +184,7 @@ public class SettingStorageSetting
 			int height = ((Activity) context).getWindow().getDecorView().getHeight();
 			Rect disp = new Rect();
 			((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(disp);
-			boolean shown = (height - disp.bottom != 0);
+			boolean shown = (height - disp.bottom > ViewUtils.navigationBarHeight(context));
 			if (shown) {
 				ViewUtils.hideKeyboard(contentLayout, usernameInput, passwordInput);
 				ret = true;

@@ -290,7 +290,7 @@ public class SettingWifiSetting extends WdgLinearLayout implements Updatable {
 			int height = ((Activity) context).getWindow().getDecorView().getHeight();
 			Rect rect = new Rect();
 			((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-			boolean isOpened = ((height - rect.bottom) != 0);
+			boolean isOpened = ((height - rect.bottom) > com.pages.other.utils.ViewUtils.navigationBarHeight(context));
 			if (isOpened) {
 				com.pages.other.utils.ViewUtils.hideKeyboard(contentLayout, ssidEdit, keyEdit);
 			} else {

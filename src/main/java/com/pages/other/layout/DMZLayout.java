@@ -105,7 +105,7 @@ public class DMZLayout extends WdgLinearLayout
 			{
 				return;
 			}
-			if (!ip.startsWith(layout.lanIp.substring(0, layout.lanIp.lastIndexOf(".") + 1)))
+			if (layout.lanIp != null && !ip.startsWith(layout.lanIp.substring(0, layout.lanIp.lastIndexOf(".") + 1)))
 			{
 				layout.errorView.setVisibility(View.VISIBLE);
 				layout.errorView.setText(layout.context.getString(R.string.dmz_error_invalidip));
@@ -166,7 +166,7 @@ public class DMZLayout extends WdgLinearLayout
 				Rect r = new Rect();
 				((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
 				
-				if(((viewHeight - (r.bottom)) != 0))
+				if(((viewHeight - (r.bottom)) > ViewUtils.navigationBarHeight(context)))
 				{
 					ViewUtils.hideKeyboard(contentLayout, ipEdit);
 					return true;

@@ -450,9 +450,10 @@ public class PhoneBookLayout extends WdgLinearLayout implements Updatable {
 			int bottomY = activity.getWindow().getDecorView().getHeight();
 			Rect rect = new Rect();
 			((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-			// Any gap between the decor height and the visible frame bottom is treated as an open
-			// keyboard. That down event is consumed and never reaches the children.
-			hidden = bottomY - rect.bottom != 0;
+			// A gap between the decor height and the visible frame bottom taller than the navigation
+			// bar is treated as an open keyboard. That down event is consumed and never reaches the
+			// children.
+			hidden = bottomY - rect.bottom > ViewUtils.navigationBarHeight(context);
 			if (hidden) {
 				ViewUtils.hideKeyboard(contentLayout, nameEdit, numberEdit, groupEdit);
 			}
