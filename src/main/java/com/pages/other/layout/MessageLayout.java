@@ -372,7 +372,7 @@ public class MessageLayout extends WdgLinearLayout implements SlideCutCallback, 
 					// Page count is total divided by records on this page, rounded up, e.g. total
 					// 25 with 10 per page gives 3 pages; a total not above the per-page count
 					// gives 1.
-					pageCount = total > perPage ? (total % perPage > 0 ? total / perPage + 1 : total / perPage) : 1;
+					pageCount = total > perPage && perPage > 0 ? (total % perPage > 0 ? total / perPage + 1 : total / perPage) : 1;
 				}
 
 				// At most 100 records are read from one page; the loop also stops when nothing
