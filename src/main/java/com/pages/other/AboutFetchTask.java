@@ -3,6 +3,7 @@ package com.pages.other;
 import android.app.Activity;
 
 import com.sydalia.ui.AppUtils;
+import com.sydalia.ui.DialogHelper;
 import com.sydalia.ui.MainActivity;
 
 import org.apache.http.HttpResponse;
@@ -13,6 +14,15 @@ final class AboutFetchTask
 implements Runnable
 {
 	final PageAbout about;
+
+	/** Closes the wait dialog when the fetch fails. */
+	private static final Runnable DISMISS_DIALOGS = new Runnable()
+	{
+		public void run()
+		{
+			DialogHelper.dismissAll();
+		}
+	};
 
 	AboutFetchTask(PageAbout paramPageAbout)
 	{
@@ -30,7 +40,7 @@ implements Runnable
 		{
 			HttpGet localHttpGet = AppUtils.createHttpGet(str1);
 			HttpResponse localHttpResponse = AppUtils.createHttpClient(8000).execute(localHttpGet);
-			// A non-200 response updates nothing and dismisses no dialog.
+			// A non-200 response updates nothing and only dismisses the dialog.
 			if (localHttpResponse.getStatusLine().getStatusCode() == 200)
 			{
 				String str2 = EntityUtils.toString(localHttpResponse.getEntity());
@@ -45,12 +55,16 @@ implements Runnable
 				final String macAddr = AppUtils.extractTagValue(str2, "<macaddr>", "</macaddr>");
 				((Activity)this.about.getContext()).runOnUiThread(new AboutInfoUpdateTask(this, uiVer, swVer, hwVer, macAddr, imsi, imei));
 			}
+			else
+			{
+				((Activity)this.about.getContext()).runOnUiThread(DISMISS_DIALOGS);
+			}
 		}
 		catch (Exception localException)
 		{
-			// Any exception is only printed. The views keep their previous values and no dialog is
-			// dismissed.
+			// Any exception is printed and dismisses the dialog. The views keep their previous values.
 			localException.printStackTrace();
+			((Activity)this.about.getContext()).runOnUiThread(DISMISS_DIALOGS);
 		}
 	}
 }

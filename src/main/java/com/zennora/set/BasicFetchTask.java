@@ -49,8 +49,7 @@ final class BasicFetchTask implements Runnable {
 
             Log.v("ADDC", "ret1的值：" + ret2);
 
-            // When the first status is not 200, nothing is posted or broadcast and dialogs stay
-            // open.
+            // When the first status is not 200, the fetch is reported as failed.
             if (ret1 == HttpStatus.SC_OK) {
                 String body = EntityUtils.toString(response1.getEntity());
 
@@ -168,6 +167,9 @@ final class BasicFetchTask implements Runnable {
                     ((Activity) owner.getContext()).runOnUiThread(
                             new BasicFetchDoneRunnable(this));
                 }
+            } else {
+                ((Activity) owner.getContext()).runOnUiThread(
+                        new BasicFetchFailRunnable(this));
             }
         } catch (Exception e) {
             // Any exception, parse errors included, dismisses dialogs, shows a toast and
