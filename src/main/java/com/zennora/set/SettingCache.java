@@ -118,10 +118,11 @@ public final class SettingCache {
     static void loadWifiSettings() {
         boolean done = false;
         while (!done) {
+            HttpClient httpClient = null;
             try {
                 HttpGet httpGet = AppUtils.createHttpGet
                       ("http://" + RouterConfig.getIp() + "/mark_set_wifi.w.xml");
-                HttpClient httpClient = AppUtils.createDefaultHttpClient();
+                httpClient = AppUtils.createDefaultHttpClient();
                 HttpResponse httpResponse = httpClient.execute(httpGet);
                 if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     done = true;
@@ -141,6 +142,10 @@ public final class SettingCache {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (httpClient != null) {
+                    httpClient.getConnectionManager().shutdown();
+                }
             }
             if (done || Thread.currentThread().isInterrupted()) {
                 break;
@@ -151,10 +156,11 @@ public final class SettingCache {
     static void loadSmsSettings() {
         boolean done = false;
         while (!done) {
+            HttpClient httpClient = null;
             try {
                 HttpGet httpGet = AppUtils.createHttpGet
                       ("http://" + RouterConfig.getIp() + "/mark_set_sms.w.xml");
-                HttpClient httpClient = AppUtils.createDefaultHttpClient();
+                httpClient = AppUtils.createDefaultHttpClient();
                 HttpResponse httpResponse = httpClient.execute(httpGet);
                 if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     done = true;
@@ -166,6 +172,10 @@ public final class SettingCache {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (httpClient != null) {
+                    httpClient.getConnectionManager().shutdown();
+                }
             }
             if (done || Thread.currentThread().isInterrupted()) {
                 break;
@@ -176,10 +186,11 @@ public final class SettingCache {
     static void loadSdSettings() {
         boolean done = false;
         while (!done) {
+            HttpClient httpClient = null;
             try {
                 HttpGet httpGet = AppUtils.createHttpGet
                       ("http://" + RouterConfig.getIp() + "/mark_set_sd.w.xml");
-                HttpClient httpClient = AppUtils.createDefaultHttpClient();
+                httpClient = AppUtils.createDefaultHttpClient();
                 HttpResponse httpResponse = httpClient.execute(httpGet);
                 if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     done = true;
@@ -191,6 +202,10 @@ public final class SettingCache {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (httpClient != null) {
+                    httpClient.getConnectionManager().shutdown();
+                }
             }
             if (done || Thread.currentThread().isInterrupted()) {
                 break;
@@ -201,10 +216,11 @@ public final class SettingCache {
     static void loadMacSettings() {
         boolean done = false;
         while (!done) {
+            HttpClient httpClient = null;
             try {
                 HttpGet httpGet = AppUtils.createHttpGet
                       ("http://" + RouterConfig.getIp() + "/mark_set_mac.w.xml");
-                HttpClient httpClient = AppUtils.createDefaultHttpClient();
+                httpClient = AppUtils.createDefaultHttpClient();
                 HttpResponse httpResponse = httpClient.execute(httpGet);
                 if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     done = true;
@@ -230,6 +246,10 @@ public final class SettingCache {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (httpClient != null) {
+                    httpClient.getConnectionManager().shutdown();
+                }
             }
             if (done || Thread.currentThread().isInterrupted()) {
                 break;
