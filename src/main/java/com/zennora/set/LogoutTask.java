@@ -25,9 +25,10 @@ final class LogoutTask implements Runnable {
     @Override
     public final void run() {
         String url = MainActivity.getBaseUrl() + "wxml/login_exit.xml";
+        HttpClient httpClient = null;
         try {
             HttpPost post = AppUtils.createHttpPost(url);
-            HttpClient httpClient = AppUtils.createDefaultHttpClient();
+            httpClient = AppUtils.createDefaultHttpClient();
             HttpResponse httpResponse = httpClient.execute(post);
             if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 String html = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
@@ -43,6 +44,10 @@ final class LogoutTask implements Runnable {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
     }
 }
