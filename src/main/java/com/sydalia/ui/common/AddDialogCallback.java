@@ -69,6 +69,10 @@ final class AddDialogCallback implements DialogActionCallback {
                     dlg.showError(parent.adapter.owner.context.getString(R.string.portfiltersetting_portinput_startbiggerthanendwarning));
                     return;
                 }
+                if (startPort < 1) {
+                    dlg.showError(parent.adapter.owner.context.getString(R.string.portfiltersetting_portinput_errorinput));
+                    return;
+                }
                 if ((startPort > 65535) || (endPort > 65535)) {
                     dlg.showError(parent.adapter.owner.context.getString(R.string.portfiltersetting_portinput_startinputinvalidwarning));
                     return;

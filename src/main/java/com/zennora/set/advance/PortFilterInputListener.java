@@ -53,6 +53,15 @@ final class PortFilterInputListener implements android.content.DialogInterface.O
                     break INPUT_CHECK;
                 }
 
+                if (iStart < 1) {
+                    Toast.makeText(
+                            this.layout.getContext(),
+                            this.layout.getContext().getResources()
+                                    .getString(R.string.portfiltersetting_portinput_errorinput),
+                            Toast.LENGTH_SHORT).show();
+                    break INPUT_CHECK;
+                }
+
                 if (iStart > 65535) {
                     Toast.makeText(
                             this.layout.getContext(),
