@@ -32,9 +32,10 @@ final class FileItemLongClickListener
     // state that is being requested.
     entry.selected = !entry.selected;
     ActionMode currentMode = ((FileAct_Imi)this.owner.context).getActionMode();
-    // A long click while an action mode is open only ends that mode; the flip made above is kept.
+    // A long click while an action mode is open only ends that mode; the flip made above is undone.
     if (currentMode != null)
     {
+      entry.selected = !entry.selected;
       currentMode.finish();
       return true;
     }

@@ -44,6 +44,7 @@ final class FileLongClickListener implements AdapterView.OnItemLongClickListener
             activity.setActionMode(actionMode);
             ActionModeHelper.updateSelectionCount(actionMode, this.owner.context, this.owner.getSelectedEntries().size());
         } else {
+            fileentry.selected = !fileentry.selected;
             actionMode.finish();
         }
         // Returning true consumes the press, so no normal item click follows.
