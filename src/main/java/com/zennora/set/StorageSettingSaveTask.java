@@ -82,7 +82,7 @@ final class StorageSettingSaveTask implements Runnable {
 			{
 				// With no mode change, only the credential acknowledgements are needed. With one,
 				// the mode must be acknowledged too.
-				if (param.toString().indexOf("mode") == -1)
+				if (param.toString().indexOf("&mode=") == -1)
 				{
 					success = true;
 				}
