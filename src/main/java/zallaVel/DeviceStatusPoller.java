@@ -55,7 +55,7 @@ public final class DeviceStatusPoller extends Thread {
 	/**
 	 * pause() writes this without the lock, so the loop only sees it at the top of its next pass.
 	 */
-	private boolean paused;
+	private volatile boolean paused;
 
 	MetroMainAct activity;
 
