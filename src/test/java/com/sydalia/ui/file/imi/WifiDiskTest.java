@@ -159,6 +159,23 @@ public class WifiDiskTest {
 	}
 
 	@Test
+	public void longPressThatEndsSelectionLeavesNoRowSelected() {
+		TestRouter.sdFile("/b.txt", "bb");
+		TestRouter.sdFile("/d.txt", "d");
+		FileAct_Imi act = open(1);
+		ListView list = list(act);
+		assertTrue(rows(list, 2));
+		longClick(list, "b.txt");
+		assertEquals(act.getString(R.string.multi_select_title, 1), act.getActionMode().getTitle().toString());
+		longClick(list, "d.txt");
+		assertNull(act.getActionMode());
+		longClick(list, "d.txt");
+		assertEquals(act.getString(R.string.multi_select_title, 1), act.getActionMode().getTitle().toString());
+		FileViewInteractionHub hub = ((FileBrowseFragment) act.currentFragment).presenter;
+		assertEquals("d.txt", hub.getSelectedEntries().get(0).fileName);
+	}
+
+	@Test
 	public void deletesSelection() {
 		TestRouter.sdFile("/b.txt", "bb");
 		TestRouter.sdFile("/dir/c.txt", "c");
