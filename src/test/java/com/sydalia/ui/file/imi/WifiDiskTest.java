@@ -18,6 +18,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -220,6 +222,19 @@ public class WifiDiskTest {
 		press(act.getString(android.R.string.ok));
 		assertTrue(TestRouter.waitFor(() -> sd("docs").isDirectory(), 5000));
 		assertTrue(rows(list, 2));
+	}
+
+	@Test
+	public void renameCutsALongNameWhoseDotIsNearTheStart() {
+		String name = "a.bcdefghijklmnopqrstuvwxyzbcdefghijklmnop";
+		TestRouter.sdFile("/" + name, "bb");
+		FileAct_Imi act = open(1);
+		ListView list = list(act);
+		assertTrue(rows(list, 1));
+		longClick(list, name);
+		act.getActionMode().getMenu().performIdentifierAction(R.id.action_rename, 0);
+		EditText input = FileTests.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class, null);
+		assertEquals(name.substring(0, 32), input.getText().toString());
 	}
 
 	@Test
