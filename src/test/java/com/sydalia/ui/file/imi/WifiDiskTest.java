@@ -296,6 +296,26 @@ public class WifiDiskTest {
 	}
 
 	@Test
+	public void uploadOfAPickedFileDeletedMeanwhileFails() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File y = new File(Environment.getExternalStorageDirectory(), "y.txt");
+		Files.write(y.toPath(), "yy".getBytes(StandardCharsets.UTF_8));
+		FileAct_Imi act = open(1);
+		assertTrue(rows(list(act), 0));
+		shadowOf(act).clickMenuItem(1002);
+		Intent pick = shadowOf(act).getNextStartedActivity();
+		FileAct_Imi picker = FileTests.start(pick);
+		ListView local = list(picker);
+		assertTrue(TestRouter.waitFor(() -> FileTests.indexOf(local, "y.txt") >= 0, 5000));
+		click(local, "y.txt");
+		picker.findViewById(R.id.button_pick_confirm).performClick();
+		assertTrue(y.delete());
+		shadowOf(act).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		assertTrue(TestRouter.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
+		assertEquals(act.getString(R.string.operation_failed), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void formatsCardAfterConfirm() {
 		router.set("tcap", 3000);
 		TestRouter.sdFile("/b.txt", "bb");
