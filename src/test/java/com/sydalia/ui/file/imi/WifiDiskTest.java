@@ -92,6 +92,15 @@ public class WifiDiskTest {
 	}
 
 	@Test
+	public void listsANameHoldingAnEntityAsItIs() {
+		TestRouter.sdFile("/a&lt;b.txt", "x");
+		FileAct_Imi act = open(1);
+		ListView list = list(act);
+		assertTrue(rows(list, 1));
+		assertEquals("a&lt;b.txt", ((net.miStudy.fexplorer.FileEntry) list.getAdapter().getItem(0)).fileName);
+	}
+
+	@Test
 	public void categoryViewAndSearch() {
 		TestRouter.sdFile("/a.jpg", "i");
 		TestRouter.sdFile("/c.txt", "t");
