@@ -194,5 +194,10 @@ public class PictureViewerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(((ImageView) switcher.getCurrentView()).getDrawable());
         assertTrue(shown != ((ImageView) switcher.getCurrentView()).getDrawable());
+        // Check mode entered again starts with only the pressed picture ticked.
+        g.getOnItemLongClickListener().onItemLongClick(g, g.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(((ViewHolder) g.getChildAt(1)).checkBox.isChecked());
+        assertFalse(((ViewHolder) g.getChildAt(2)).checkBox.isChecked());
     }
 }
