@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.MainActivity;
+import com.sydalia.ui.Main.MacroContent;
 import com.sydalia.ui.PIC.ImageSwitcher;
 import com.xl.in.xlgo.TestRouter;
 
@@ -249,8 +250,12 @@ public class GalleryTest {
         assertTrue(TestRouter.waitFor(() -> group("Cache") != null, 5000));
         assertEquals(AppUtils.lastResponse, group("Cache").get(0).name);
         // A settings tile opens inside its folder.
-        tapCell(open(HomeMenuLoader.settingLabel), 0);
+        ItemLayout settings = open(HomeMenuLoader.settingLabel);
+        tapCell(settings, 0);
         assertEquals("com.zennora.set.SetMobileAct", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tapCell(settings, 2);
+        Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MacroContent.MACRO_CONTENT_SMSLayout.ordinal(), sms.getIntExtra("CONTENT", -1));
     }
 
     @Test
