@@ -88,6 +88,16 @@ public class AdvancedSettingsTest extends Screen {
     }
 
     @Test
+    public void pukLockedSimShowsThePukAttemptsLeft() {
+        router.set("pin_state", "3");
+        router.set("pin_left", "-");
+        router.set("puk_left", "7");
+        SetPinLayout p = page(R.string.setting_advance_pin, SetPinLayout.class);
+        assertEquals(s(R.string.w_pinpuklocked), p.adapter.getSelectedText());
+        assertEquals(s(R.string.pinsetting_remainingofattempts) + "7", p.statusText.getText().toString());
+    }
+
+    @Test
     public void ipFilterAddsTwoAddressesAndSaves() {
         SetIpFilterLayout p = page(R.string.setting_advance_ipfilter, SetIpFilterLayout.class);
         p.enableCheckBox.setChecked(true);
