@@ -278,6 +278,19 @@ public class AdvancedSettingsTest extends Screen {
     }
 
     @Test
+    public void wdsSurveyListsEveryNetworkBeyondFullPages() {
+        router.set("wds_mode", "3");
+        router.set("wds_state", "1");
+        for (int i = 1; i <= 7; i++) {
+            router.survey.add(new String[] {"Net" + i, "0a0b0c0d0e0" + i, "6", "40"});
+        }
+        SetWDSLayout p = page(R.string.setting_advance_wds, SetWDSLayout.class);
+        tap(p.searchRow);
+        assertTrue(waitFor(() -> dialogSays("Net1")));
+        assertEquals(7, Ui.all(dialog(), ListView.class).get(0).getCount());
+    }
+
+    @Test
     public void invalidAddressOrPortShowsItsMessageAndSendsNothing() {
         SetDHCPLayout dhcp = page(R.string.setting_advance_dhcp, SetDHCPLayout.class);
         dhcp.startIpEdit.setText("192.168.1.300");
