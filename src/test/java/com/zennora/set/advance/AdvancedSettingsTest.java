@@ -127,6 +127,19 @@ public class AdvancedSettingsTest extends Screen {
     }
 
     @Test
+    public void urlFilterSwitchedOffStillSavesAllTenRules() {
+        for (int i = 0; i < 10; i++) {
+            router.urlFilter.add("site" + i + ".example");
+        }
+        java.util.List<String> rules = new java.util.ArrayList<String>(router.urlFilter);
+        SetURLFilterLayout p = page(R.string.setting_advance_urlfilter, SetURLFilterLayout.class);
+        assertFalse(p.enableCheckBox.isChecked());
+        tap(root(p), s(R.string.apply));
+        sent("set_url", "enable", "0");
+        assertEquals(rules, router.urlFilter);
+    }
+
+    @Test
     public void portFilterAddsEditsDeletesAndSavesRanges() {
         router.portFilter.add("100,200");
         router.set("port_enable", "1");
