@@ -140,6 +140,19 @@ public class AdvancedSettingsTest extends Screen {
     }
 
     @Test
+    public void urlFilterEditKeepsTheHyphenOfAUrl() {
+        router.urlFilter.add("ads-1.example");
+        router.set("url_enable", "1");
+        SetURLFilterLayout p = page(R.string.setting_advance_urlfilter, SetURLFilterLayout.class);
+        p.urlAdapter.getChildAt(0).performLongClick();
+        assertTrue(dialogSays("ads-1.example"));
+        tapInDialog("OK");
+        tap(root(p), s(R.string.apply));
+        sent("set_url");
+        assertEquals(Arrays.asList("ads-1.example"), router.urlFilter);
+    }
+
+    @Test
     public void portFilterAddsEditsDeletesAndSavesRanges() {
         router.portFilter.add("100,200");
         router.set("port_enable", "1");
