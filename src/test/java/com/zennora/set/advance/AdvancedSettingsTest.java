@@ -163,6 +163,12 @@ public class AdvancedSettingsTest extends Screen {
             fill(range);
             tapInDialog("OK");
         }
+        add(p.portListView);
+        fill("0", "100");
+        tapInDialog("OK");
+        assertTrue(dialogSays(s(R.string.portfiltersetting_portinput_errorinput)));
+        tapInDialog("Cancel");
+        assertFalse(p.portListView.items.contains("0,100"));
         p.portListView.getChildAt(1).performLongClick();
         fill("350", "450");
         tapInDialog("OK");
