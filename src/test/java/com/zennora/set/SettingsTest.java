@@ -234,6 +234,7 @@ public class SettingsTest extends Screen {
         NetworkStatusPanel p = content(MacroContent.MACRO_CONTENT_STATUS, NetworkStatusPanel.class);
         assertTrue(waitFor(() -> "2".equals(p.statusLayout.userCount.getText().toString())));
         assertEquals("10.0.0.2", p.statusLayout.wanIp.getText().toString());
+        assertTrue(waitFor(() -> shows(p.userListView, "laptop")));
         NetworkStatusPanel u = content(MacroContent.MACRO_CONTENT_WF_USR_STATUS, NetworkStatusPanel.class);
         assertTrue(waitFor(() -> shows(u.userListView, "laptop") && shows(u.userListView, "android-phone")));
     }
