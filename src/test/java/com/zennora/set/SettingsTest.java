@@ -265,6 +265,19 @@ public class SettingsTest extends Screen {
     }
 
     @Test
+    public void quickSetupWizardCancelsFromTheProfilePage() {
+        QuickSetupAct act = (QuickSetupAct) start(QuickSetupAct.class);
+        QuickSetupLayout p = act.layout;
+        assertTrue(waitFor(() -> p.welcomeNextButton.isEnabled()));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        tap(p.welcomeNextButton);
+        assertTrue(p.profileCancelButton.isShown());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        tap(p.profileCancelButton);
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
     public void settingsCacheLoadsPages() throws Exception {
         SettingCache.startPolling();
         assertTrue(waitFor(() -> SettingCache.macAddresses != null));
