@@ -158,4 +158,15 @@ public class Style2SettingsTest extends Style2TestBase {
         assertTrue(waitFor(() -> "family".equals(router.get("rlogin_username"))));
         assertEquals("share-pw", router.get("rlogin_pwd"));
     }
+
+    @Test
+    public void storageUserNameHoldingModeSavesWithoutModeChange() {
+        SettingStorageSetting s = loaded(SettingStorageSetting.class);
+        s.usernameInput.setText("modem");
+        s.passwordInput.setText("share-pw");
+        click(s, "Apply");
+        settle();
+        assertEquals("modem", router.get("rlogin_username"));
+        assertEquals("Operation succeeds", toast());
+    }
 }
