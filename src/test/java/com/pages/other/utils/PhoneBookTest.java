@@ -77,4 +77,20 @@ public class PhoneBookTest extends PageHelper {
         assertEquals("Friends", r.groups.get(2).name);
         assertEquals(r.groups.get(2).id, contact("Bob").gid);
     }
+
+    @Test
+    public void typedNameOfAListedGroupAddsTheContactToThatGroup() {
+        RouterStub.Group family = r.addGroup("Family");
+        r.addGroup("Work");
+        PhoneBookLayout book = open();
+        book.nameEdit.setText("Ann");
+        book.numberEdit.setText("0811");
+        book.groupIcon.performClick();
+        assertTrue(TestRouter.waitFor(() -> book.groupPopup != null, 8000));
+        Ui.text(book.groupPopup.getContentView(), "Work").performClick();
+        book.groupEdit.setText("Family");
+        add(book);
+        assertTrue(TestRouter.waitFor(() -> c.get().isFinishing(), 8000));
+        assertEquals(family.id, contact("Ann").gid);
+    }
 }
