@@ -130,4 +130,11 @@ public class MetroHomeTest extends Metro {
         TestRouter.setUp().set("msisdn", "628000000002");
         assertTrue(Ui.run(() -> Metro.text(act, "tvMsisdn").equals("628000000002"), 8000));
     }
+
+    @Test
+    public void spacedSmsCountShowsOnTheBadge() {
+        MetroMainAct act = Metro.home();
+        router.set("sms_ind", "1, 4");
+        assertTrue(Ui.run(() -> badge(Metro.view(act, "btn2"), "4"), 5000));
+    }
 }
