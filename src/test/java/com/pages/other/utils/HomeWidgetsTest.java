@@ -69,6 +69,20 @@ public class HomeWidgetsTest {
     }
 
     @Test
+    public void usageRowKeepsUpdatingAfterAnEmptyReceivedSize() {
+        RouterStub r = TestRouter.setUp();
+        TestRouter.login();
+        r.set("all", "12 MB").set("rx", "");
+        ActivityController<MetroMainAct> c = Robolectric.buildActivity(MetroMainAct.class).setup();
+        WdgUsage usage = (WdgUsage) c.get().findViewById(R.id.usageArea);
+        assertTrue(TestRouter.waitFor(() -> texts(usage).contains("12 MB"), 10000));
+        r.set("all", "13 MB");
+        assertTrue(TestRouter.waitFor(() -> texts(usage).contains("13 MB"), 10000));
+        c.destroy();
+        zallaVel.Metro.settle(c.get());
+    }
+
+    @Test
     public void quickStartRowIsSelectedAndRemembered() {
         ActivityController<CommonActivity> c = Robolectric.buildActivity(CommonActivity.class).setup();
         QuickStartMaster quick = new QuickStartMaster(c.get());
