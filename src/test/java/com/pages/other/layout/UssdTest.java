@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.pages.other.PageHelper;
+import com.sydalia.ui.DialogHelper;
 import com.sydalia.ui.Main.MacroContent;
 import com.xl.in.xlgo.R;
 import com.xl.in.xlgo.TestRouter;
@@ -63,5 +64,15 @@ public class UssdTest extends PageHelper {
         open();
         ussd.sendButton.performClick();
         assertTrue(TestRouter.waitFor(() -> PageHelper.shows(a, a.getString(R.string.ussd_error_terminatenetwork)), 15000));
+    }
+
+    @Test
+    public void timeoutAfterTheSessionEndsClosesTheWait() {
+        r.ussdReplies.add("-");
+        open();
+        ussd.sendButton.performClick();
+        TestRouter.awaitRequest("ussd_send", 8000);
+        TestRouter.logout();
+        assertTrue(TestRouter.waitFor(() -> DialogHelper.getWaitDialog() == null, 15000));
     }
 }
