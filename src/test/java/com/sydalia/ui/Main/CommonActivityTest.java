@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.xl.in.xlgo.AppThreadsSettle;
 import com.xl.in.xlgo.TestRouter;
 import com.xl.in.xlgo.Ui;
 
@@ -63,6 +64,8 @@ public class CommonActivityTest extends Metro {
         for (int i = 0; i < PAGES.length; i += 2) {
             CommonActivity act = open(MacroContent.valueOf("MACRO_CONTENT_" + PAGES[i]));
             assertTrue(PAGES[i], holds(act, PAGES[i + 1]));
+            // A page's loads end before it closes, so none starts its polling afterwards.
+            Ui.run(() -> !AppThreadsSettle.busy(), 1000);
             Ui.stop();
         }
     }

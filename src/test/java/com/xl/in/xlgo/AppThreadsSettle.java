@@ -22,7 +22,7 @@ public class AppThreadsSettle extends RunListener {
     }
 
     /** A thread running or sleeping in the app's code; the workers that wait for requests do not count. */
-    static boolean busy() {
+    public static boolean busy() {
         for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
             Thread.State state = e.getKey().getState();
             if (e.getKey() == Thread.currentThread() || state == Thread.State.WAITING) {
