@@ -10,10 +10,10 @@ public final class aj {
     public final ah b;
     public final al c;
     public final aa d;
-    public final z[] e;
+    public final QuadBatch[] e;
     public final ab[] f;
 
-    public aj(Context context, ah viewport, al projection, aa stack, z[] batches, ab[] chunks) {
+    public aj(Context context, ah viewport, al projection, aa stack, QuadBatch[] batches, ab[] chunks) {
         a = context;
         b = viewport;
         c = projection;

@@ -18,7 +18,7 @@ import com.cooliris.media.cq;
 import com.cooliris.media.cz;
 import com.cooliris.media.dv;
 import com.cooliris.media.ey;
-import com.cooliris.media.z;
+import com.cooliris.media.QuadBatch;
 import com.sydalia.ui.MainActivity;
 import com.sydalia.ui.AppUtils;
 import com.sydalia.ui.file.wifiMonitor.DownloadDlg;
@@ -53,7 +53,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
     private static ey originVector;
     private static final ch defaultCamera;
     private static final aa matrixStack;
-    private static final z[] quadBatches;
+    private static final QuadBatch[] quadBatches;
     private static final ab[] vertexChunks;
     public static final ArrayList gridItems;
     private static final cq scratchTransformA;
@@ -222,7 +222,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
             pool.a(nextPosition);
         }
         final int batchIndex = slot - ListRenderer.visibleRange.a;
-        final z batch;
+        final QuadBatch batch;
         // The quadBatches lookup happens only when slot lies between visibleRange.a and
         // visibleRange.b. Otherwise batch stays null and nothing is touched.
         if (batchIndex >= 0 && slot <= ListRenderer.visibleRange.b) {
@@ -231,7 +231,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
             batch = null;
         }
         if (batch != null) {
-            batch.j();
+            batch.markDirty();
         }
         // The pending index applies to one camera change only.
         this.pendingIndex = -1;
@@ -1557,7 +1557,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         defaultCamera = new av(1);
         matrixStack = new aa();
         // 192*6 = 1152 slots; applyCamera reads quadBatches at index batchIndex*12.
-        quadBatches = new z[192 * 6];
+        quadBatches = new QuadBatch[192 * 6];
         vertexChunks = new ab[96];
         gridItems = new ArrayList();
         scratchTransformA = new cq();
