@@ -13,8 +13,8 @@ public final class av extends ch {
     }
 
     @Override
-    public final void a(int slot, int height, int width, ey out) {
+    public final void a(int slot, int height, int width, Vector3 out) {
         int columns = a > 0 ? a : 1;
-        out.a((float) (slot % columns) * b, (float) (slot / columns) * c, 0.0f);
+        out.set((float) (slot % columns) * b, (float) (slot / columns) * c, 0.0f);
     }
 }

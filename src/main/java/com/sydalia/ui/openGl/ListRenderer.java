@@ -17,7 +17,7 @@ import com.cooliris.media.ch;
 import com.cooliris.media.cq;
 import com.cooliris.media.cz;
 import com.cooliris.media.dv;
-import com.cooliris.media.ey;
+import com.cooliris.media.Vector3;
 import com.cooliris.media.QuadBatch;
 import com.sydalia.ui.MainActivity;
 import com.sydalia.ui.AppUtils;
@@ -49,8 +49,8 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
     private static final dv selectionPathPool;
     private static final ArrayList pendingItems;
     private static final cz[] pickingResults;
-    private static final ey offsetVector;
-    private static ey originVector;
+    private static final Vector3 offsetVector;
+    private static Vector3 originVector;
     private static final ch defaultCamera;
     private static final aa matrixStack;
     private static final QuadBatch[] quadBatches;
@@ -158,8 +158,8 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         ListRenderer.scrollRange.a(-1, -1);
         ListRenderer.zoomRange.a(-1, -1);
         ListRenderer.prevOffsetRange.a(-1, -1);
-        ListRenderer.originVector.a(0.0f, 0.0f, 0.0f);
-        ListRenderer.offsetVector.a(0.0f, 0.0f, 0.0f);
+        ListRenderer.originVector.set(0.0f, 0.0f, 0.0f);
+        ListRenderer.offsetVector.set(0.0f, 0.0f, 0.0f);
         ListRenderer.scratchTransformA.c();
         ListRenderer.pendingSelection = new ArrayList();
         (this.toolbar = new SelectionBar(context, glView)).setContext(context);
@@ -181,7 +181,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         if (this.updating) {
             return;
         }
-        if (!ListRenderer.originVector.d(ListRenderer.offsetVector)) {
+        if (!ListRenderer.originVector.equalTo(ListRenderer.offsetVector)) {
             return;
         }
         this.idleTime = 0.0f;
@@ -203,20 +203,20 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         final dv pool = ListRenderer.pointerPool;
         // Both vectors come from the shared 128-entry pool and go back in the finally block even
         // if a call throws. That way the pool is never drained.
-        final ey currentPosition = (ey) pool.a();
-        final ey nextPosition = (ey) pool.a();
+        final Vector3 currentPosition = (Vector3) pool.a();
+        final Vector3 nextPosition = (Vector3) pool.a();
         try {
-            currentPosition.a(0.0f, 0.0f, 0.0f);
+            currentPosition.set(0.0f, 0.0f, 0.0f);
             if (slot != -1) {
                 current.a(slot, s, r, currentPosition);
                 next.a(slot, s, r, nextPosition);
-                nextPosition.c(ListRenderer.originVector);
-                currentPosition.c(nextPosition);
+                nextPosition.subtract(ListRenderer.originVector);
+                currentPosition.subtract(nextPosition);
                 // Only the first component of the difference is kept as the offset.
-                currentPosition.b = 0.0f;
-                currentPosition.c = 0.0f;
+                currentPosition.y = 0.0f;
+                currentPosition.z = 0.0f;
             }
-            ListRenderer.offsetVector.a(currentPosition);
+            ListRenderer.offsetVector.set(currentPosition);
         } finally {
             pool.a(currentPosition);
             pool.a(nextPosition);
@@ -1540,20 +1540,20 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         zoomRange = new cf();
         // Two pools of 128 preallocated vectors, so per-frame code borrows and returns them
         // instead of allocating.
-        final ey[] array = new ey[128];
+        final Vector3[] array = new Vector3[128];
         for (int length = array.length, i = 0; i < length; ++i) {
-            array[i] = new ey();
+            array[i] = new Vector3();
         }
-        final ey[] array2 = new ey[128];
+        final Vector3[] array2 = new Vector3[128];
         for (int length2 = array2.length, j = 0; j < length2; ++j) {
-            array2[j] = new ey();
+            array2[j] = new Vector3();
         }
         pointerPool = new dv(array);
         selectionPathPool = new dv(array2);
         pendingItems = new ArrayList();
         pickingResults = new cz[64];
-        offsetVector = new ey();
-        originVector = new ey();
+        offsetVector = new Vector3();
+        originVector = new Vector3();
         defaultCamera = new av(1);
         matrixStack = new aa();
         // 192*6 = 1152 slots; applyCamera reads quadBatches at index batchIndex*12.
