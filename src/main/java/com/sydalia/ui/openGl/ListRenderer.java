@@ -16,7 +16,7 @@ import com.cooliris.media.cf;
 import com.cooliris.media.ch;
 import com.cooliris.media.cq;
 import com.cooliris.media.cz;
-import com.cooliris.media.dv;
+import com.cooliris.media.ObjectPool;
 import com.cooliris.media.Vector3;
 import com.cooliris.media.QuadBatch;
 import com.sydalia.ui.MainActivity;
@@ -45,8 +45,8 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
     private static final cf scrollRange;
     private static final cf prevOffsetRange;
     private static final cf zoomRange;
-    private static final dv pointerPool;
-    private static final dv selectionPathPool;
+    private static final ObjectPool pointerPool;
+    private static final ObjectPool selectionPathPool;
     private static final ArrayList pendingItems;
     private static final cz[] pickingResults;
     private static final Vector3 offsetVector;
@@ -200,11 +200,11 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         }
         final int r = vp.r;
         final int s = vp.s;
-        final dv pool = ListRenderer.pointerPool;
+        final ObjectPool pool = ListRenderer.pointerPool;
         // Both vectors come from the shared 128-entry pool and go back in the finally block even
         // if a call throws. That way the pool is never drained.
-        final Vector3 currentPosition = (Vector3) pool.a();
-        final Vector3 nextPosition = (Vector3) pool.a();
+        final Vector3 currentPosition = (Vector3) pool.acquire();
+        final Vector3 nextPosition = (Vector3) pool.acquire();
         try {
             currentPosition.set(0.0f, 0.0f, 0.0f);
             if (slot != -1) {
@@ -218,8 +218,8 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
             }
             ListRenderer.offsetVector.set(currentPosition);
         } finally {
-            pool.a(currentPosition);
-            pool.a(nextPosition);
+            pool.release(currentPosition);
+            pool.release(nextPosition);
         }
         final int batchIndex = slot - ListRenderer.visibleRange.a;
         final QuadBatch batch;
@@ -1548,8 +1548,8 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         for (int length2 = array2.length, j = 0; j < length2; ++j) {
             array2[j] = new Vector3();
         }
-        pointerPool = new dv(array);
-        selectionPathPool = new dv(array2);
+        pointerPool = new ObjectPool(array);
+        selectionPathPool = new ObjectPool(array2);
         pendingItems = new ArrayList();
         pickingResults = new cz[64];
         offsetVector = new Vector3();

@@ -3,16 +3,16 @@ package com.cooliris.media;
 /**
  * A fixed pool of preallocated objects.
  */
-public final class dv {
+public final class ObjectPool {
     private final Object[] items;
     private int count;
 
-    public dv(Object[] items) {
+    public ObjectPool(Object[] items) {
         this.items = items;
         this.count = items.length;
     }
 
-    public final synchronized Object a() {
+    public final synchronized Object acquire() {
         if (count == 0) {
             return null;
         }
@@ -21,7 +21,7 @@ public final class dv {
         return item;
     }
 
-    public final synchronized void a(Object item) {
+    public final synchronized void release(Object item) {
         if (item != null && count < items.length) {
             items[count++] = item;
         }
