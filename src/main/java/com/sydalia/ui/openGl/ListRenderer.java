@@ -12,7 +12,7 @@ import com.cooliris.media.ai;
 import com.cooliris.media.aj;
 import com.cooliris.media.al;
 import com.cooliris.media.av;
-import com.cooliris.media.cf;
+import com.cooliris.media.IntRange;
 import com.cooliris.media.ch;
 import com.cooliris.media.cq;
 import com.cooliris.media.cz;
@@ -41,10 +41,10 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
     private static ArrayList pendingSelection;
     public static ImageSource effectTexture;
     public static float uiScale;
-    private static final cf visibleRange;
-    private static final cf scrollRange;
-    private static final cf prevOffsetRange;
-    private static final cf zoomRange;
+    private static final IntRange visibleRange;
+    private static final IntRange scrollRange;
+    private static final IntRange prevOffsetRange;
+    private static final IntRange zoomRange;
     private static final ObjectPool pointerPool;
     private static final ObjectPool selectionPathPool;
     private static final ArrayList pendingItems;
@@ -93,7 +93,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
     ImageSource cameraIcon;
     LabelTexture testEntry;
     ArrayList selectedItems;
-    cf listRange;
+    IntRange listRange;
     ScreenQuadBuffers listMesh;
     FrameMesh selectionMesh;
     ViewBounds fadeEffect;
@@ -123,7 +123,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
     public ListRenderer(final Context context, final int viewWidth, final int viewHeight, final ch camera, final MainGlView glView) {
         this.testEntry = new LabelTexture("TEST", ItemLayout.HEADER_STYLE);
         this.selectedItems = new ArrayList();
-        this.listRange = new cf();
+        this.listRange = new IntRange();
         this.listMesh = null;
         this.selectionMesh = null;
         this.fadeEffect = null;
@@ -154,10 +154,10 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         this.projection = new al(viewWidth, viewHeight);
         // These static ranges and vectors are reset on every construction, because they outlive
         // any single renderer.
-        ListRenderer.visibleRange.a(-1, -1);
-        ListRenderer.scrollRange.a(-1, -1);
-        ListRenderer.zoomRange.a(-1, -1);
-        ListRenderer.prevOffsetRange.a(-1, -1);
+        ListRenderer.visibleRange.set(-1, -1);
+        ListRenderer.scrollRange.set(-1, -1);
+        ListRenderer.zoomRange.set(-1, -1);
+        ListRenderer.prevOffsetRange.set(-1, -1);
         ListRenderer.originVector.set(0.0f, 0.0f, 0.0f);
         ListRenderer.offsetVector.set(0.0f, 0.0f, 0.0f);
         ListRenderer.scratchTransformA.c();
@@ -192,9 +192,9 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
             next = ListRenderer.defaultCamera;
         }
         final ah vp = this.viewport;
-        // Targets the midpoint of scrollRange's a and b, unless a pending index was set. For
-        // example, a=4 and b=9 give slot 6.
-        int slot = (ListRenderer.scrollRange.a + ListRenderer.scrollRange.b) / 2;
+        // Targets the midpoint of scrollRange's start and end, unless a pending index was set. For
+        // example, start=4 and end=9 give slot 6.
+        int slot = (ListRenderer.scrollRange.start + ListRenderer.scrollRange.end) / 2;
         if (this.pendingIndex != -1) {
             slot = this.pendingIndex;
         }
@@ -221,11 +221,11 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
             pool.release(currentPosition);
             pool.release(nextPosition);
         }
-        final int batchIndex = slot - ListRenderer.visibleRange.a;
+        final int batchIndex = slot - ListRenderer.visibleRange.start;
         final QuadBatch batch;
-        // The quadBatches lookup happens only when slot lies between visibleRange.a and
-        // visibleRange.b. Otherwise batch stays null and nothing is touched.
-        if (batchIndex >= 0 && slot <= ListRenderer.visibleRange.b) {
+        // The quadBatches lookup happens only when slot lies between visibleRange.start and
+        // visibleRange.end. Otherwise batch stays null and nothing is touched.
+        if (batchIndex >= 0 && slot <= ListRenderer.visibleRange.end) {
             batch = ListRenderer.quadBatches[batchIndex * 12];
         } else {
             batch = null;
@@ -238,8 +238,8 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         ((av) next).a = ((av) current).a;
         ((av) next).b = ((av) current).b;
         ((av) next).c = ((av) current).c;
-        ListRenderer.prevOffsetRange.a = -1;
-        ListRenderer.prevOffsetRange.b = -1;
+        ListRenderer.prevOffsetRange.start = -1;
+        ListRenderer.prevOffsetRange.end = -1;
         if (this.glView != null) {
             this.glView.requestRender();
         }
@@ -404,11 +404,11 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
                         final ArrayList cells = layout.cells;
                         for (int size = cells.size(), j = 0; j < size; ++j) {
                             // Only the rows inside the visible range are drawn.
-                            if (this.listRange.b - this.listRange.a != 0) {
-                                if (j < this.listRange.a) {
+                            if (this.listRange.end - this.listRange.start != 0) {
+                                if (j < this.listRange.start) {
                                     continue;
                                 }
-                                if (j > this.listRange.b) {
+                                if (j > this.listRange.end) {
                                     // Cells are in row order, so once j passes the last visible
                                     // row nothing later can be visible. Returning ends the draw.
                                     return;
@@ -881,7 +881,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
                 }
                 else {
                     item4.layoutCells(width);
-                    this.listRange.a(-1, -1);
+                    this.listRange.set(-1, -1);
                     // The scroll position is counted in tenths of the view height and is 0 or
                     // negative. For example, position -5 with height 800 gives a visible band from
                     // 400 to 1200.
@@ -892,22 +892,22 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
                         final GridItem gridItem3 = (GridItem) list2.get(index);
                         final float bottom = gridItem3.y + ItemLayout.CELL_HEIGHT * MainGlView.density;
                         // Track the first and last rows that intersect the viewport.
-                        if (this.listRange.a == -1) {
+                        if (this.listRange.start == -1) {
                             if (!ListRenderer.overlaps(viewTop, viewBottom, gridItem3.y, bottom)) {
                                 continue;
                             }
-                            this.listRange.a = index;
+                            this.listRange.start = index;
                         }
-                        if (this.listRange.b == -1) {
+                        if (this.listRange.end == -1) {
                             if (!ListRenderer.overlaps(viewTop, viewBottom, gridItem3.y, bottom)) {
                                 // The first cell past the band closes the range. The loop stops
                                 // there, so cells below it do not advance their animation.
-                                this.listRange.b = index - 1;
+                                this.listRange.end = index - 1;
                                 break;
                             }
                             // If the band reaches the last cell, the range ends there.
                             if (index == size2 - 1) {
-                                this.listRange.b = index;
+                                this.listRange.end = index;
                             }
                         }
                         if (gridItem3.animating) {
@@ -1534,10 +1534,10 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
     static {
         ListRenderer.effectTexture = new ImageSource(R.drawable.string_effect);
         ListRenderer.uiScale = 1.0f;
-        visibleRange = new cf();
-        scrollRange = new cf();
-        prevOffsetRange = new cf();
-        zoomRange = new cf();
+        visibleRange = new IntRange();
+        scrollRange = new IntRange();
+        prevOffsetRange = new IntRange();
+        zoomRange = new IntRange();
         // Two pools of 128 preallocated vectors, so per-frame code borrows and returns them
         // instead of allocating.
         final Vector3[] array = new Vector3[128];
