@@ -14,7 +14,7 @@ import com.cooliris.media.al;
 import com.cooliris.media.av;
 import com.cooliris.media.IntRange;
 import com.cooliris.media.ch;
-import com.cooliris.media.cq;
+import com.cooliris.media.Transform;
 import com.cooliris.media.cz;
 import com.cooliris.media.ObjectPool;
 import com.cooliris.media.Vector3;
@@ -56,8 +56,8 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
     private static final QuadBatch[] quadBatches;
     private static final ab[] vertexChunks;
     public static final ArrayList gridItems;
-    private static final cq scratchTransformA;
-    private static final cq scratchTransformB;
+    private static final Transform scratchTransformA;
+    private static final Transform scratchTransformB;
     ImageSource folderIcon;
     ImageSource greenBadge;
     ImageSource blueBadge;
@@ -160,7 +160,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         ListRenderer.prevOffsetRange.set(-1, -1);
         ListRenderer.originVector.set(0.0f, 0.0f, 0.0f);
         ListRenderer.offsetVector.set(0.0f, 0.0f, 0.0f);
-        ListRenderer.scratchTransformA.c();
+        ListRenderer.scratchTransformA.setIdentity();
         ListRenderer.pendingSelection = new ArrayList();
         (this.toolbar = new SelectionBar(context, glView)).setContext(context);
         this.toolbar.setController(this);
@@ -1560,7 +1560,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         quadBatches = new QuadBatch[192 * 6];
         vertexChunks = new ab[96];
         gridItems = new ArrayList();
-        scratchTransformA = new cq();
-        scratchTransformB = new cq();
+        scratchTransformA = new Transform();
+        scratchTransformB = new Transform();
     }
 }
