@@ -15,7 +15,7 @@ import com.cooliris.media.av;
 import com.cooliris.media.IntRange;
 import com.cooliris.media.ch;
 import com.cooliris.media.Transform;
-import com.cooliris.media.cz;
+import com.cooliris.media.PickingResult;
 import com.cooliris.media.ObjectPool;
 import com.cooliris.media.Vector3;
 import com.cooliris.media.QuadBatch;
@@ -48,7 +48,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
     private static final ObjectPool pointerPool;
     private static final ObjectPool selectionPathPool;
     private static final ArrayList pendingItems;
-    private static final cz[] pickingResults;
+    private static final PickingResult[] pickingResults;
     private static final Vector3 offsetVector;
     private static Vector3 originVector;
     private static final ch defaultCamera;
@@ -1551,7 +1551,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         pointerPool = new ObjectPool(array);
         selectionPathPool = new ObjectPool(array2);
         pendingItems = new ArrayList();
-        pickingResults = new cz[64];
+        pickingResults = new PickingResult[64];
         offsetVector = new Vector3();
         originVector = new Vector3();
         defaultCamera = new av(1);
