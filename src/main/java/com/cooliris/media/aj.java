@@ -9,11 +9,11 @@ public final class aj {
     public final Context a;
     public final ah b;
     public final al c;
-    public final aa d;
+    public final MatrixStack d;
     public final QuadBatch[] e;
     public final ab[] f;
 
-    public aj(Context context, ah viewport, al projection, aa stack, QuadBatch[] batches, ab[] chunks) {
+    public aj(Context context, ah viewport, al projection, MatrixStack stack, QuadBatch[] batches, ab[] chunks) {
         a = context;
         b = viewport;
         c = projection;

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import com.cooliris.media.aa;
+import com.cooliris.media.MatrixStack;
 import com.cooliris.media.ab;
 import com.cooliris.media.ah;
 import com.cooliris.media.ai;
@@ -52,7 +52,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
     private static final Vector3 offsetVector;
     private static Vector3 originVector;
     private static final ch defaultCamera;
-    private static final aa matrixStack;
+    private static final MatrixStack matrixStack;
     private static final QuadBatch[] quadBatches;
     private static final ab[] vertexChunks;
     public static final ArrayList gridItems;
@@ -1555,7 +1555,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         offsetVector = new Vector3();
         originVector = new Vector3();
         defaultCamera = new av(1);
-        matrixStack = new aa();
+        matrixStack = new MatrixStack();
         // 192*6 = 1152 slots; applyCamera reads quadBatches at index batchIndex*12.
         quadBatches = new QuadBatch[192 * 6];
         vertexChunks = new ab[96];
