@@ -11,9 +11,9 @@ public final class aj {
     public final al c;
     public final MatrixStack d;
     public final QuadBatch[] e;
-    public final ab[] f;
+    public final VertexChunk[] f;
 
-    public aj(Context context, ah viewport, al projection, MatrixStack stack, QuadBatch[] batches, ab[] chunks) {
+    public aj(Context context, ah viewport, al projection, MatrixStack stack, QuadBatch[] batches, VertexChunk[] chunks) {
         a = context;
         b = viewport;
         c = projection;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 import com.cooliris.media.MatrixStack;
-import com.cooliris.media.ab;
+import com.cooliris.media.VertexChunk;
 import com.cooliris.media.ah;
 import com.cooliris.media.ai;
 import com.cooliris.media.aj;
@@ -54,7 +54,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
     private static final ch defaultCamera;
     private static final MatrixStack matrixStack;
     private static final QuadBatch[] quadBatches;
-    private static final ab[] vertexChunks;
+    private static final VertexChunk[] vertexChunks;
     public static final ArrayList gridItems;
     private static final Transform scratchTransformA;
     private static final Transform scratchTransformB;
@@ -147,7 +147,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         // Fills the shared static vertexChunks array, so each new instance replaces the entries
         // that earlier instances passed to their helper.
         for (int i = 0; i < 96; ++i) {
-            vertexChunks[i] = new ab();
+            vertexChunks[i] = new VertexChunk();
         }
         this.baseCamera = camera;
         this.viewport = new ah(viewWidth, viewHeight);
@@ -1558,7 +1558,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         matrixStack = new MatrixStack();
         // 192*6 = 1152 slots; applyCamera reads quadBatches at index batchIndex*12.
         quadBatches = new QuadBatch[192 * 6];
-        vertexChunks = new ab[96];
+        vertexChunks = new VertexChunk[96];
         gridItems = new ArrayList();
         scratchTransformA = new Transform();
         scratchTransformB = new Transform();

@@ -1,0 +1,4 @@
+package com.cooliris.media;
+
+public final class VertexChunk {
+}

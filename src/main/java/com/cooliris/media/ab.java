@@ -1,4 +1,0 @@
-package com.cooliris.media;
-
-public final class ab {
-}
