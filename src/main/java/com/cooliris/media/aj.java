@@ -8,12 +8,12 @@ import android.content.Context;
 public final class aj {
     public final Context a;
     public final ah b;
-    public final al c;
+    public final Projection c;
     public final MatrixStack d;
     public final QuadBatch[] e;
     public final VertexChunk[] f;
 
-    public aj(Context context, ah viewport, al projection, MatrixStack stack, QuadBatch[] batches, VertexChunk[] chunks) {
+    public aj(Context context, ah viewport, Projection projection, MatrixStack stack, QuadBatch[] batches, VertexChunk[] chunks) {
         a = context;
         b = viewport;
         c = projection;

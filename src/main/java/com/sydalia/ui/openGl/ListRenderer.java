@@ -10,7 +10,7 @@ import com.cooliris.media.VertexChunk;
 import com.cooliris.media.ah;
 import com.cooliris.media.ai;
 import com.cooliris.media.aj;
-import com.cooliris.media.al;
+import com.cooliris.media.Projection;
 import com.cooliris.media.av;
 import com.cooliris.media.IntRange;
 import com.cooliris.media.ch;
@@ -114,7 +114,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
     MainGlView glView;
     private final ch baseCamera;
     private final ah viewport;
-    private final al projection;
+    private final Projection projection;
     private SelectionBar toolbar;
     private final ai renderQueue;
     private final aj rendererHelper;
@@ -151,7 +151,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         }
         this.baseCamera = camera;
         this.viewport = new ah(viewWidth, viewHeight);
-        this.projection = new al(viewWidth, viewHeight);
+        this.projection = new Projection(viewWidth, viewHeight);
         // These static ranges and vectors are reset on every construction, because they outlive
         // any single renderer.
         ListRenderer.visibleRange.set(-1, -1);
