@@ -4,9 +4,9 @@ package com.cooliris.media;
  * Render queue bound to a viewport.
  */
 public final class ai {
-    public final ah a;
+    public final Viewport a;
 
-    public ai(ah viewport) {
+    public ai(Viewport viewport) {
         a = viewport;
     }
 }

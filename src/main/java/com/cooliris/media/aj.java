@@ -7,13 +7,13 @@ import android.content.Context;
  */
 public final class aj {
     public final Context a;
-    public final ah b;
+    public final Viewport b;
     public final Projection c;
     public final MatrixStack d;
     public final QuadBatch[] e;
     public final VertexChunk[] f;
 
-    public aj(Context context, ah viewport, Projection projection, MatrixStack stack, QuadBatch[] batches, VertexChunk[] chunks) {
+    public aj(Context context, Viewport viewport, Projection projection, MatrixStack stack, QuadBatch[] batches, VertexChunk[] chunks) {
         a = context;
         b = viewport;
         c = projection;

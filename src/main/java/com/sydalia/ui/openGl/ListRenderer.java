@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import com.cooliris.media.MatrixStack;
 import com.cooliris.media.VertexChunk;
-import com.cooliris.media.ah;
+import com.cooliris.media.Viewport;
 import com.cooliris.media.ai;
 import com.cooliris.media.aj;
 import com.cooliris.media.Projection;
@@ -113,7 +113,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
     Context context;
     MainGlView glView;
     private final ch baseCamera;
-    private final ah viewport;
+    private final Viewport viewport;
     private final Projection projection;
     private SelectionBar toolbar;
     private final ai renderQueue;
@@ -150,7 +150,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
             vertexChunks[i] = new VertexChunk();
         }
         this.baseCamera = camera;
-        this.viewport = new ah(viewWidth, viewHeight);
+        this.viewport = new Viewport(viewWidth, viewHeight);
         this.projection = new Projection(viewWidth, viewHeight);
         // These static ranges and vectors are reset on every construction, because they outlive
         // any single renderer.
@@ -191,15 +191,15 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         if (target == null) {
             next = ListRenderer.defaultCamera;
         }
-        final ah vp = this.viewport;
+        final Viewport vp = this.viewport;
         // Targets the midpoint of scrollRange's start and end, unless a pending index was set. For
         // example, start=4 and end=9 give slot 6.
         int slot = (ListRenderer.scrollRange.start + ListRenderer.scrollRange.end) / 2;
         if (this.pendingIndex != -1) {
             slot = this.pendingIndex;
         }
-        final int r = vp.r;
-        final int s = vp.s;
+        final int r = vp.layoutWidth;
+        final int s = vp.layoutHeight;
         final ObjectPool pool = ListRenderer.pointerPool;
         // Both vectors come from the shared 128-entry pool and go back in the finally block even
         // if a call throws. That way the pool is never drained.
@@ -1166,18 +1166,18 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         previous.a = camera.a;
         previous.b = camera.b;
         previous.c = camera.c;
-        final ah vp = this.viewport;
+        final Viewport vp = this.viewport;
         int columns;
-        // 4 columns when q is at least p, otherwise 3. Modes 0 and 3 use one less.
-        if (vp.q >= vp.p) {
+        // 4 columns when height is at least width, otherwise 3. Modes 0 and 3 use one less.
+        if (vp.height >= vp.width) {
             columns = 4;
         }
         else {
             columns = 3;
         }
         this.zoomX = 1.0f;
-        final float ratio = vp.u / vp.t;
-        // aspect is u/t only when that ratio is at least 1; otherwise it stays 1.
+        final float ratio = vp.aspectHeight / vp.aspectWidth;
+        // aspect is aspectHeight/aspectWidth only when that ratio is at least 1; otherwise it stays 1.
         if (!(ratio < 1.0f)) {
             aspect = ratio;
         }
@@ -1231,8 +1231,8 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
             this.applyCamera(previous);
         }
         if (mode != 2) {
-            this.viewport.a(0.0f);
-            this.viewport.a();
+            this.viewport.setZoom(0.0f);
+            this.viewport.resetSize();
         }
     }
 
