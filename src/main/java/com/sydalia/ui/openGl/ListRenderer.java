@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import com.cooliris.media.MatrixStack;
 import com.cooliris.media.VertexChunk;
 import com.cooliris.media.Viewport;
-import com.cooliris.media.ai;
+import com.cooliris.media.RenderQueue;
 import com.cooliris.media.aj;
 import com.cooliris.media.Projection;
 import com.cooliris.media.av;
@@ -116,7 +116,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
     private final Viewport viewport;
     private final Projection projection;
     private SelectionBar toolbar;
-    private final ai renderQueue;
+    private final RenderQueue renderQueue;
     private final aj rendererHelper;
     private final GlGestureHandler touchHandler;
 
@@ -166,7 +166,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         this.toolbar.setController(this);
         this.toolbar.downloadButton.setAction(new ReloadTask(this));
         this.toolbar.uploadButton.setAction(new RefreshTask(this));
-        this.renderQueue = new ai(this.viewport);
+        this.renderQueue = new RenderQueue(this.viewport);
         this.rendererHelper = new aj(context, this.viewport, this.projection, ListRenderer.matrixStack, ListRenderer.quadBatches, ListRenderer.vertexChunks);
         this.touchHandler = new GlGestureHandler(context, this, this.scrollState, this.glView, ListRenderer.gridItems);
         // The progress dialogs are made here, on the UI thread, before any task posts to them.
