@@ -9,7 +9,7 @@ import com.cooliris.media.MatrixStack;
 import com.cooliris.media.VertexChunk;
 import com.cooliris.media.Viewport;
 import com.cooliris.media.RenderQueue;
-import com.cooliris.media.aj;
+import com.cooliris.media.RenderContext;
 import com.cooliris.media.Projection;
 import com.cooliris.media.av;
 import com.cooliris.media.IntRange;
@@ -117,7 +117,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
     private final Projection projection;
     private SelectionBar toolbar;
     private final RenderQueue renderQueue;
-    private final aj rendererHelper;
+    private final RenderContext rendererHelper;
     private final GlGestureHandler touchHandler;
 
     public ListRenderer(final Context context, final int viewWidth, final int viewHeight, final ch camera, final MainGlView glView) {
@@ -167,7 +167,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         this.toolbar.downloadButton.setAction(new ReloadTask(this));
         this.toolbar.uploadButton.setAction(new RefreshTask(this));
         this.renderQueue = new RenderQueue(this.viewport);
-        this.rendererHelper = new aj(context, this.viewport, this.projection, ListRenderer.matrixStack, ListRenderer.quadBatches, ListRenderer.vertexChunks);
+        this.rendererHelper = new RenderContext(context, this.viewport, this.projection, ListRenderer.matrixStack, ListRenderer.quadBatches, ListRenderer.vertexChunks);
         this.touchHandler = new GlGestureHandler(context, this, this.scrollState, this.glView, ListRenderer.gridItems);
         // The progress dialogs are made here, on the UI thread, before any task posts to them.
         getUploadDialog(this);
