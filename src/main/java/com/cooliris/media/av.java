@@ -3,7 +3,7 @@ package com.cooliris.media;
 /**
  * Grid camera: a columns, each cell b wide and c high.
  */
-public final class av extends ch {
+public final class av extends LayoutCamera {
     public int a;
     public int b;
     public int c;
@@ -13,7 +13,7 @@ public final class av extends ch {
     }
 
     @Override
-    public final void a(int slot, int height, int width, Vector3 out) {
+    public final void getSlotPosition(int slot, int height, int width, Vector3 out) {
         int columns = a > 0 ? a : 1;
         out.set((float) (slot % columns) * b, (float) (slot / columns) * c, 0.0f);
     }

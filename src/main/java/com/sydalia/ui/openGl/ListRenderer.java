@@ -13,7 +13,7 @@ import com.cooliris.media.RenderContext;
 import com.cooliris.media.Projection;
 import com.cooliris.media.av;
 import com.cooliris.media.IntRange;
-import com.cooliris.media.ch;
+import com.cooliris.media.LayoutCamera;
 import com.cooliris.media.Transform;
 import com.cooliris.media.PickingResult;
 import com.cooliris.media.ObjectPool;
@@ -51,7 +51,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
     private static final PickingResult[] pickingResults;
     private static final Vector3 offsetVector;
     private static Vector3 originVector;
-    private static final ch defaultCamera;
+    private static final LayoutCamera defaultCamera;
     private static final MatrixStack matrixStack;
     private static final QuadBatch[] quadBatches;
     private static final VertexChunk[] vertexChunks;
@@ -112,7 +112,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
     SpringOverlay glRenderer;
     Context context;
     MainGlView glView;
-    private final ch baseCamera;
+    private final LayoutCamera baseCamera;
     private final Viewport viewport;
     private final Projection projection;
     private SelectionBar toolbar;
@@ -120,7 +120,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
     private final RenderContext rendererHelper;
     private final GlGestureHandler touchHandler;
 
-    public ListRenderer(final Context context, final int viewWidth, final int viewHeight, final ch camera, final MainGlView glView) {
+    public ListRenderer(final Context context, final int viewWidth, final int viewHeight, final LayoutCamera camera, final MainGlView glView) {
         this.testEntry = new LabelTexture("TEST", ItemLayout.HEADER_STYLE);
         this.selectedItems = new ArrayList();
         this.listRange = new IntRange();
@@ -175,7 +175,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         this.downloadDialog.setCanceledOnTouchOutside(false);
     }
 
-    private synchronized void applyCamera(final ch target) {
+    private synchronized void applyCamera(final LayoutCamera target) {
         // Together with synchronized, this flag makes a nested call from the same thread return at
         // once instead of re-entering.
         if (this.updating) {
@@ -186,8 +186,8 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         }
         this.idleTime = 0.0f;
         this.updating = true;
-        final ch current = this.baseCamera;
-        ch next = target;
+        final LayoutCamera current = this.baseCamera;
+        LayoutCamera next = target;
         if (target == null) {
             next = ListRenderer.defaultCamera;
         }
@@ -208,8 +208,8 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         try {
             currentPosition.set(0.0f, 0.0f, 0.0f);
             if (slot != -1) {
-                current.a(slot, s, r, currentPosition);
-                next.a(slot, s, r, nextPosition);
+                current.getSlotPosition(slot, s, r, currentPosition);
+                next.getSlotPosition(slot, s, r, nextPosition);
                 nextPosition.subtract(ListRenderer.originVector);
                 currentPosition.subtract(nextPosition);
                 // Only the first component of the difference is kept as the offset.
