@@ -11,7 +11,7 @@ import com.cooliris.media.Viewport;
 import com.cooliris.media.RenderQueue;
 import com.cooliris.media.RenderContext;
 import com.cooliris.media.Projection;
-import com.cooliris.media.av;
+import com.cooliris.media.GridCamera;
 import com.cooliris.media.IntRange;
 import com.cooliris.media.LayoutCamera;
 import com.cooliris.media.Transform;
@@ -235,9 +235,9 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         }
         // The pending index applies to one camera change only.
         this.pendingIndex = -1;
-        ((av) next).a = ((av) current).a;
-        ((av) next).b = ((av) current).b;
-        ((av) next).c = ((av) current).c;
+        ((GridCamera) next).columnCount = ((GridCamera) current).columnCount;
+        ((GridCamera) next).cellWidth = ((GridCamera) current).cellWidth;
+        ((GridCamera) next).cellHeight = ((GridCamera) current).cellHeight;
         ListRenderer.prevOffsetRange.start = -1;
         ListRenderer.prevOffsetRange.end = -1;
         if (this.glView != null) {
@@ -1161,11 +1161,11 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
      */
     public final void layoutForMode(final int mode) {
         float aspect = 1.0f;
-        final av camera = (av) this.baseCamera;
-        final av previous = (av) ListRenderer.defaultCamera;
-        previous.a = camera.a;
-        previous.b = camera.b;
-        previous.c = camera.c;
+        final GridCamera camera = (GridCamera) this.baseCamera;
+        final GridCamera previous = (GridCamera) ListRenderer.defaultCamera;
+        previous.columnCount = camera.columnCount;
+        previous.cellWidth = camera.cellWidth;
+        previous.cellHeight = camera.cellHeight;
         final Viewport vp = this.viewport;
         int columns;
         // 4 columns when height is at least width, otherwise 3. Modes 0 and 3 use one less.
@@ -1186,10 +1186,10 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
                 this.idleTimeUnused = 0.0f;
                 this.clearRefreshRequest();
                 --columns;
-                camera.a = columns;
+                camera.columnCount = columns;
                 // For example, at density 2 this gives 200 and 140*aspect.
-                camera.b = (int)(100.0f * MainGlView.density);
-                camera.c = (int)(MainGlView.density * 70.0f * aspect);
+                camera.cellWidth = (int)(100.0f * MainGlView.density);
+                camera.cellHeight = (int)(MainGlView.density * 70.0f * aspect);
                 if (this.zoomAnimating) {
                     this.zoomAnimating = false;
                 }
@@ -1197,9 +1197,9 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
             }
             case 1: {
                 this.pendingTimer = 0.0f;
-                camera.a = columns;
-                camera.b = (int)(MainGlView.density * 10.0f);
-                camera.c = (int)(MainGlView.density * 10.0f);
+                camera.columnCount = columns;
+                camera.cellWidth = (int)(MainGlView.density * 10.0f);
+                camera.cellHeight = (int)(MainGlView.density * 10.0f);
                 // The zoom animation starts only when opening from the overview.
                 if (this.viewMode == 0) {
                     this.zoomAnimating = true;
@@ -1207,18 +1207,18 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
                 break;
             }
             case 2: {
-                camera.a = 1;
-                camera.b = (int)(MainGlView.density * 40.0f);
-                camera.c = (int)(MainGlView.density * 40.0f);
+                camera.columnCount = 1;
+                camera.cellWidth = (int)(MainGlView.density * 40.0f);
+                camera.cellHeight = (int)(MainGlView.density * 40.0f);
                 break;
             }
             case 3: {
                 this.idleTimeUnused = 0.0f;
                 this.clearRefreshRequest();
                 --columns;
-                camera.a = columns;
-                camera.b = (int)(100.0f * MainGlView.density);
-                camera.c = (int)(MainGlView.density * 70.0f * aspect);
+                camera.columnCount = columns;
+                camera.cellWidth = (int)(100.0f * MainGlView.density);
+                camera.cellHeight = (int)(MainGlView.density * 70.0f * aspect);
                 break;
             }
             default: {
@@ -1554,7 +1554,7 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         pickingResults = new PickingResult[64];
         offsetVector = new Vector3();
         originVector = new Vector3();
-        defaultCamera = new av(1);
+        defaultCamera = new GridCamera(1);
         matrixStack = new MatrixStack();
         // 192*6 = 1152 slots; applyCamera reads quadBatches at index batchIndex*12.
         quadBatches = new QuadBatch[192 * 6];

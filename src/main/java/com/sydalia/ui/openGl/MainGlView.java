@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 
-import com.cooliris.media.av;
+import com.cooliris.media.GridCamera;
 import com.sydalia.ui.AppUtils;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public final class MainGlView extends GLSurfaceView implements GLSurfaceView.Ren
 		density = metrics.density;
 		instance = this;
 		setEGLContextClientVersion(2);
-		scene = new ListRenderer(context, metrics.widthPixels, metrics.heightPixels, new av(1), this);
+		scene = new ListRenderer(context, metrics.widthPixels, metrics.heightPixels, new GridCamera(1), this);
 		scene.registerWith(this, queues);
 		setRenderer(this);
 		setRenderMode(RENDERMODE_WHEN_DIRTY);
