@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
 
-import com.cooliris.media.ad;
+import com.cooliris.media.ClampUtils;
 import com.cooliris.media.ew;
 
 /**
@@ -39,7 +39,7 @@ public class BlurredBitmapSource extends BitmapSource {
 			int sumG = 0;
 			int sumB = 0;
 			for (int x = -4; x <= 4; ++x) {
-				int pixel = pixelArray[offset + ad.a(x, wl)];
+				int pixel = pixelArray[offset + ClampUtils.clamp(x, wl)];
 				sumR += (pixel & 0x00FF0000) >> 16;
 				sumG += (pixel & 0x0000FF00) >> 8;
 				sumB += (pixel & 0x000000FF);
@@ -53,8 +53,8 @@ public class BlurredBitmapSource extends BitmapSource {
 				dest[spos] = ar24 | (divTable[sumR] << 16) | (divTable[sumG] << 8) | divTable[sumB];
 				// Transposed write: input (x, y) lands at dest[x * h + y].
 				spos += h;
-				int p1 = offset + ad.a(x - 4, wl);
-				int p2 = offset + ad.a(x + 4 + 1, wl);
+				int p1 = offset + ClampUtils.clamp(x - 4, wl);
+				int p2 = offset + ClampUtils.clamp(x + 4 + 1, wl);
 				int pixel1 = pixelArray[p1];
 				int pixel2 = pixelArray[p2];
 				// Drop pixel x - 4 and add x + 5. Masking before the shift keeps negative

@@ -175,7 +175,7 @@ public final class SelectionBar extends GlElement {
 	public final boolean animate(MainGlView view, float f) {
 		// The rate is 4× the frame delta while the target is 1, otherwise 1×.
 		float targetScale2 = targetScale == 1.0F ? 4F : 1.0F;
-		currentScale = com.cooliris.media.ad.a(currentScale, targetScale, targetScale2 * f);
+		currentScale = com.cooliris.media.ClampUtils.approach(currentScale, targetScale, targetScale2 * f);
 		// Read before idleTime grows, so it is true only if the timer was still at 0 when this
 		// frame began.
 		boolean flag = idleTime == 0.0F;

@@ -1,10 +1,10 @@
 package com.cooliris.media;
 
-public final class ad {
+public final class ClampUtils {
     /**
      * Clamps value to [0, max].
      */
-    public static int a(int value, int max) {
+    public static int clamp(int value, int max) {
         if (value < 0) {
             return 0;
         }
@@ -14,7 +14,7 @@ public final class ad {
     /**
      * Moves current toward target by at most step.
      */
-    public static float a(float current, float target, float step) {
+    public static float approach(float current, float target, float step) {
         if (current < target) {
             current += step;
             return current > target ? target : current;
