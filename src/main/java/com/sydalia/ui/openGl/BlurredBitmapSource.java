@@ -6,7 +6,7 @@ import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
 
 import com.cooliris.media.ClampUtils;
-import com.cooliris.media.ew;
+import com.cooliris.media.BitmapUtils;
 
 /**
  * Blurred, darkened copy of a bitmap, cropped and scaled into 256x128.
@@ -80,7 +80,7 @@ public class BlurredBitmapSource extends BitmapSource {
 			}
 		}
 		
-		Bitmap newBitmap = ew.a(bitmap, 128);
+		Bitmap newBitmap = BitmapUtils.scaleDownToFit(bitmap, 128);
 		if (bitmap != newBitmap) {
 			bitmap.recycle();
 			bitmap = newBitmap;

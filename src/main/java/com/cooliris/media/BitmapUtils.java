@@ -2,12 +2,12 @@ package com.cooliris.media;
 
 import android.graphics.Bitmap;
 
-public final class ew {
+public final class BitmapUtils {
     /**
      * Returns bitmap itself when its longer side is at most max, otherwise a scaled copy whose
      * longer side is max.
      */
-    public static Bitmap a(Bitmap bitmap, int max) {
+    public static Bitmap scaleDownToFit(Bitmap bitmap, int max) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int longer = w > h ? w : h;
