@@ -31,7 +31,7 @@ class SmbStreamServer extends Thread
 	/** 错误应答
 	 * the answer to a request that cannot be served */
 	private static
-	Response r()
+	Response notFoundResponse()
 	{
 		return NanoHTTPD.newFixedLengthResponse(Response.Status.NOT_FOUND, NanoHTTPD.MIME_PLAINTEXT, "");
 	}
@@ -46,7 +46,7 @@ class SmbStreamServer extends Thread
 			@Override
 			public Response serve(IHTTPSession session)
 			{
-				return a(session);
+				return serveSmbFile(session);
 			}
 		};
 		try
@@ -62,14 +62,14 @@ class SmbStreamServer extends Thread
 	}
 
 	public final
-	Response a(IHTTPSession session)
+	Response serveSmbFile(IHTTPSession session)
 	{
 		// 请求路径已被服务器解码
 		// the request path comes already decoded by the server
 		String path = session.getUri();
 		if( !path.startsWith("/smb") )
 		{	
-			return r();
+			return notFoundResponse();
 		}
 
 		
@@ -109,12 +109,12 @@ class SmbStreamServer extends Thread
 			{
 				if( is!=null )
 					is.close();
-				return r();
+				return notFoundResponse();
 			}
 		}
 		catch (Exception e)
 		{
-			return r();
+			return notFoundResponse();
 		}
 	}
 	
