@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import router.RouterStub;
 
-/** The router settings pages of com.zennora.set against the router stand-in (issue 7). */
+/** The router settings pages of com.zennora.set against the router stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends Screen {
     /** Opens a page from the settings list, as its row does. */

@@ -107,7 +107,7 @@ public class CommonActivityTest extends Metro {
         add.performClick();
         Intent next = shadowOf(act).getNextStartedActivityForResult().intent;
         assertEquals(MacroContent.MACRO_CONTENT_SMSLayoutNew.ordinal(), next.getIntExtra("CONTENT", -1));
-        // the list stays open so that onActivityResult(204) can reload it (issue 9)
+        // the list stays open so that onActivityResult(204) can reload it
         assertFalse(act.isFinishing());
     }
 }

@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import router.RouterStub;
 
-/** The advanced router settings pages of com.zennora.set.advance against the router stand-in (issue 8). */
+/** The advanced router settings pages of com.zennora.set.advance against the router stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedSettingsTest extends Screen {
     /** Opens a page from the advanced settings list, as its row does. */
