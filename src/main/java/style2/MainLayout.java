@@ -191,11 +191,11 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 		}
 	}
 	
-	public final void updateStats(String bat, String statusStr, String download, String upload, 
-			String time, String clientNumber, String downloadSpeed, String uploadSpeed)
+	public final void updateStats(String dialMode, String statusStr, String download, String upload, 
+			String time, String clientNumber, String uploadSpeed, String downloadSpeed)
 	{
-		// time and both speeds may be null. bat is only checked for null.
-		if(statusStr == null || download == null || upload == null || clientNumber == null || bat == null)
+		// time and both speeds may be null. dialMode is only checked for null.
+		if(statusStr == null || download == null || upload == null || clientNumber == null || dialMode == null)
 			return;
 		
 		try
@@ -212,8 +212,8 @@ public class MainLayout extends LinearLayout implements View.OnClickListener
 				if (status == 0 || status > 2) {
 					statsContainer.setVisibility(View.VISIBLE);
 					if (downloadSpeed != null && uploadSpeed != null) {
-						uploadLabel.setText(downloadSpeed);
-						downloadLabel.setText(uploadSpeed);
+						uploadLabel.setText(uploadSpeed);
+						downloadLabel.setText(downloadSpeed);
 					}
 				}
 				else

@@ -639,8 +639,8 @@ public class Style2Act extends ActionBarActivity implements ActivityHost, TipHos
 		outer.updateSignal(weakSignal, rssi, linkQuality);
 	}
 
-	public final void onSettingsLoaded(String dialmod, String autoDown, String autoCon, String sleepTime, String simPin,
-								 String isOpen4G, String lanIp, String lanIpMask) {
+	public final void onSettingsLoaded(String dialmod, String netStatus, String download, String upload, String activeTime,
+								 String userCount, String uploadSpeed, String downloadSpeed) {
 		 // A non-numeric value keeps the previous dialMode. outer still receives the raw strings.
 		 if (dialmod != null) {
 	            try {
@@ -649,7 +649,7 @@ public class Style2Act extends ActionBarActivity implements ActivityHost, TipHos
 	                e.printStackTrace();
 	            }
 	        }
-		outer.updateStats(dialmod,autoDown,autoCon,sleepTime,simPin,isOpen4G,lanIp,lanIpMask);
+		outer.updateStats(dialmod,netStatus,download,upload,activeTime,userCount,uploadSpeed,downloadSpeed);
 
 	}
 
