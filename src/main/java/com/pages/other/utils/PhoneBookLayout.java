@@ -136,9 +136,9 @@ public class PhoneBookLayout extends WdgLinearLayout implements Updatable {
 
 		ViewFactory.addDefaultButton(bottomLayout, context.getString(R.string.phonebook_add))
 				.setOnClickListener(new PhoneBookClickListener(this));
-		ViewFactory.setNumericKeyListener(nameEdit);
-		ViewFactory.setAsciiKeyListener(numberEdit);
-		ViewFactory.setNumericKeyListener(groupEdit);
+		ViewFactory.setPrintableAsciiKeyListener(nameEdit);
+		ViewFactory.setPhoneKeyListener(numberEdit);
+		ViewFactory.setPrintableAsciiKeyListener(groupEdit);
 		groupIcon.setOnClickListener(new PhoneBookSyncClickListener(this));
 	}
 

@@ -7,18 +7,18 @@ final class PrintableAsciiKeyListener extends DigitsKeyListener {
 
 	@Override
 	protected final char[] getAcceptedChars() {
-		// Built once and kept in the shared ViewFactory.scratchChars: every character from space
+		// Built once and kept in the shared ViewFactory.printableChars: every character from space
 		// to tilde, 95 in all.
-		if (ViewFactory.scratchChars == null) {
+		if (ViewFactory.printableChars == null) {
 			final StringBuilder sb = new StringBuilder(256);
 			// all printable ASCII characters
 			for (char c = ' '; c <= '~'; ++c)
 			{
 				sb.append(c);
 			}
-			ViewFactory.scratchChars = sb.toString().toCharArray();
+			ViewFactory.printableChars = sb.toString().toCharArray();
 		}
-		return ViewFactory.scratchChars;
+		return ViewFactory.printableChars;
 	}
 
 	@Override

@@ -127,7 +127,7 @@ public  final class ViewFactory {
 		}
 		// This runs after the length cap in both branches. It replaces the key listener with a
 		// PrintableAsciiKeyListener, so password fields get it too.
-		setNumericKeyListener(editText);
+		setPrintableAsciiKeyListener(editText);
 		editText.setBackgroundResource(R.drawable.bg_edt_xl_gray);
 		editText.setTextSize(18);
 		editText.setTextColor(textColor);
@@ -154,7 +154,7 @@ public  final class ViewFactory {
 	}
 
 	static char[] scratchChars2 = null;
-	static char[] scratchChars = null;
+	static char[] printableChars = null;
 
 	/**
 	 * Builds a row with a title and description on the left and a checkbox on the right, returning
@@ -311,15 +311,12 @@ public  final class ViewFactory {
 		return headerText;
 	}
 
-	/**
-	 * Installs PrintableAsciiKeyListener, despite the method name.
-	 */
-	public static void setNumericKeyListener(EditText editText) {
+	public static void setPrintableAsciiKeyListener(EditText editText) {
 		editText.setKeyListener(new PrintableAsciiKeyListener());
 	}
 
-	public static void setAsciiKeyListener(EditText editText) {
-		editText.setKeyListener(new AsciiKeyListener());
+	public static void setPhoneKeyListener(EditText editText) {
+		editText.setKeyListener(new PhoneKeyListener());
 	}
 
 	/**
@@ -597,7 +594,7 @@ public  final class ViewFactory {
 		// replaces the default input handling.
 		editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(20) });
 
-		setNumericKeyListener(editText);
+		setPrintableAsciiKeyListener(editText);
 		editText.setTextSize(18);
 		editText.setTextColor(Color.BLACK);
 		editText.setBackgroundResource(R.drawable.bg_edt_gray_normal);

@@ -60,7 +60,7 @@ public class WdgDialogFilterForward extends WdgDialog {
 		row.addView(label, label_params);
 
 		EditText edt_value = new EditText(context);
-		ViewFactory.setNumericKeyListener(edt_value);
+		ViewFactory.setPrintableAsciiKeyListener(edt_value);
 		edt_value.setTextSize(16);
 		edt_value.setTextColor(0xFFFFFFFF);
 		edt_value.setFilters(new InputFilter[] { new InputFilter.LengthFilter(32) });
@@ -124,7 +124,7 @@ public class WdgDialogFilterForward extends WdgDialog {
 		tipText.setVisibility(View.GONE);
 
 		singleInput = new EditText(context);
-		ViewFactory.setNumericKeyListener(singleInput);
+		ViewFactory.setPrintableAsciiKeyListener(singleInput);
 		singleInput.setTextSize(16);
 		singleInput.setTextColor(0xFFFFFFFF);
 		singleInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(

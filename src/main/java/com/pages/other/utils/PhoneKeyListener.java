@@ -6,7 +6,7 @@ import android.text.method.DigitsKeyListener;
 /**
  * Key listener of the phone-number fields: digits and the dial characters + * #.
  */
-final class AsciiKeyListener extends DigitsKeyListener {
+final class PhoneKeyListener extends DigitsKeyListener {
 
 	private static final char[] PHONE_CHARS = "0123456789+*#".toCharArray();
 
