@@ -3,7 +3,7 @@ package zallaVel;
 import android.view.View;
 
 /**
- * Click handler forwarding mode 12 to the host's postConnSetting. The clicked view is ignored.
+ * Click handler forwarding mode 12 to the host's onMenuSelected. The clicked view is ignored.
  */
 final class ModeClick12 implements View.OnClickListener
 {
