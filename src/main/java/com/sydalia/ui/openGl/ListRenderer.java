@@ -198,8 +198,8 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         if (this.pendingIndex != -1) {
             slot = this.pendingIndex;
         }
-        final int r = vp.layoutWidth;
-        final int s = vp.layoutHeight;
+        final int layoutWidth = vp.layoutWidth;
+        final int layoutHeight = vp.layoutHeight;
         final ObjectPool pool = ListRenderer.pointerPool;
         // Both vectors come from the shared 128-entry pool and go back in the finally block even
         // if a call throws. That way the pool is never drained.
@@ -208,8 +208,8 @@ public final class ListRenderer extends GlElement2 implements StatusView, Downlo
         try {
             currentPosition.set(0.0f, 0.0f, 0.0f);
             if (slot != -1) {
-                current.getSlotPosition(slot, s, r, currentPosition);
-                next.getSlotPosition(slot, s, r, nextPosition);
+                current.getSlotPosition(slot, layoutHeight, layoutWidth, currentPosition);
+                next.getSlotPosition(slot, layoutHeight, layoutWidth, nextPosition);
                 nextPosition.subtract(ListRenderer.originVector);
                 currentPosition.subtract(nextPosition);
                 // Only the first component of the difference is kept as the offset.
