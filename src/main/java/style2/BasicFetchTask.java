@@ -60,7 +60,7 @@ final class BasicFetchTask implements Runnable {
 					SettingCache.loginPwd = AppUtils.extractTagValue(body,
 							"<loginpwd>", "</loginpwd>");
 					((Activity) this.setting.getContext())
-							.runOnUiThread((Runnable) new BasicUpdateRunnable(this));
+							.runOnUiThread(new BasicUpdateRunnable(this));
 					successFlag = 1;
 				}
 				if (successFlag == 0) {
@@ -80,18 +80,18 @@ final class BasicFetchTask implements Runnable {
 					// posted; the failure paths only broadcast.
 					Thread.sleep(500L);
 					((Activity) this.setting.getContext())
-							.runOnUiThread((Runnable) new BasicFetchDismissRunnable(this));
+							.runOnUiThread(new BasicFetchDismissRunnable(this));
 				}
 			} else {
 				((Activity) this.setting.getContext())
-						.runOnUiThread((Runnable) new BasicFetchFailedRunnable(this));
+						.runOnUiThread(new BasicFetchFailedRunnable(this));
 			}
 		} catch (Exception ex) {
 			// Any exception, including a network error or a short sec_mode, ends in
 			// BasicFetchFailedRunnable on the UI thread.
 			ex.printStackTrace();
 			((Activity) this.setting.getContext())
-					.runOnUiThread((Runnable) new BasicFetchFailedRunnable(this));
+					.runOnUiThread(new BasicFetchFailedRunnable(this));
 		}
 	}
 }

@@ -91,7 +91,7 @@ final class BasicSaveTask implements Runnable {
 			if (ssidVal == null) {
 				if (AppUtils.isLoginPage(responseBody)) {
 					((Activity) this.setting.getContext())
-							.runOnUiThread((Runnable) new BasicAuthLostRunnable(
+							.runOnUiThread(new BasicAuthLostRunnable(
 									this));
 					final Intent intent = new Intent();
 					intent.setAction("com.sydalia.webserver.auth.lost");
@@ -154,7 +154,7 @@ final class BasicSaveTask implements Runnable {
 			}
 		}
 		((Activity) this.setting.getContext())
-				.runOnUiThread((Runnable) new BasicSaveResultRunnable(this,
+				.runOnUiThread(new BasicSaveResultRunnable(this,
 						successFlag));
 	}
 }

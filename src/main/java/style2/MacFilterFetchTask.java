@@ -72,7 +72,7 @@ final class MacFilterFetchTask implements Runnable {
 						macAddresses.add(value);
 					}
 					((Activity) this.setting.getContext())
-							.runOnUiThread((Runnable) new MacFilterUpdateRunnable(
+							.runOnUiThread(new MacFilterUpdateRunnable(
 									this));
 					successFlag = 1;
 				}
@@ -87,18 +87,18 @@ final class MacFilterFetchTask implements Runnable {
 						return;
 					}
 					((Activity) this.setting.getContext())
-							.runOnUiThread((Runnable) new MacFilterFetchFailedRunnable(
+							.runOnUiThread(new MacFilterFetchFailedRunnable(
 									this));
 				}
 				// Unlike the basic fetch, dismissal also follows failure 500 ms later, so both the
 				// failure runnable and this one call dismissAll.
 				Thread.sleep(500L);
 				((Activity) this.setting.getContext())
-						.runOnUiThread((Runnable) new MacFilterDismissRunnable(
+						.runOnUiThread(new MacFilterDismissRunnable(
 								this));
 			} else {
 				((Activity) this.setting.getContext())
-						.runOnUiThread((Runnable) new MacFilterFetchFailedRunnable(
+						.runOnUiThread(new MacFilterFetchFailedRunnable(
 								this));
 			}
 		} catch (Exception ex) {
@@ -106,7 +106,7 @@ final class MacFilterFetchTask implements Runnable {
 			// fetch-failed runnable.
 			ex.printStackTrace();
 			((Activity) this.setting.getContext())
-					.runOnUiThread((Runnable) new MacFilterErrorRunnable(
+					.runOnUiThread(new MacFilterErrorRunnable(
 							this));
 		}
 	}

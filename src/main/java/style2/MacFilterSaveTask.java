@@ -68,7 +68,7 @@ final class MacFilterSaveTask implements Runnable {
 				// is posted.
 				if (AppUtils.isLoginPage(body)) {
 					((Activity) this.setting.getContext())
-							.runOnUiThread((Runnable) new MacFilterAuthLostRunnable(
+							.runOnUiThread(new MacFilterAuthLostRunnable(
 									this));
 					final Intent intent = new Intent();
 					intent.setAction("com.sydalia.webserver.auth.lost");
@@ -98,7 +98,7 @@ final class MacFilterSaveTask implements Runnable {
 			ex.printStackTrace();
 		}
 		((Activity) this.setting.getContext())
-				.runOnUiThread((Runnable) new MacFilterSaveResultRunnable(this,
+				.runOnUiThread(new MacFilterSaveResultRunnable(this,
 						successFlag));
 	}
 }

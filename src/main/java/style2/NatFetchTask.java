@@ -42,7 +42,7 @@ final class NatFetchTask implements Runnable {
 					final String value = AppUtils.extractTagValue(body,
 							"<nat>", "</nat>");
 					((Activity) this.layout.getContext())
-							.runOnUiThread((Runnable) new NatUpdateRunnable(this, value));
+							.runOnUiThread(new NatUpdateRunnable(this, value));
 					successFlag = 1;
 				}
 				// Failure only sends a broadcast; this thread closes no dialog and shows no toast.
@@ -62,19 +62,19 @@ final class NatFetchTask implements Runnable {
 					// On success dialogs are hidden 500 ms after the update was posted.
 					Thread.sleep(500L);
 					((Activity) this.layout.getContext())
-							.runOnUiThread((Runnable) new HideLoadingAfterRefresh(
+							.runOnUiThread(new HideLoadingAfterRefresh(
 									this));
 				}
 			} else {
 				((Activity) this.layout.getContext())
-						.runOnUiThread((Runnable) new ShowFetchFailedAfterRefresh(
+						.runOnUiThread(new ShowFetchFailedAfterRefresh(
 								this));
 			}
 		} catch (Exception ex) {
 			// Exceptions go to ShowFetchFailedAfterRefresh on the UI thread.
 			ex.printStackTrace();
 			((Activity) this.layout.getContext())
-					.runOnUiThread((Runnable) new ShowFetchFailedAfterRefresh(
+					.runOnUiThread(new ShowFetchFailedAfterRefresh(
 							this));
 		}
 	}

@@ -27,7 +27,7 @@ public final class ScreenQuadBuffers {
         this.offsetZ = (float) 0x0;
         // Six vertices, three per triangle: 18 position floats / 3 = 6 and 12 texture floats / 2 =
         // 6.
-        this.vertexCount = (int) 0x6;
+        this.vertexCount = 0x6;
         // two triangles covering a 4:3 quad
         final float[] vertices = new float[]{-4.0f / 3.0f, 1.0f, 0.0f, -4.0f / 3.0f, -1.0f, 0.0f, 4.0f / 3.0f, -1.0f, 0.0f, 4.0f / 3.0f, -1.0f, 0.0f, 4.0f / 3.0f, 1.0f, 0.0f, -4.0f / 3.0f, 1.0f, 0.0f};
         // Four bytes per float, so 18 floats need 72 bytes.
