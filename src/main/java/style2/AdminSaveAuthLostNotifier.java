@@ -13,7 +13,7 @@ final class AdminSaveAuthLostNotifier implements Runnable {
   }
 
   public final void run() {
-    Toast.makeText(saveTask.setting.getContext(), R.string.auth_lost, 0).show();
+    Toast.makeText(saveTask.setting.getContext(), R.string.auth_lost, Toast.LENGTH_SHORT).show();
     DialogHelper.dismissAll();
   }
 }

@@ -17,10 +17,10 @@ final class AdminSaveResultTask implements Runnable {
 
   public final void run() {
     if (success) {
-      Toast.makeText(saveTask.setting.getContext(), R.string.operation_succeeds, 0).show();
+      Toast.makeText(saveTask.setting.getContext(), R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
       ((Activity)saveTask.setting.getContext()).finish();
     } else {
-      Toast.makeText(saveTask.setting.getContext(), R.string.operation_failed, 0).show();
+      Toast.makeText(saveTask.setting.getContext(), R.string.operation_failed, Toast.LENGTH_SHORT).show();
     }
     DialogHelper.dismissAll();
   }

@@ -16,11 +16,11 @@ final class BasicModeSelectedListener implements
 		// Position 0 hides the Wi-Fi key and show-key rows (8 is View.GONE); any other position
 		// shows them (0 is View.VISIBLE).
 		if (position == 0) {
-			this.setting.wifiKeyRow.setVisibility(8);
-			this.setting.showKeyRow.setVisibility(8);
+			this.setting.wifiKeyRow.setVisibility(View.GONE);
+			this.setting.showKeyRow.setVisibility(View.GONE);
 		} else {
-			this.setting.wifiKeyRow.setVisibility(0);
-			this.setting.showKeyRow.setVisibility(0);
+			this.setting.wifiKeyRow.setVisibility(View.VISIBLE);
+			this.setting.showKeyRow.setVisibility(View.VISIBLE);
 		}
 	}
 

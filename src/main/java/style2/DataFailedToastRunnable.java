@@ -20,7 +20,7 @@ final class DataFailedToastRunnable
 
   public final void run()
   {
-    Toast.makeText(this.layout.getContext(), R.string.getting_data_failed, 0).show();
+    Toast.makeText(this.layout.getContext(), R.string.getting_data_failed, Toast.LENGTH_SHORT).show();
     Intent localIntent = new Intent();
     localIntent.setAction("com.sydalia.fail.get.data");
     this.layout.getContext().sendBroadcast(localIntent);

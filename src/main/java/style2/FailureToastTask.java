@@ -13,6 +13,6 @@ final class FailureToastTask implements Runnable {
     this.context = context;
   }
   public final void run() {
-    Toast.makeText(context, R.string.operation_failed, 0).show();
+    Toast.makeText(context, R.string.operation_failed, Toast.LENGTH_SHORT).show();
   }
 }

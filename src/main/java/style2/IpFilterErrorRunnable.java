@@ -20,7 +20,7 @@ final class IpFilterErrorRunnable implements Runnable {
 	@Override
 	public final void run() {
 		DialogHelper.dismissAll();
-		Toast.makeText(owner.layout.getContext(), R.string.getting_data_failed, 0)
+		Toast.makeText(owner.layout.getContext(), R.string.getting_data_failed, Toast.LENGTH_SHORT)
 				.show();
 		Intent intent = new Intent();
 		intent.setAction("com.sydalia.fail.get.data");

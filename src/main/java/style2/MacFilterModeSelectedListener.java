@@ -20,9 +20,9 @@ final class MacFilterModeSelectedListener implements
 		// Position 0 hides the MAC list (GONE); any other mode shows it and calls refreshList on
 		// it.
 		if (n == 0) {
-			this.setting.filterView.setVisibility(8);
+			this.setting.filterView.setVisibility(View.GONE);
 		} else {
-			this.setting.filterView.setVisibility(0);
+			this.setting.filterView.setVisibility(View.VISIBLE);
 			final WifiListLayout filterView = this.setting.filterView;
 			final ArrayList list = this.setting.macList;
 			WifiListLayout.doNothing();

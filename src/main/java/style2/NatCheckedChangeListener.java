@@ -1,5 +1,6 @@
 package style2;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 final class NatCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
@@ -13,11 +14,11 @@ final class NatCheckedChangeListener implements RadioGroup.OnCheckedChangeListen
 		// 8 is View.GONE and 0 is View.VISIBLE, so the DNS inputs appear only when automatic DNS
 		// is off.
 		if (this.layout.dnsAutoButton.isChecked()) {
-			this.layout.primaryDnsLayout.setVisibility(8);
-			this.layout.secondaryDnsLayout.setVisibility(8);
+			this.layout.primaryDnsLayout.setVisibility(View.GONE);
+			this.layout.secondaryDnsLayout.setVisibility(View.GONE);
 		} else {
-			this.layout.primaryDnsLayout.setVisibility(0);
-			this.layout.secondaryDnsLayout.setVisibility(0);
+			this.layout.primaryDnsLayout.setVisibility(View.VISIBLE);
+			this.layout.secondaryDnsLayout.setVisibility(View.VISIBLE);
 		}
 	}
 }

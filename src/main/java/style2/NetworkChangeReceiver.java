@@ -27,7 +27,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
        Intent localIntent = new Intent();
        localIntent.setAction("com.sydalia.webserver.auth.lost.child");
        this.activity.sendBroadcast(localIntent);
-       Toast.makeText(this.activity, R.string.auth_lost, 0).show();
+       Toast.makeText(this.activity, R.string.auth_lost, Toast.LENGTH_SHORT).show();
      } else {
        String str = AppUtils.getGatewayIp(this.activity);
        // A null gateway leaves the previous router IP in place.
@@ -56,7 +56,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
          localIntent.setAction("com.sydalia.network.change");
          this.activity.sendBroadcast(localIntent);
          this.activity.deviceName = str;
-         Toast.makeText(this.activity, "Network changed", 0).show();
+         Toast.makeText(this.activity, "Network changed", Toast.LENGTH_SHORT).show();
          // connectionState resets to 0 on every detected change.
          MetroMainAct.connectionState = 0;
        }

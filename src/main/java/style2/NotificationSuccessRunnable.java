@@ -23,7 +23,7 @@ final class NotificationSuccessRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(context, R.string.operation_succeeds, 0).show();
+		Toast.makeText(context, R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
 		if (layout != null) {
 			layout.refresh();
 		}

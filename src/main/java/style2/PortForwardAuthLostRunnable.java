@@ -17,7 +17,7 @@ final class PortForwardAuthLostRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(owner.layout.getContext(), R.string.auth_lost, 0)
+		Toast.makeText(owner.layout.getContext(), R.string.auth_lost, Toast.LENGTH_SHORT)
 				.show();
 		DialogHelper.dismissAll();
 	}

@@ -21,7 +21,7 @@ final class PortForwardFetchFailRunnable implements Runnable {
 	public final void run() {
 		DialogHelper.dismissAll();
 		Toast.makeText(loader.layout.getContext(), R.string.getting_data_failed,
-				0).show();
+				Toast.LENGTH_SHORT).show();
 		Intent intent = new Intent();
 		intent.setAction("com.sydalia.fail.get.data");
 		loader.layout.getContext().sendBroadcast(intent);

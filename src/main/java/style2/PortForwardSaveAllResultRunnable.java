@@ -23,10 +23,10 @@ final class PortForwardSaveAllResultRunnable implements Runnable {
 	public void run() {
 		if (isSuccess) {
 			Toast.makeText(owner.layout.getContext(), R.string.operation_succeeds,
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			((Activity) owner.layout.getContext()).finish();
 		} else {
-			Toast.makeText(owner.layout.getContext(), R.string.operation_failed, 0)
+			Toast.makeText(owner.layout.getContext(), R.string.operation_failed, Toast.LENGTH_SHORT)
 					.show();
 		}
 		DialogHelper.dismissAll();

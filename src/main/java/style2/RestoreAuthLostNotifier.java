@@ -13,7 +13,7 @@ final class RestoreAuthLostNotifier implements Runnable {
   }
 
   public final void run() {
-    Toast.makeText(restoreTask.owner.setting.getContext(), R.string.auth_lost, 0).show();
+    Toast.makeText(restoreTask.owner.setting.getContext(), R.string.auth_lost, Toast.LENGTH_SHORT).show();
     DialogHelper.dismissAll();
   }
 }

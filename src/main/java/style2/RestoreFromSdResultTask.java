@@ -19,10 +19,10 @@ final class RestoreFromSdResultTask implements Runnable {
     if (success) {
       ((Activity)restoreTask.owner.setting.getContext()).finish();
       DialogHelper.dismissAll();
-      Toast.makeText(restoreTask.owner.setting.getContext(), R.string.operation_succeeds, 0).show();
+      Toast.makeText(restoreTask.owner.setting.getContext(), R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
     } else {
       DialogHelper.dismissAll();
-      Toast.makeText(restoreTask.owner.setting.getContext(), R.string.operation_failed, 0).show();
+      Toast.makeText(restoreTask.owner.setting.getContext(), R.string.operation_failed, Toast.LENGTH_SHORT).show();
     }
   }
 }

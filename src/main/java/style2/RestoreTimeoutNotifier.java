@@ -10,6 +10,6 @@ final class RestoreTimeoutNotifier implements Runnable {
   }
 
   public final void run() {
-    Toast.makeText(restoreTask.owner.setting.getContext(), "Operation time out.It might have succeeded.", 0).show();
+    Toast.makeText(restoreTask.owner.setting.getContext(), "Operation time out.It might have succeeded.", Toast.LENGTH_SHORT).show();
   }
 }

@@ -3,6 +3,7 @@ package style2;
 import android.app.ActionBar;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -63,7 +64,7 @@ public class SetIpFilterLayout extends MTSCmnLayout_WithScroll implements Updata
         applyButton.setText(RouterConfig.getStringRes(getContext(), R.string.apply));
         AppUtils.setWrapContent(applyButton);
         // Gravity 5 is Gravity.RIGHT, which keeps the Apply button at the right edge.
-        buttonRow.setGravity(5);
+        buttonRow.setGravity(Gravity.RIGHT);
         buttonRow.addView(applyButton);
         this.contentLayout.addView(buttonRow);
 

@@ -87,7 +87,7 @@ public class SettingNetworkLayout extends MTSCmnLayout_WithScroll implements
 		int profileNameSize = AppUtils.getUtf8Length(profileName);
 		if (profileNameSize > 0) {
 		}else {
-			Toast.makeText(getContext(), "APN name too short", 0).show();
+			Toast.makeText(getContext(), "APN name too short", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// The null check covers 6600 products, where the DNS rows are never built.
@@ -95,7 +95,7 @@ public class SettingNetworkLayout extends MTSCmnLayout_WithScroll implements
 			String pDns = primaryDnsInput.getText().toString();
 			String sDns = secondaryDnsInput.getText().toString();
 			if(!AppUtils.isValidIpAddress(pDns)||!AppUtils.isValidIpAddress(sDns)){
-				Toast.makeText(getContext(), "Please Input Valid DNS Address", 0).show();
+				Toast.makeText(getContext(), "Please Input Valid DNS Address", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			

@@ -16,7 +16,7 @@ final class SmsDeleteSuccessRunnable
 
   public final void run()
   {
-    Toast.makeText(this.task.layout.getContext(), R.string.operation_succeeds, 0).show();
+    Toast.makeText(this.task.layout.getContext(), R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
     // Runs on the UI thread and reloads the list so the deleted message disappears.
     this.task.layout.refresh();
   }

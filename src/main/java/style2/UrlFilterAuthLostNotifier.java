@@ -13,7 +13,7 @@ final class UrlFilterAuthLostNotifier implements Runnable {
   }
 
   public final void run() {
-    Toast.makeText(submitTask.layout.getContext(), R.string.auth_lost, 0).show();
+    Toast.makeText(submitTask.layout.getContext(), R.string.auth_lost, Toast.LENGTH_SHORT).show();
     DialogHelper.dismissAll();
   }
 }

@@ -17,10 +17,10 @@ final class UrlFilterResultTask implements Runnable {
 
   public final void run() {
     if (success) {
-      Toast.makeText(submitTask.layout.getContext(), R.string.operation_succeeds, 0).show();
+      Toast.makeText(submitTask.layout.getContext(), R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
       ((Activity) submitTask.layout.getContext()).finish();
     } else {
-      Toast.makeText(submitTask.layout.getContext(), R.string.operation_failed, 0).show();
+      Toast.makeText(submitTask.layout.getContext(), R.string.operation_failed, Toast.LENGTH_SHORT).show();
     }
     DialogHelper.dismissAll();
   }

@@ -2,6 +2,7 @@ package zallaVel;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -90,10 +91,10 @@ public final class MetroDialogs {
         // 1 is LinearLayout.VERTICAL and 17 is Gravity.CENTER, so title and buttons stack
         // centered.
         root.setOrientation(1);
-        root.setGravity(17);
+        root.setGravity(Gravity.CENTER);
         TextView titleView = new TextView(context);
         AppUtils.setMatchWidthWrapHeight(titleView);
-        titleView.setGravity(17);
+        titleView.setGravity(Gravity.CENTER);
         titleView.getPaint().setFakeBoldText(true);
         // Sizes are in sp: 17 for the title, 13 for both buttons.
         titleView.setTextSize(17.0f);
@@ -132,10 +133,10 @@ public final class MetroDialogs {
         LinearLayout root = new LinearLayout(context);
         root.setBackgroundColor(context.getResources().getColor(R.color.smart_light_red));
         root.setOrientation(1);
-        root.setGravity(17);
+        root.setGravity(Gravity.CENTER);
         TextView titleView = new TextView(context);
         AppUtils.setMatchWidthWrapHeight(titleView);
-        titleView.setGravity(17);
+        titleView.setGravity(Gravity.CENTER);
         titleView.getPaint().setFakeBoldText(true);
         titleView.setTextSize(17.0f);
         titleView.setTextColor(-16777216);

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -79,7 +80,7 @@ public final class QuickAccessLauncher extends LinearLayout implements View.OnCl
             int i7 = getContext().getResources().getDisplayMetrics().heightPixels;
             int dpToPx2 = AppUtils.dpToPx(getContext(), 6.0f);
             ColorBarView colorBarView = new ColorBarView(getContext(), MainMetro_Cpy.profileBgColor, MainMetro_Cpy.profileTextColor);
-            colorBarView.setGravity(17);
+            colorBarView.setGravity(Gravity.CENTER);
             colorBarView.setOrientation(1);
             colorBarView.setOnClickListener(this);
             TextView textView = new TextView(getContext());
@@ -123,7 +124,7 @@ public final class QuickAccessLauncher extends LinearLayout implements View.OnCl
             // This tile uses the status colours. Tiles 1 and 4 share the profile colours, and tile
             // 3 uses the wifi-disk colours.
             ColorBarView colorBarView2 = new ColorBarView(getContext(), MainMetro_Cpy.statusBgColor, MainMetro_Cpy.accentBgColor);
-            colorBarView2.setGravity(17);
+            colorBarView2.setGravity(Gravity.CENTER);
             colorBarView2.setOrientation(1);
             colorBarView2.setOnClickListener(this);
             TextView textView2 = new TextView(getContext());
@@ -165,7 +166,7 @@ public final class QuickAccessLauncher extends LinearLayout implements View.OnCl
             int i13 = getContext().getResources().getDisplayMetrics().heightPixels;
             int dpToPx5 = AppUtils.dpToPx(getContext(), 6.0f);
             ColorBarView colorBarView3 = new ColorBarView(getContext(), MainMetro_Cpy.wifiDiskBgColor, MainMetro_Cpy.wifiDiskTextColor);
-            colorBarView3.setGravity(17);
+            colorBarView3.setGravity(Gravity.CENTER);
             colorBarView3.setOrientation(1);
             colorBarView3.setOnClickListener(this);
             TextView textView3 = new TextView(getContext());
@@ -201,7 +202,7 @@ public final class QuickAccessLauncher extends LinearLayout implements View.OnCl
             int i15 = getContext().getResources().getDisplayMetrics().heightPixels;
             int dpToPx6 = AppUtils.dpToPx(getContext(), 6.0f);
             ColorBarView colorBarView4 = new ColorBarView(getContext(), MainMetro_Cpy.profileBgColor, MainMetro_Cpy.profileTextColor);
-            colorBarView4.setGravity(17);
+            colorBarView4.setGravity(Gravity.CENTER);
             colorBarView4.setOrientation(1);
             colorBarView4.setOnClickListener(this);
             TextView textView4 = new TextView(getContext());
@@ -263,7 +264,7 @@ public final class QuickAccessLauncher extends LinearLayout implements View.OnCl
     private static void styleTileText(TextView textView) {
         textView.setTextColor(-1);
         textView.setTextSize(12.0f);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
     }
 
     /**

@@ -3,6 +3,7 @@ package zallaVel;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -95,7 +96,7 @@ public final class QuickAccessPanel extends LinearLayout implements View.OnClick
         boolean z = false;
         for (int i2 = 0; i2 < this.slots.size(); i2++) {
             if (i == ((MetroItemView) this.slots.get(i2)).itemType) {
-                Toast.makeText(getContext(), RouterConfig.getStringRes(getContext(), R.string.quickaccess_exist), 1).show();
+                Toast.makeText(getContext(), RouterConfig.getStringRes(getContext(), R.string.quickaccess_exist), Toast.LENGTH_LONG).show();
                 z = true;
                 break;
             }
@@ -143,10 +144,10 @@ public final class QuickAccessPanel extends LinearLayout implements View.OnClick
                 LinearLayout layout = new LinearLayout(context);
                 layout.setBackgroundColor(context.getResources().getColor(R.color.smart_light_red));
                 layout.setOrientation(1);
-                layout.setGravity(17);
+                layout.setGravity(Gravity.CENTER);
                 TextView titleView = new TextView(context);
                 AppUtils.setMatchWidthWrapHeight(titleView);
-                titleView.setGravity(17);
+                titleView.setGravity(Gravity.CENTER);
                 titleView.getPaint().setFakeBoldText(true);
                 titleView.setTextSize(17.0f);
                 // Opaque black title on the light red panel.
@@ -191,10 +192,10 @@ public final class QuickAccessPanel extends LinearLayout implements View.OnClick
                     LinearLayout layout = new LinearLayout(context);
                     layout.setBackgroundColor(context.getResources().getColor(R.color.smart_light_red));
                     layout.setOrientation(1);
-                    layout.setGravity(17);
+                    layout.setGravity(Gravity.CENTER);
                     TextView titleView = new TextView(context);
                     AppUtils.setMatchWidthWrapHeight(titleView);
-                    titleView.setGravity(17);
+                    titleView.setGravity(Gravity.CENTER);
                     titleView.getPaint().setFakeBoldText(true);
                     titleView.setTextSize(17.0f);
                     titleView.setTextColor(-16777216);
@@ -248,10 +249,10 @@ public final class QuickAccessPanel extends LinearLayout implements View.OnClick
                     LinearLayout layout = new LinearLayout(context);
                     layout.setBackgroundColor(context.getResources().getColor(R.color.smart_light_red));
                     layout.setOrientation(1);
-                    layout.setGravity(17);
+                    layout.setGravity(Gravity.CENTER);
                     TextView titleView = new TextView(context);
                     AppUtils.setMatchWidthWrapHeight(titleView);
-                    titleView.setGravity(17);
+                    titleView.setGravity(Gravity.CENTER);
                     titleView.getPaint().setFakeBoldText(true);
                     titleView.setTextSize(17.0f);
                     titleView.setTextColor(-16777216);
@@ -314,7 +315,7 @@ public final class QuickAccessPanel extends LinearLayout implements View.OnClick
                 addView(row, new LayoutParams(-1, -2));
             }
             views[i] = new ColorBarView(context, colors[i * 2], colors[i * 2 + 1]);
-            views[i].setGravity(17);
+            views[i].setGravity(Gravity.CENTER);
             views[i].setOrientation(1);
             views[i].setOnClickListener(this);
             views[i].setOnLongClickListener(this);
@@ -326,7 +327,7 @@ public final class QuickAccessPanel extends LinearLayout implements View.OnClick
             for (TextView text : new TextView[] {item.titleView, item.descView}) {
                 text.setTextColor(-1);
                 text.setTextSize(12.0f);
-                text.setGravity(17);
+                text.setGravity(Gravity.CENTER);
                 views[i].addView(text);
             }
             LayoutParams params = new LayoutParams(0, -2, 0.5f);

@@ -20,7 +20,7 @@ final class ShowLoginErrorTask implements Runnable {
      */
     @Override
     public final void run() {
-        Toast.makeText(this.parent.layout.getContext(), this.parent.layout.getContext().getResources().getString(R.string.operationfailed) + " " + this.result.name, 1).show();
+        Toast.makeText(this.parent.layout.getContext(), this.parent.layout.getContext().getResources().getString(R.string.operationfailed) + " " + this.result.name, Toast.LENGTH_LONG).show();
         DialogHelper.dismissAll();
     }
 }

@@ -25,7 +25,7 @@ final class SuccessDismissTask implements Runnable {
     public final void run() {
         this.dialog.dismiss();
         if (this.action != null) {
-            Toast.makeText(this.context, R.string.operation_succeeds, 0).show();
+            Toast.makeText(this.context, R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
             this.action.run();
         }
     }

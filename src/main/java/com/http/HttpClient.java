@@ -152,7 +152,7 @@ public final class HttpClient {
 			@Override
 			public void run() {
 				DialogHelper.dismissAll();
-				Toast.makeText(context, R.string.getting_data_failed, 0).show();
+				Toast.makeText(context, R.string.getting_data_failed, Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent();
 				intent.setAction("com.sydalia.fail.get.data");
 				context.sendBroadcast(intent);

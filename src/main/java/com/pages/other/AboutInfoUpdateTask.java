@@ -1,5 +1,7 @@
 package com.pages.other;
 
+import android.view.View;
+
 import com.sydalia.ui.DialogHelper;
 
 /**
@@ -40,7 +42,7 @@ implements Runnable
 		if (this.imei != null)
 			PageAbout.setValueText(this.fetchTask.about, this.fetchTask.about.imeiView, this.imei);
 		else
-			this.fetchTask.about.imeiView.setVisibility(8);
+			this.fetchTask.about.imeiView.setVisibility(View.GONE);
 		// Closes all dialogs, including any wait dialog, once the views are filled.
 		DialogHelper.dismissAll();
 	}

@@ -21,6 +21,6 @@ implements Runnable
 		// Every open dialog is closed first, so no wait dialog stays above the toast.
 		DialogHelper.dismissAll();
 		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this.task.page.context, this.task.page.context.getString(R.string.fota_noupdate), 0).show();
+		Toast.makeText(this.task.page.context, this.task.page.context.getString(R.string.fota_noupdate), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,5 +1,6 @@
 package com.pages.other;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.sydalia.ui.DialogHelper;
@@ -35,8 +36,8 @@ implements Runnable
 			// View.VISIBLE.
 			if ((this.operators.registerRadio.isChecked()) && (this.operators.searchActive) && (!this.operators.initialized))
 			{
-				this.operators.container.setVisibility(4);
-				this.operators.refreshButton.setVisibility(4);
+				this.operators.container.setVisibility(View.INVISIBLE);
+				this.operators.refreshButton.setVisibility(View.INVISIBLE);
 			}
 		}
 		else if (this.state == 2)
@@ -47,8 +48,8 @@ implements Runnable
 				PageNetworkOperators1.show(this.operators.statusText);
 			if ((this.operators.registerRadio.isChecked()) && (this.operators.searchActive) && (!this.operators.initialized))
 			{
-				this.operators.container.setVisibility(0);
-				this.operators.refreshButton.setVisibility(0);
+				this.operators.container.setVisibility(View.VISIBLE);
+				this.operators.refreshButton.setVisibility(View.VISIBLE);
 			}
 		}
 		else if (this.state == 3)
@@ -59,8 +60,8 @@ implements Runnable
 			// themselves.
 			if ((this.operators.searchActive) && (!this.operators.initialized))
 			{
-				this.operators.container.setVisibility(4);
-				this.operators.refreshButton.setVisibility(4);
+				this.operators.container.setVisibility(View.INVISIBLE);
+				this.operators.refreshButton.setVisibility(View.INVISIBLE);
 			}
 		}
 		else if (this.state == 4)
@@ -69,8 +70,8 @@ implements Runnable
 			this.operators.registerRadio.setChecked(true);
 			if ((this.operators.searchActive) && (!this.operators.initialized))
 			{
-				this.operators.container.setVisibility(0);
-				this.operators.refreshButton.setVisibility(0);
+				this.operators.container.setVisibility(View.VISIBLE);
+				this.operators.refreshButton.setVisibility(View.VISIBLE);
 			}
 		}
 		else if (this.state == 6)
@@ -84,7 +85,7 @@ implements Runnable
 			}
 			else
 			{
-				Toast.makeText(this.operators.context, this.operators.context.getString(R.string.networkoperatorssetting_operators_connfail), 0).show();
+				Toast.makeText(this.operators.context, this.operators.context.getString(R.string.networkoperatorssetting_operators_connfail), Toast.LENGTH_SHORT).show();
 				this.operators.searchRadio.setChecked(true);
 				this.operators.registerRadio.setChecked(false);
 				PageNetworkOperators1.applyAutoMode(this.operators);

@@ -140,15 +140,15 @@ public class PageNetworkOperators1 implements OnClickListener {
 	private void setModeAndLoad(int mode) {
 
 		if (mode == 1) {
-			listLayout.setVisibility(4);
+			listLayout.setVisibility(View.INVISIBLE);
 		} else if (mode == 2) {
-			listLayout.setVisibility(0);
+			listLayout.setVisibility(View.VISIBLE);
 		}
 		new Thread(new OperatorsUpdateTask(this, mode)).start();
 	}
 
 	public static final void show(View view) {
-		view.setVisibility(0);
+		view.setVisibility(View.VISIBLE);
 	}
 
 	static void applyAutoMode(PageNetworkOperators1 page) {
@@ -310,7 +310,7 @@ public class PageNetworkOperators1 implements OnClickListener {
 	}
 
 	public static final void hide(View view) {
-		view.setVisibility(4);
+		view.setVisibility(View.INVISIBLE);
 	}
 
 	static void loadFirstPage(PageNetworkOperators1 page) {

@@ -173,7 +173,7 @@ public class PageUpdate extends WdgLinearLayout implements Updatable {
 					versionText);
 			page.currentVersionText.setTextSize(textSize);
 			page.currentVersionText.setText(versionText);
-			page.currentVersionText.setVisibility(0);
+			page.currentVersionText.setVisibility(View.VISIBLE);
 			page.updateInfoShown = true;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -189,7 +189,7 @@ public class PageUpdate extends WdgLinearLayout implements Updatable {
 	 */
 	private static void showViews(View... paramArrayOfView) {
 		for (int j = 0; j < paramArrayOfView.length; j++) {
-			paramArrayOfView[j].setVisibility(0);
+			paramArrayOfView[j].setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -274,7 +274,7 @@ public class PageUpdate extends WdgLinearLayout implements Updatable {
 	 */
 	private static void hideViews(View... paramArrayOfView) {
 		for (int j = 0; j < paramArrayOfView.length; j++) {
-			paramArrayOfView[j].setVisibility(8);
+			paramArrayOfView[j].setVisibility(View.GONE);
 		}
 	}
 

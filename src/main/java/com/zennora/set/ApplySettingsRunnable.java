@@ -65,7 +65,7 @@ final class ApplySettingsRunnable implements Runnable {
         flag = flag1;
         // The failure toast shows unless ssid, brd, enc_type and key were all found.
         if (!flag) {
-            Toast.makeText(owner.layout.getContext(), R.string.communicaton_fail, 0).show();
+            Toast.makeText(owner.layout.getContext(), R.string.communicaton_fail, Toast.LENGTH_SHORT).show();
         }
     }
 }

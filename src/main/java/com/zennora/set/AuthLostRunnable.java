@@ -17,7 +17,7 @@ final class AuthLostRunnable implements Runnable {
     }
 
     public final void run() {
-        Toast.makeText(owner.layout.getContext(), R.string.auth_lost, 0).show();
+        Toast.makeText(owner.layout.getContext(), R.string.auth_lost, Toast.LENGTH_SHORT).show();
         DialogHelper.dismissAll();
     }
 }

@@ -18,7 +18,7 @@ final class AuthLostToastRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(saveTask.setting.getContext(), R.string.auth_lost, 0).show();
+		Toast.makeText(saveTask.setting.getContext(), R.string.auth_lost, Toast.LENGTH_SHORT).show();
 		DialogHelper.dismissAll();
 	}
 }

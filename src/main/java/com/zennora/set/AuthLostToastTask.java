@@ -14,7 +14,7 @@ final class AuthLostToastTask implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.task.settings.getContext(), R.string.auth_lost, 0).show();
+        Toast.makeText(this.task.settings.getContext(), R.string.auth_lost, Toast.LENGTH_SHORT).show();
         DialogHelper.dismissAll();
     }
 }

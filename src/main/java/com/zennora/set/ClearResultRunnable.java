@@ -18,11 +18,11 @@ final class ClearResultRunnable implements Runnable {
     public final void run() {
         // Codes 0 and -1 show the same message; any other code shows no toast.
         if (resultCode == 1) {
-            Toast.makeText(owner.layout.getContext(), R.string.operation_succeeds, 0).show();
+            Toast.makeText(owner.layout.getContext(), R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
         } else if(resultCode == 0){
-            Toast.makeText(owner.layout.getContext(), R.string.operation_failed, 0).show();
+            Toast.makeText(owner.layout.getContext(), R.string.operation_failed, Toast.LENGTH_SHORT).show();
 		} else if(resultCode == -1){
-            Toast.makeText(owner.layout.getContext(), R.string.operation_failed, 0).show();
+            Toast.makeText(owner.layout.getContext(), R.string.operation_failed, Toast.LENGTH_SHORT).show();
 		}
         // Dialogs close whatever the result code.
         DialogHelper.dismissAll();

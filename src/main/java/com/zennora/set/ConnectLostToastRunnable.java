@@ -18,7 +18,7 @@ final class ConnectLostToastRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(saveTask.setting.getContext(), R.string.ddnssetting_warn_lostconnect, 0).show();
+		Toast.makeText(saveTask.setting.getContext(), R.string.ddnssetting_warn_lostconnect, Toast.LENGTH_SHORT).show();
 		Intent broadcast = new Intent();
 		broadcast.setAction("com.sydalia.fail.get.data");
 		saveTask.setting.getContext().sendBroadcast(broadcast);

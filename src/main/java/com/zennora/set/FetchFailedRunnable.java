@@ -20,7 +20,7 @@ final class FetchFailedRunnable implements Runnable {
 	@Override
 	public final void run() {
 		DialogHelper.dismissAll();
-		Toast.makeText(fetchTask.setting.getContext(), R.string.getting_data_failed, 0).show();
+		Toast.makeText(fetchTask.setting.getContext(), R.string.getting_data_failed, Toast.LENGTH_SHORT).show();
 		Intent broadcast = new Intent();
 		broadcast.setAction("com.sydalia.fail.get.data");
 		fetchTask.setting.getContext().sendBroadcast(broadcast);

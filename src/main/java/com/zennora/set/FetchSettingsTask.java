@@ -37,7 +37,7 @@ final class FetchSettingsTask implements Runnable {
         } catch (Exception exception) {
             ((Activity)layout.getContext()).runOnUiThread(new Runnable() {
                 public void run() {
-                    Toast.makeText(layout.getContext(), R.string.communicaton_fail, 0).show();
+                    Toast.makeText(layout.getContext(), R.string.communicaton_fail, Toast.LENGTH_SHORT).show();
                 }
             });
             exception.printStackTrace();

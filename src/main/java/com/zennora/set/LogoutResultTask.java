@@ -14,7 +14,7 @@ final class LogoutResultTask implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.task.settings.getContext(), R.string.quickaccess_logout, 0).show();
+        Toast.makeText(this.task.settings.getContext(), R.string.quickaccess_logout, Toast.LENGTH_SHORT).show();
         ((Activity) this.task.settings.getContext()).finish();
     }
 }

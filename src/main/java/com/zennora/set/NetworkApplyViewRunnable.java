@@ -1,5 +1,7 @@
 package com.zennora.set;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 /**
@@ -41,14 +43,14 @@ final class NetworkApplyViewRunnable implements Runnable {
 		// saved addresses.
 		if (fetchTask.layout.dnsModeValue.equals("0")) {
 			fetchTask.layout.dnsAutoButton.setChecked(true);
-			fetchTask.layout.primaryDnsRow.setVisibility(8);
-			fetchTask.layout.secondaryDnsRow.setVisibility(8);
+			fetchTask.layout.primaryDnsRow.setVisibility(View.GONE);
+			fetchTask.layout.secondaryDnsRow.setVisibility(View.GONE);
 		} else {
 			fetchTask.layout.dnsManualButton.setChecked(true);
 			fetchTask.layout.primaryDnsInput.setText(fetchTask.layout.primaryDnsValue);
 			fetchTask.layout.secondaryDnsInput.setText(fetchTask.layout.secondaryDnsValue);
-			fetchTask.layout.primaryDnsRow.setVisibility(0);
-			fetchTask.layout.secondaryDnsRow.setVisibility(0);
+			fetchTask.layout.primaryDnsRow.setVisibility(View.VISIBLE);
+			fetchTask.layout.secondaryDnsRow.setVisibility(View.VISIBLE);
 		}
 		if (fetchTask.layout.upnpValue.equals("0")) {
 			fetchTask.layout.upnpDisableButton.setChecked(true);

@@ -18,7 +18,7 @@ final class NetworkAuthLostRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(saveTask.layout.getContext(), R.string.auth_lost, 0).show();
+		Toast.makeText(saveTask.layout.getContext(), R.string.auth_lost, Toast.LENGTH_SHORT).show();
 		DialogHelper.dismissAll();
 	}
 }

@@ -20,7 +20,7 @@ final class NetworkFetchFailedRunnable implements Runnable {
 	@Override
 	public final void run() {
 		DialogHelper.dismissAll();
-		Toast.makeText(fetchTask.layout.getContext(), R.string.getting_data_failed, 0).show();
+		Toast.makeText(fetchTask.layout.getContext(), R.string.getting_data_failed, Toast.LENGTH_SHORT).show();
 		Intent broadcast = new Intent();
 		broadcast.setAction("com.sydalia.fail.get.data");
 		fetchTask.layout.getContext().sendBroadcast(broadcast);

@@ -1,5 +1,6 @@
 package com.zennora.set;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 /**
@@ -16,11 +17,11 @@ final class NetworkModeChangeListener implements RadioGroup.OnCheckedChangeListe
 	@Override
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 		if (layout.dnsAutoButton.isChecked()) {
-			layout.primaryDnsRow.setVisibility(8);
-			layout.secondaryDnsRow.setVisibility(8);
+			layout.primaryDnsRow.setVisibility(View.GONE);
+			layout.secondaryDnsRow.setVisibility(View.GONE);
 		} else {
-			layout.primaryDnsRow.setVisibility(0);
-			layout.secondaryDnsRow.setVisibility(0);
+			layout.primaryDnsRow.setVisibility(View.VISIBLE);
+			layout.secondaryDnsRow.setVisibility(View.VISIBLE);
 		}
 	}
 }

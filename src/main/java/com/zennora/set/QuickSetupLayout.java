@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.text.TextPaint;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -260,7 +261,7 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			Drawable localDrawable4 = AppUtils.loadNinePatchDrawable(getContext(), R.drawable.jquery_mobile_button_small1_down);
 			LinearLayout localLinearLayout9 = new LinearLayout(getContext());
 			// 16 is Gravity.CENTER_VERTICAL.
-			localLinearLayout9.setGravity(16);
+			localLinearLayout9.setGravity(Gravity.CENTER_VERTICAL);
 			profileBackButton = new ColorButton(getContext(), localDrawable3, localDrawable4);
 			profileBackButton.setText(getContext().getResources().getString(R.string.w_back));
 			profileBackButton.setTextSize(17.0F);
@@ -322,13 +323,13 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			manualModeButton.setTextSize(15.0F);
 			manualModeButton.setText(getContext().getResources().getString(R.string.networksetting_connectmode_manual));
 			connectionModeGroup.addView(manualModeButton);
-			localLinearLayout1.setGravity(16);
+			localLinearLayout1.setGravity(Gravity.CENTER_VERTICAL);
 			localLinearLayout1.addView(connectionModeGroup);
 			dialupPanel.addView(localLinearLayout1);
 			Drawable localDrawable1 = AppUtils.loadNinePatchDrawable(getContext(), R.drawable.jquery_mobile_button_small1);
 			Drawable localDrawable2 = AppUtils.loadNinePatchDrawable(getContext(), R.drawable.jquery_mobile_button_small1_down);
 			LinearLayout localLinearLayout2 = new LinearLayout(getContext());
-			localLinearLayout2.setGravity(16);
+			localLinearLayout2.setGravity(Gravity.CENTER_VERTICAL);
 			dialupBackButton = new ColorButton(getContext(), localDrawable1, localDrawable2);
 			dialupBackButton.setText(getContext().getResources().getString(R.string.w_back));
 			dialupBackButton.setTextSize(17.0F);
@@ -401,13 +402,13 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			broadcastDisableButton.setTextSize(15.0F);
 			broadcastDisableButton.setText("Disable");
 			ssidBroadcastGroup.addView(broadcastDisableButton);
-			localLinearLayout3.setGravity(16);
+			localLinearLayout3.setGravity(Gravity.CENTER_VERTICAL);
 			localLinearLayout3.addView(ssidBroadcastGroup);
 			wlanPanel.addView(localLinearLayout3);
 			Drawable localDrawable1 = AppUtils.loadNinePatchDrawable(getContext(), R.drawable.jquery_mobile_button_small1);
 			Drawable localDrawable2 = AppUtils.loadNinePatchDrawable(getContext(), R.drawable.jquery_mobile_button_small1_down);
 			LinearLayout localLinearLayout4 = new LinearLayout(getContext());
-			localLinearLayout4.setGravity(16);
+			localLinearLayout4.setGravity(Gravity.CENTER_VERTICAL);
 			wlanBackButton = new ColorButton(getContext(), localDrawable1, localDrawable2);
 			wlanBackButton.setText("Back");
 			wlanBackButton.setTextSize(17.0F);
@@ -451,7 +452,7 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			securityPanel.addView(securityTitle);
 			LinearLayout localLinearLayout2 = new LinearLayout(getContext());
 			localLinearLayout2.setPadding(0, 0, 0, i);
-			localLinearLayout2.setGravity(16);
+			localLinearLayout2.setGravity(Gravity.CENTER_VERTICAL);
 			authLabel = new TextView(getContext());
 			authLabel.setLayoutParams(new LinearLayout.LayoutParams(i * 10, -2));
 			authLabel.setText("802.11 authentication:");
@@ -475,7 +476,7 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			LinearLayout localLinearLayout3 = new LinearLayout(getContext());
 			encryptionRow = localLinearLayout3;
 			localLinearLayout3.setPadding(0, 0, 0, i);
-			localLinearLayout3.setGravity(16);
+			localLinearLayout3.setGravity(Gravity.CENTER_VERTICAL);
 			encryptionLabel = new TextView(getContext());
 			encryptionLabel.setLayoutParams(new LinearLayout.LayoutParams(i * 10, -2));
 			encryptionLabel.setText("Encryption mode:");
@@ -495,7 +496,7 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			LinearLayout localLinearLayout4 = new LinearLayout(getContext());
 			preSharedKeyRow = localLinearLayout4;
 			localLinearLayout4.setPadding(0, 0, 0, i);
-			localLinearLayout4.setGravity(16);
+			localLinearLayout4.setGravity(Gravity.CENTER_VERTICAL);
 			preSharedKeyLabel = new TextView(getContext());
 			preSharedKeyLabel.setLayoutParams(new LinearLayout.LayoutParams(i * 10, -2));
 			preSharedKeyLabel.setText("WPA pre-shared key:");
@@ -514,7 +515,7 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			showPasswordRow = localLinearLayout5;
 			localLinearLayout5.setPadding(0, 0, 0, i);
 			// 5 is Gravity.RIGHT, which aligns the checkbox to the right edge.
-			localLinearLayout5.setGravity(5);
+			localLinearLayout5.setGravity(Gravity.RIGHT);
 			showPasswordCheck = new CheckBox(getContext());
 			showPasswordCheck.setTextSize(15.0F);
 			showPasswordCheck.setText("Show Password");
@@ -524,7 +525,7 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			Drawable localDrawable1 = AppUtils.loadNinePatchDrawable(getContext(), R.drawable.jquery_mobile_button_small1);
 			Drawable localDrawable2 = AppUtils.loadNinePatchDrawable(getContext(), R.drawable.jquery_mobile_button_small1_down);
 			LinearLayout localLinearLayout6 = new LinearLayout(getContext());
-			localLinearLayout6.setGravity(16);
+			localLinearLayout6.setGravity(Gravity.CENTER_VERTICAL);
 			securityBackButton = new ColorButton(getContext(), localDrawable1, localDrawable2);
 			securityBackButton.setText("Back");
 			securityBackButton.setTextSize(17.0F);
@@ -579,7 +580,7 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			summaryPanel.addView(localLinearLayout2);
 			LinearLayout localLinearLayout3 = new LinearLayout(getContext());
 			localLinearLayout3.setPadding(0, i, 0, i);
-			localLinearLayout3.setGravity(16);
+			localLinearLayout3.setGravity(Gravity.CENTER_VERTICAL);
 			profileNameCaption = new TextView(getContext());
 			profileNameCaption.setLayoutParams(new LinearLayout.LayoutParams(i * 10, -2));
 			profileNameCaption.setText("Profile Name:");
@@ -596,7 +597,7 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			summaryPanel.addView(localLinearLayout3);
 			LinearLayout localLinearLayout4 = new LinearLayout(getContext());
 			localLinearLayout4.setPadding(0, 0, 0, i);
-			localLinearLayout4.setGravity(16);
+			localLinearLayout4.setGravity(Gravity.CENTER_VERTICAL);
 			userNameCaption = new TextView(getContext());
 			userNameCaption.setLayoutParams(new LinearLayout.LayoutParams(i * 10, -2));
 			userNameCaption.setText("User name:");
@@ -611,7 +612,7 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			summaryPanel.addView(localLinearLayout4);
 			LinearLayout localLinearLayout5 = new LinearLayout(getContext());
 			localLinearLayout5.setPadding(0, 0, 0, i);
-			localLinearLayout5.setGravity(16);
+			localLinearLayout5.setGravity(Gravity.CENTER_VERTICAL);
 			connectionModeCaption = new TextView(getContext());
 			connectionModeCaption.setLayoutParams(new LinearLayout.LayoutParams(i * 10, -2));
 			connectionModeCaption.setText("Connection Mode:");
@@ -626,7 +627,7 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			summaryPanel.addView(localLinearLayout5);
 			LinearLayout localLinearLayout6 = new LinearLayout(getContext());
 			localLinearLayout6.setPadding(0, 0, 0, i);
-			localLinearLayout6.setGravity(16);
+			localLinearLayout6.setGravity(Gravity.CENTER_VERTICAL);
 			summarySsidCaption = new TextView(getContext());
 			summarySsidCaption.setLayoutParams(new LinearLayout.LayoutParams(i * 10, -2));
 			summarySsidCaption.setText("Name(SSID):");
@@ -641,7 +642,7 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			summaryPanel.addView(localLinearLayout6);
 			LinearLayout localLinearLayout7 = new LinearLayout(getContext());
 			localLinearLayout7.setPadding(0, 0, 0, i);
-			localLinearLayout7.setGravity(16);
+			localLinearLayout7.setGravity(Gravity.CENTER_VERTICAL);
 			summaryBroadcastCaption = new TextView(getContext());
 			summaryBroadcastCaption.setLayoutParams(new LinearLayout.LayoutParams(i * 10, -2));
 			summaryBroadcastCaption.setText("SSID Broadcast:");
@@ -656,7 +657,7 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			summaryPanel.addView(localLinearLayout7);
 			LinearLayout localLinearLayout8 = new LinearLayout(getContext());
 			localLinearLayout8.setPadding(0, 0, 0, i);
-			localLinearLayout8.setGravity(16);
+			localLinearLayout8.setGravity(Gravity.CENTER_VERTICAL);
 			summaryEncryptionCaption = new TextView(getContext());
 			summaryEncryptionCaption.setLayoutParams(new LinearLayout.LayoutParams(i * 10, -2));
 			summaryEncryptionCaption.setText("Encryption Mode:");
@@ -672,7 +673,7 @@ public class QuickSetupLayout extends LinearLayout implements View.OnClickListen
 			Drawable localDrawable1 = AppUtils.loadNinePatchDrawable(getContext(), R.drawable.jquery_mobile_button_small1);
 			Drawable localDrawable2 = AppUtils.loadNinePatchDrawable(getContext(), R.drawable.jquery_mobile_button_small1_down);
 			LinearLayout localLinearLayout9 = new LinearLayout(getContext());
-			localLinearLayout9.setGravity(16);
+			localLinearLayout9.setGravity(Gravity.CENTER_VERTICAL);
 			summaryBackButton = new ColorButton(getContext(), localDrawable1, localDrawable2);
 			summaryBackButton.setText("Back");
 			summaryBackButton.setTextSize(17.0F);

@@ -22,11 +22,11 @@ final class SaveResultRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (succeeded) {
-			Toast.makeText(saveTask.setting.getContext(), R.string.operation_succeeds, 0).show();
+			Toast.makeText(saveTask.setting.getContext(), R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
 			Activity activity = (Activity) saveTask.setting.getContext();
 			activity.finish();
 		} else {
-			Toast.makeText(saveTask.setting.getContext(), R.string.operation_failed, 0).show();
+			Toast.makeText(saveTask.setting.getContext(), R.string.operation_failed, Toast.LENGTH_SHORT).show();
 		}
 		DialogHelper.dismissAll();
 	}

@@ -15,6 +15,6 @@ final class SaveSuccessTask implements Runnable {
     @Override
     public final void run() {
         DialogHelper.dismissAll();
-        Toast.makeText(this.task.settings.getContext(), R.string.operation_succeeds, 0).show();
+        Toast.makeText(this.task.settings.getContext(), R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
     }
 }

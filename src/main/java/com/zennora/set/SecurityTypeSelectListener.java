@@ -17,17 +17,17 @@ final class SecurityTypeSelectListener implements AdapterView.OnItemSelectedList
         // 8 is View.GONE and 0 is View.VISIBLE; position 0 hides all three rows, and position 1
         // hides only the encryption row.
         if (i == 0) {
-            layout.encryptionRow.setVisibility(8);
-            layout.preSharedKeyRow.setVisibility(8);
-            layout.showPasswordRow.setVisibility(8);
+            layout.encryptionRow.setVisibility(View.GONE);
+            layout.preSharedKeyRow.setVisibility(View.GONE);
+            layout.showPasswordRow.setVisibility(View.GONE);
         } else if (i == 1) {
-            layout.encryptionRow.setVisibility(8);
-            layout.preSharedKeyRow.setVisibility(0);
-            layout.showPasswordRow.setVisibility(0);
+            layout.encryptionRow.setVisibility(View.GONE);
+            layout.preSharedKeyRow.setVisibility(View.VISIBLE);
+            layout.showPasswordRow.setVisibility(View.VISIBLE);
         } else {
-            layout.encryptionRow.setVisibility(0);
-            layout.preSharedKeyRow.setVisibility(0);
-            layout.showPasswordRow.setVisibility(0);
+            layout.encryptionRow.setVisibility(View.VISIBLE);
+            layout.preSharedKeyRow.setVisibility(View.VISIBLE);
+            layout.showPasswordRow.setVisibility(View.VISIBLE);
         }
     }
 

@@ -206,8 +206,8 @@ public class SettingNetworkLayout
 		secondaryDnsRow = (LinearLayout) secondaryDnsInput.getParent();
 
 		// 8 is View.GONE, so both DNS rows start hidden.
-		primaryDnsRow.setVisibility(8);
-		secondaryDnsRow.setVisibility(8);
+		primaryDnsRow.setVisibility(View.GONE);
+		secondaryDnsRow.setVisibility(View.GONE);
 
 		// the IP version spinner goes into the first section
 		ipModeSpinner = ViewFactory.addSpinner(
@@ -369,13 +369,13 @@ public class SettingNetworkLayout
 		// A UTF-8 length of 0 means the profile name is empty.
 		if (AppUtils.getUtf8Length(profileView.profileNameInput.getText().toString()) <= 0) {
 			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(getContext(), RouterConfig.getStringRes(getContext(), R.string.networksetting_profile_username_errorshort), 0).show();
+			Toast.makeText(getContext(), RouterConfig.getStringRes(getContext(), R.string.networksetting_profile_username_errorshort), Toast.LENGTH_SHORT).show();
 			return;
 		}
 
 		if (dnsManualButton.isChecked()) {
 			if (!AppUtils.isValidIpAddress(primaryDnsInput.getText().toString()) || !AppUtils.isValidIpAddress(secondaryDnsInput.getText().toString())) {
-				Toast.makeText(getContext(), RouterConfig.getStringRes(getContext(), R.string.networksetting_dns_errorinvalid), 0).show();
+				Toast.makeText(getContext(), RouterConfig.getStringRes(getContext(), R.string.networksetting_dns_errorinvalid), Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}

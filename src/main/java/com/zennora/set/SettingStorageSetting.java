@@ -165,9 +165,9 @@ public class SettingStorageSetting
 		// Both fields need at least 5 UTF-8 bytes. The username is checked first, so only one
 		// toast appears.
 		if (com.sydalia.ui.AppUtils.getUtf8Length(usernameInput.getText().toString()) < 5) {
-			Toast.makeText(getContext(), com.sydalia.ui.RouterConfig.getStringRes(getContext(), R.string.storagesetting_storageusername_errorshort), 0).show();
+			Toast.makeText(getContext(), com.sydalia.ui.RouterConfig.getStringRes(getContext(), R.string.storagesetting_storageusername_errorshort), Toast.LENGTH_SHORT).show();
 		} else if (com.sydalia.ui.AppUtils.getUtf8Length(passwordInput.getText().toString()) < 5) {
-			Toast.makeText(getContext(), RouterConfig.getStringRes(getContext(), R.string.storagesetting_storagepassword_errorshort), 0).show();
+			Toast.makeText(getContext(), RouterConfig.getStringRes(getContext(), R.string.storagesetting_storagepassword_errorshort), Toast.LENGTH_SHORT).show();
 		} else {
 			getContext().getString(R.string.please_wait);
 			DialogHelper.showWaitDialogBlocking(getContext());

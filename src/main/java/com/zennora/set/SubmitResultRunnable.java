@@ -19,11 +19,11 @@ final class SubmitResultRunnable implements Runnable {
 
     public final void run() {
         if (success) {
-            Toast.makeText(owner.owner.layout.getContext(), R.string.operation_succeeds, 0).show();
+            Toast.makeText(owner.owner.layout.getContext(), R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
             ((Activity)owner.owner.layout.getContext()).finish();
             
         } else {
-            Toast.makeText(owner.owner.layout.getContext(), R.string.operation_failed, 0).show();
+            Toast.makeText(owner.owner.layout.getContext(), R.string.operation_failed, Toast.LENGTH_SHORT).show();
         }
         // Runs in both branches, so the button disabled at submit is always restored.
         owner.owner.layout.summaryFinishButton.setEnabled(true);

@@ -17,7 +17,7 @@ final class PasswordLogoutResultTask implements Runnable {
             // Only "1" counts as success. A null resultCode throws here and is caught, so nothing
             // is shown.
             if (this.task.resultCode.equals("1")) {
-                Toast.makeText(this.task.login.context, R.string.operation_succeeds, 0).show();
+                Toast.makeText(this.task.login.context, R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
                 this.task.login.dialog.dismiss();
                 PasswordLogin.hideInputKeyboard(this.task.login);
             }

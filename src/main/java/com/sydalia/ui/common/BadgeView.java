@@ -89,7 +89,7 @@ public class BadgeView extends TextView {
             if(target instanceof TabWidget) {
                 this.targetView = ((TabWidget) target).getChildTabViewAt(this.targetIndex);
                 ((ViewGroup) this.targetView).addView(container, new ViewGroup.LayoutParams(-1, -1));
-                this.setVisibility(8);
+                this.setVisibility(View.GONE);
                 container.addView(this);
             } else {
                 ViewGroup group = (ViewGroup) parent;
@@ -97,7 +97,7 @@ public class BadgeView extends TextView {
                 group.removeView(target);
                 group.addView(container, index, targetParams);
                 container.addView(target);
-                this.setVisibility(8);
+                this.setVisibility(View.GONE);
                 container.addView(this);
                 group.invalidate();
             }
@@ -143,7 +143,7 @@ public class BadgeView extends TextView {
             }
 
             this.setLayoutParams(params);
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
             this.shown = true;
         }
     }

@@ -17,6 +17,6 @@ final class DeleteFailureToast implements Runnable {
 
 	@Override
 	public final void run() {
-	    Toast.makeText(task.owner.context, R.string.operation_failed, 0).show();
+	    Toast.makeText(task.owner.context, R.string.operation_failed, Toast.LENGTH_SHORT).show();
 	}
 }

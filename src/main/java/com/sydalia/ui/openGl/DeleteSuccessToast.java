@@ -17,6 +17,6 @@ final class DeleteSuccessToast implements Runnable {
 
 	@Override
 	public final void run() {
-	    Toast.makeText(task.owner.context, R.string.operation_succeeds, 0).show();
+	    Toast.makeText(task.owner.context, R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
 	}
 }

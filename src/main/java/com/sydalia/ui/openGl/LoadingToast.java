@@ -16,6 +16,6 @@ final class LoadingToast implements Runnable {
     }
 
     public void run() {
-        Toast.makeText(this.outer.glView.getContext(), R.string.loading_image, 0).show();
+        Toast.makeText(this.outer.glView.getContext(), R.string.loading_image, Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,6 +16,6 @@ final class ShowFailureToast  implements Runnable{
 	public final void run() {
 		// Every open dialog is dismissed first. Duration 0 is Toast.LENGTH_SHORT.
 		com.sydalia.ui.DialogHelper.dismissAll();
-		Toast.makeText(owner.owner.context, R.string.operation_failed, 0).show();
+		Toast.makeText(owner.owner.context, R.string.operation_failed, Toast.LENGTH_SHORT).show();
 	}
 }

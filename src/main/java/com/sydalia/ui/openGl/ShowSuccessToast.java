@@ -17,6 +17,6 @@ final class ShowSuccessToast implements Runnable {
 		 // Every open dialog is dismissed before the toast appears. Duration 0 is
 		 // Toast.LENGTH_SHORT.
 		 com.sydalia.ui.DialogHelper.dismissAll();
-		 Toast.makeText(owner.owner.context, R.string.operation_succeeds, 0).show(); 
+		 Toast.makeText(owner.owner.context, R.string.operation_succeeds, Toast.LENGTH_SHORT).show(); 
 	}
 }

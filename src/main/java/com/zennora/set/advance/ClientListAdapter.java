@@ -47,8 +47,8 @@ public final class ClientListAdapter extends BaseAdapter {
 		if (rule.name.equals("-") && rule.remoteMode.equals("-") && rule.macAddr.equals("-") && rule.upMode.equals("-")) {
 			rowView.titleView.setText("-");
 			// 8 is View.GONE, so the hidden parts take no space.
-			rowView.hintContainer.setVisibility(8);
-			rowView.subItemsContainer.setVisibility(8);
+			rowView.hintContainer.setVisibility(View.GONE);
+			rowView.subItemsContainer.setVisibility(View.GONE);
 		} else {
 			rowView.titleView.setText(rule.name);
 			rowView.hintContainer.setVisibility(View.VISIBLE);

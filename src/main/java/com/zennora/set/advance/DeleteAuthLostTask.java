@@ -21,7 +21,7 @@ final class DeleteAuthLostTask
   
   public final void run()
   {
-    Toast.makeText(this.parent.wdsLayout.getContext(), R.string.auth_lost, 0).show();
+    Toast.makeText(this.parent.wdsLayout.getContext(), R.string.auth_lost, Toast.LENGTH_SHORT).show();
     DialogHelper.dismissAll();
   }
 }

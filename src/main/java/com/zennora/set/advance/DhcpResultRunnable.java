@@ -26,12 +26,12 @@ final class DhcpResultRunnable
     if (this.succeeded)
     {
       // 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this.submitTask.layout.getContext(), R.string.operation_succeeds, 0).show();
+      Toast.makeText(this.submitTask.layout.getContext(), R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
       ((Activity)this.submitTask.layout.getContext()).finish();
     }
     else
     {
-      Toast.makeText(this.submitTask.layout.getContext(), R.string.operation_failed, 0).show();
+      Toast.makeText(this.submitTask.layout.getContext(), R.string.operation_failed, Toast.LENGTH_SHORT).show();
     }
     DialogHelper.dismissAll();
   }

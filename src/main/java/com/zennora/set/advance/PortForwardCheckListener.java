@@ -1,5 +1,6 @@
 package com.zennora.set.advance;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 final class PortForwardCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
@@ -14,9 +15,9 @@ final class PortForwardCheckListener implements android.widget.CompoundButton.On
         if (layout.enableCheckBox.isChecked()) {
             // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden details still keep their
             // space. The checkbox state is read instead of isChecked.
-            layout.detailLayout.setVisibility(0);
+            layout.detailLayout.setVisibility(View.VISIBLE);
         } else {
-            layout.detailLayout.setVisibility(4);
+            layout.detailLayout.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -26,12 +26,12 @@ final class SaveResultTask
   {
     if (this.enabled)
     {
-      Toast.makeText(this.parent.urlFilterLayout.getContext(), R.string.operation_succeeds, 0).show();
+      Toast.makeText(this.parent.urlFilterLayout.getContext(), R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
       ((Activity)this.parent.urlFilterLayout.getContext()).finish();
     }
     else
     {
-      Toast.makeText(this.parent.urlFilterLayout.getContext(), R.string.operation_failed, 0).show();
+      Toast.makeText(this.parent.urlFilterLayout.getContext(), R.string.operation_failed, Toast.LENGTH_SHORT).show();
     }
     DialogHelper.dismissAll();
   }

@@ -23,7 +23,7 @@ final class UrlFilterLoadFailedTask
   public final void run()
   {
     DialogHelper.dismissAll();
-    Toast.makeText(this.parent.urlFilterLayout.getContext(), R.string.getting_data_failed, 0).show();
+    Toast.makeText(this.parent.urlFilterLayout.getContext(), R.string.getting_data_failed, Toast.LENGTH_SHORT).show();
     Intent intent = new Intent();
     intent.setAction("com.sydalia.fail.get.data");
     this.parent.urlFilterLayout.getContext().sendBroadcast(intent);

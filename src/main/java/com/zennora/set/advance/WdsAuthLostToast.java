@@ -16,7 +16,7 @@ final class WdsAuthLostToast implements Runnable {
      * On the UI thread, show the auth-lost toast (0 is LENGTH_SHORT), then close every dialog.
      */
     public final void run() {
-        Toast.makeText(this.task.layout.getContext(), R.string.auth_lost, 0)
+        Toast.makeText(this.task.layout.getContext(), R.string.auth_lost, Toast.LENGTH_SHORT)
                 .show();
         DialogHelper.dismissAll();
     }

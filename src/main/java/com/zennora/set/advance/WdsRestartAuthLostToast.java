@@ -16,7 +16,7 @@ final class WdsRestartAuthLostToast implements Runnable {
      * Runs on the UI thread when the restart hits a login page: toast, then close every dialog.
      */
     public final void run() {
-        Toast.makeText(this.task.layout.getContext(), R.string.auth_lost, 0)
+        Toast.makeText(this.task.layout.getContext(), R.string.auth_lost, Toast.LENGTH_SHORT)
                 .show();
         DialogHelper.dismissAll();
     }

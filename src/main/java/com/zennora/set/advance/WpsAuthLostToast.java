@@ -17,7 +17,7 @@ final class WpsAuthLostToast implements Runnable {
      * dialog.
      */
     public final void run() {
-        Toast.makeText(this.task.layout.getContext(), R.string.auth_lost, 0)
+        Toast.makeText(this.task.layout.getContext(), R.string.auth_lost, Toast.LENGTH_SHORT)
                 .show();
         DialogHelper.dismissAll();
     }

@@ -212,13 +212,13 @@ public class HTTPShareLayout extends LinearLayout implements View.OnClickListene
             }
         }
         if (!isAvailable) {
-            Toast.makeText(this.context, RouterConfig.getStringRes(this.context, R.string.networknotavailable), 0).show();
+            Toast.makeText(this.context, RouterConfig.getStringRes(this.context, R.string.networknotavailable), Toast.LENGTH_SHORT).show();
             return;
         }
         String url = this.urlField.getText().toString();
         isAvailable = !url.isEmpty() && url.length() != 7 && url.startsWith("http://");
         if (!isAvailable) {
-            Toast.makeText(this.context, RouterConfig.getStringRes(this.context, R.string.httpshare_urlinvalid), 0).show();
+            Toast.makeText(this.context, RouterConfig.getStringRes(this.context, R.string.httpshare_urlinvalid), Toast.LENGTH_SHORT).show();
         }
         if (isAvailable) {
             SharedPreferences.Editor editor;

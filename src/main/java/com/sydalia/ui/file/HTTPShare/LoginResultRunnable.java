@@ -33,7 +33,7 @@ final class LoginResultRunnable implements Runnable {
             intent.putExtra("act_name", RouterConfig.getStringRes(this.owner.layout.context, R.string.httpshare));
             Theme.getInstance().startWithAnimation((Activity) this.owner.layout.context, intent);
         } else {
-            Toast.makeText(this.owner.layout.context, LeftPage.getCheckResultMessage(this.owner.layout.checkResult), 0).show();
+            Toast.makeText(this.owner.layout.context, LeftPage.getCheckResultMessage(this.owner.layout.checkResult), Toast.LENGTH_SHORT).show();
         }
         DialogHelper.dismissAll();
     }

@@ -23,10 +23,10 @@ final class CheckResultToast
     // Maps the result code to a short toast: -1 failed, 1 cancelled, 2 confirmation failed; any
     // other value shows nothing.
     if (this.result.value == -1)
-      Toast.makeText(this.owner.context, R.string.operation_failed, 0).show();
+      Toast.makeText(this.owner.context, R.string.operation_failed, Toast.LENGTH_SHORT).show();
     else if (this.result.value == 1)
-      Toast.makeText(this.owner.context, R.string.operationcanceled, 0).show();
+      Toast.makeText(this.owner.context, R.string.operationcanceled, Toast.LENGTH_SHORT).show();
     else if (this.result.value == 2)
-      Toast.makeText(this.owner.context, R.string.takephoto_waitforconfirmationfailed, 0).show();
+      Toast.makeText(this.owner.context, R.string.takephoto_waitforconfirmationfailed, Toast.LENGTH_SHORT).show();
   }
 }

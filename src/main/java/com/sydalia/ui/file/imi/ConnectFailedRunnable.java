@@ -26,7 +26,7 @@ final class ConnectFailedRunnable
     public final void run()
     {
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(parent.owner.context, String.valueOf(RouterConfig.getStringRes(parent.owner.context, R.string.operationfailed)) + ". " + result.name, 1).show();
+        Toast.makeText(parent.owner.context, String.valueOf(RouterConfig.getStringRes(parent.owner.context, R.string.operationfailed)) + ". " + result.name, Toast.LENGTH_LONG).show();
         DialogHelper.dismissAll();
     }
 }

@@ -242,7 +242,7 @@ public class FileInteractionHub extends net.miStudy.fexplorer.FileViewBase imple
         // Request codes 0 (picker), 1 (file activity) and 2 (image viewer) share one result path
         // and must stay distinct.
         if (this.currentPath.startsWith("<")) {
-            Toast.makeText(this.context, R.string.operation_current_dir_invalid, 0).show();
+            Toast.makeText(this.context, R.string.operation_current_dir_invalid, Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.addCategory("android.intent.category.OPENABLE");
@@ -255,7 +255,7 @@ public class FileInteractionHub extends net.miStudy.fexplorer.FileViewBase imple
     @Override
     protected final void openFileActivity() {
         if (currentPath.startsWith("<")) {
-            Toast.makeText(this.context, R.string.operation_current_dir_invalid, 0).show();
+            Toast.makeText(this.context, R.string.operation_current_dir_invalid, Toast.LENGTH_SHORT).show();
         } else {
             Intent report = new Intent(this.context, FileAct_Imi.class);
             // The mode is passed as a byte.

@@ -44,11 +44,11 @@ final class FileItemLongClickListener
       Log.v("ADDC", "-----xxxx");
       checkbox.setImageResource(entry.selected ? R.drawable.btn_check_on_holo_light : R.drawable.btn_check_off_holo_light);
       if (!checkbox.isShown())
-        checkbox.setVisibility(0);
+        checkbox.setVisibility(View.VISIBLE);
       // If the checkbox is still not shown after being made visible, its parent is hidden, so the
       // parent is shown too.
       if (!checkbox.isShown())
-        ((View)checkbox.getParent()).setVisibility(0);
+        ((View)checkbox.getParent()).setVisibility(View.VISIBLE);
     }
     else
     {

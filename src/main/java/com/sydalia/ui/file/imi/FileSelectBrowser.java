@@ -48,7 +48,7 @@ public class FileSelectBrowser
       // of 0.
       if (!getSelectedEntries().isEmpty())
       {
-        Toast.makeText(this.context, R.string.multi_selection_clear_because_directory_chg, 0).show();
+        Toast.makeText(this.context, R.string.multi_selection_clear_because_directory_chg, Toast.LENGTH_SHORT).show();
         getSelectedEntries().clear();
         ((Activity)this.context).setTitle(this.context.getString(R.string.multi_select_title, new Object[] { Integer.valueOf(getSelectedEntries().size()) }));
       }

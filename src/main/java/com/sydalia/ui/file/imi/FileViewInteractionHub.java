@@ -279,7 +279,7 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 		DownloadDlg dlg = downloadDlg;
 		downloadDlg.setHeadline("");
 		downloadDlg.show();
-		Toast.makeText(context, R.string.operation_down_tips, 0).show();
+		Toast.makeText(context, R.string.operation_down_tips, Toast.LENGTH_SHORT).show();
 		// The worker gets a shallow copy, so later changes to the selection list do not alter what
 		// it sends.
 		ArrayList list = (ArrayList) getSelectedEntries().clone();
@@ -310,7 +310,7 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 	@Override
 	public final void showCreateFolderDialog() {
 		if (currentPath.startsWith("<")) {
-			Toast.makeText(context, R.string.operation_current_dir_invalid, 0).show();
+			Toast.makeText(context, R.string.operation_current_dir_invalid, Toast.LENGTH_SHORT).show();
 		} else {
 			WdgDialogFilterForward filterForward = new WdgDialogFilterForward(context);
 			filterForward.setTitle(context.getString(R.string.operation_create_folder));
@@ -351,7 +351,7 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 	protected final void openFileChooser() {
 		// Paths starting with "<" are not real directories, so upload is refused there.
 		if (currentPath.startsWith("<")) {
-			Toast.makeText(context, R.string.operation_current_dir_invalid, 0).show();
+			Toast.makeText(context, R.string.operation_current_dir_invalid, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -617,7 +617,7 @@ public class FileViewInteractionHub extends FileViewBase implements View.OnClick
 	protected final void openFileActivity() {
 		// Mode 2 opens a local file picker whose result comes back with request code 1.
 		if (currentPath.startsWith("<")) {
-			Toast.makeText(context, R.string.operation_current_dir_invalid, 0).show();
+			Toast.makeText(context, R.string.operation_current_dir_invalid, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Intent intent = new Intent(context, FileAct_Imi.class);

@@ -17,14 +17,14 @@ final class FormatResultTask implements Runnable {
     @Override
     public final void run() {
         if (this.success) {
-            Toast.makeText(this.owner.owner.owner.context, R.string.operation_succeeds, 0).show();
+            Toast.makeText(this.owner.owner.owner.context, R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
             // On success the browser returns to root before reloading.
             this.owner.owner.owner.setCurrentPath(this.owner.owner.owner.getRootPath());
             this.owner.owner.owner.refreshFileList();
         } else {
         	// Failure closes the wait dialog.
         	DialogHelper.dismissAll();
-            Toast.makeText(this.owner.owner.owner.context, R.string.operation_failed, 0).show();
+            Toast.makeText(this.owner.owner.owner.context, R.string.operation_failed, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -22,7 +22,7 @@ final class LoginErrorToast
   {
     // Shows the text loginToTarget left in the holder; duration 1 is Toast.LENGTH_LONG. Then every
     // open dialog is closed.
-    Toast.makeText(this.task.owner.context, this.loginError.name, 1).show();
+    Toast.makeText(this.task.owner.context, this.loginError.name, Toast.LENGTH_LONG).show();
     DialogHelper.dismissAll();
   }
 }

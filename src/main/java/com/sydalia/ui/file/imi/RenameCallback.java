@@ -39,11 +39,11 @@ final class RenameCallback implements DialogActionCallback {
             }
             // The length is still -1 only when encoding failed.
             if (utf8Len == -1) {
-                Toast.makeText(this.owner.context, R.string.operation_name_invalid, 0).show();
+                Toast.makeText(this.owner.context, R.string.operation_name_invalid, Toast.LENGTH_SHORT).show();
                 valid = false;
             }
             else if (utf8Len > 32) {
-                Toast.makeText(this.owner.context, R.string.operation_name_too_long, 0).show();
+                Toast.makeText(this.owner.context, R.string.operation_name_too_long, Toast.LENGTH_SHORT).show();
                 valid = false;
             }
             else {
@@ -53,14 +53,14 @@ final class RenameCallback implements DialogActionCallback {
                 if (i != -1) {
                     String k = singleInput.substring(0, i);
                     if (k.isEmpty()) {
-                        Toast.makeText(this.owner.context, R.string.operation_name_invalid, 0).show();
+                        Toast.makeText(this.owner.context, R.string.operation_name_invalid, Toast.LENGTH_SHORT).show();
                         valid = false;
                     }
                 }
             }
         }
         else {
-            Toast.makeText(this.owner.context, R.string.operation_name_empty, 0).show();
+            Toast.makeText(this.owner.context, R.string.operation_name_empty, Toast.LENGTH_SHORT).show();
             valid = false;
         }
         if (valid) {

@@ -33,7 +33,7 @@ final class RenameDialogCallback implements DialogActionCallback {
         boolean nameOk = true;
         boolean valid;
         if (singleInput.isEmpty()) {
-            Toast.makeText(owner.context, R.string.operation_name_empty, 0).show();
+            Toast.makeText(owner.context, R.string.operation_name_empty, Toast.LENGTH_SHORT).show();
             nameOk = false;
             valid = nameOk;
         } else {
@@ -45,7 +45,7 @@ final class RenameDialogCallback implements DialogActionCallback {
                 ex.printStackTrace();
             }
             if (length == -1) {
-                Toast.makeText(owner.context, R.string.operation_name_invalid, 0).show();
+                Toast.makeText(owner.context, R.string.operation_name_invalid, Toast.LENGTH_SHORT).show();
                 nameOk = false;
                 valid = nameOk;
             } else {
@@ -53,7 +53,7 @@ final class RenameDialogCallback implements DialogActionCallback {
                 // The limit is 32 UTF-8 bytes, not characters. For example, 11 three-byte
                 // characters give 33 bytes and are rejected.
                 if (length > 32) {
-                    Toast.makeText(owner.context, R.string.operation_name_too_long, 0).show();
+                    Toast.makeText(owner.context, R.string.operation_name_too_long, Toast.LENGTH_SHORT).show();
                     nameOk = false;
                     valid = nameOk;
                 } else {
@@ -64,7 +64,7 @@ final class RenameDialogCallback implements DialogActionCallback {
                     if (lastIndex != -1) {
                         valid = nameOk;
                         if (singleInput.substring(0, lastIndex).isEmpty()) {
-                            Toast.makeText(owner.context, R.string.operation_name_invalid, 0).show();
+                            Toast.makeText(owner.context, R.string.operation_name_invalid, Toast.LENGTH_SHORT).show();
                             valid = false;
                         }
                     }

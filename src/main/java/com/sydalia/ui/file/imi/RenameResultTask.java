@@ -19,13 +19,13 @@ final class RenameResultTask implements Runnable {
         // Success reloads the listing, which also clears the selection. The other results close
         // the wait dialog.
         if (this.resultCode == 1) {
-            Toast.makeText(this.owner.owner.owner.context, R.string.operation_succeeds, 0).show();
+            Toast.makeText(this.owner.owner.owner.context, R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
             this.owner.owner.owner.refreshFileList();
         } else if (this.resultCode == 0) {
-            Toast.makeText(this.owner.owner.owner.context, R.string.operation_failed, 0).show();
+            Toast.makeText(this.owner.owner.owner.context, R.string.operation_failed, Toast.LENGTH_SHORT).show();
             DialogHelper.dismissAll();
         } else if (this.resultCode == -1) {
-            Toast.makeText(this.owner.owner.owner.context, R.string.operation_rename_duplicate, 0).show();
+            Toast.makeText(this.owner.owner.owner.context, R.string.operation_rename_duplicate, Toast.LENGTH_SHORT).show();
             DialogHelper.dismissAll();
         }
     }

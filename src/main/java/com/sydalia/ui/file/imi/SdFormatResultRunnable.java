@@ -23,14 +23,14 @@ final class SdFormatResultRunnable
         // current path and refreshes the list.
         if (success)
         {
-            Toast.makeText(parent.parent.owner.context, R.string.operation_succeeds, 0).show();
+            Toast.makeText(parent.parent.owner.context, R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
             parent.parent.owner.setCurrentPath(parent.parent.owner.getCurrentPath());
             parent.parent.owner.refreshFileList();
         }
         else
         {
             DialogHelper.dismissAll();
-            Toast.makeText(parent.parent.owner.context, R.string.operation_failed, 0).show();
+            Toast.makeText(parent.parent.owner.context, R.string.operation_failed, Toast.LENGTH_SHORT).show();
         }
     }
 }

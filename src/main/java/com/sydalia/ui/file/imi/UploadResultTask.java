@@ -22,18 +22,18 @@ final class UploadResultTask implements Runnable {
         // confirmation, and 3 for an earlier upload still pending.
         if (this.resultCode == 0) {
             this.owner.refreshFileList();
-            Toast.makeText(this.owner.context, R.string.operation_succeeds, 0).show();
+            Toast.makeText(this.owner.context, R.string.operation_succeeds, Toast.LENGTH_SHORT).show();
         } else if (this.resultCode == -1) {
         	this.owner.refreshFileList();
-            Toast.makeText(this.owner.context, R.string.operation_failed, 0).show();
+            Toast.makeText(this.owner.context, R.string.operation_failed, Toast.LENGTH_SHORT).show();
         } else if (this.resultCode == 1) {
             this.owner.refreshFileList();
-            Toast.makeText(this.owner.context, R.string.operation_cancelled, 0).show();
+            Toast.makeText(this.owner.context, R.string.operation_cancelled, Toast.LENGTH_SHORT).show();
         } else if (this.resultCode == 2) {
         	this.owner.refreshFileList();
-            Toast.makeText(this.owner.context, R.string.operation_upload_fialed_to_wait_confirm, 0).show();
+            Toast.makeText(this.owner.context, R.string.operation_upload_fialed_to_wait_confirm, Toast.LENGTH_SHORT).show();
         } else if (this.resultCode == 3) {
-        	Toast.makeText(this.owner.context, R.string.operation_upload_fialed_other_instance, 0).show();
+        	Toast.makeText(this.owner.context, R.string.operation_upload_fialed_other_instance, Toast.LENGTH_SHORT).show();
         }
     }
 }
