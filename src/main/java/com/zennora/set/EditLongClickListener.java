@@ -21,9 +21,9 @@ final class EditLongClickListener implements View.OnLongClickListener {
 	@Override
 	public final boolean onLongClick(View v) {
 		String value = textView.getText().toString();
-		// Applied only to MAC addresses. For example, aa-bb-cc-dd-ee-ff opens as aabbccddeeff;
+		// Applied only to MAC lists. For example, aa-bb-cc-dd-ee-ff opens as aabbccddeeff;
 		// an IP or URL keeps its '-' and ':'.
-		if (value.matches("([0-9A-Fa-f]{2}[-:]){5}[0-9A-Fa-f]{2}")) {
+		if (owner.owner.type == FilterType.MAC) {
 			value = value.replace("-", "").replace(":", "");
 		}
 		FilterListView filterListView = owner.owner;
