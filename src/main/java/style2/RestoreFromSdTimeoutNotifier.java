@@ -2,6 +2,7 @@ package style2;
 
 import android.widget.Toast;
 
+import com.sydalia.ui.DialogHelper;
 import com.sydalia.ui.RouterConfig;
 import com.xl.in.xlgo.R;
 
@@ -13,6 +14,7 @@ final class RestoreFromSdTimeoutNotifier implements Runnable {
   }
 
   public final void run() {
+    DialogHelper.dismissAll();
     Toast.makeText(restoreTask.owner.setting.getContext(), 
         RouterConfig.getStringRes(restoreTask.owner.setting.getContext(), R.string.adminsetting_timeoutwarning), 0).show();
   }

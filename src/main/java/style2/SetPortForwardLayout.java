@@ -386,13 +386,12 @@ public class SetPortForwardLayout extends MTSCmnLayout_WithScroll implements Ada
 			}
 		
 		boolean flag1 = true;
-		// The same rule applies to WAN ports: a clash counts only for the same MAC.
+		// A WAN port clashes with any other rule's, whatever its MAC.
 		for(int i=0;i<advanceItems.size();i++)
 			if(aOne!=i)
 			{
 				PortForwardRule rule = (PortForwardRule)(advanceItems.get(i));
-				if(AppUtils.isSameMac(mac, rule.macAddr))
-					if(WanPort.equals(rule.upMode))
+				if(WanPort.equals(rule.upMode))
 					{
 						flag1 =false;
 						break;

@@ -1160,6 +1160,7 @@ public final void updateStatus(int signalMode, int signalLevel, int wifiState, i
 			this.loginPanel.showLoggedOut();
 			if (this.passwordLogin != null) {
 				this.passwordLogin.dismiss();
+				this.passwordLogin = null;
 			}
 		}
 	}

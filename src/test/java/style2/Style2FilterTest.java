@@ -119,6 +119,7 @@ public class Style2FilterTest extends Style2TestBase {
     public void portForwardAddEditAndDelete() {
         router.set("pf_enable", "1");
         router.portForwards.add(new String[] {"web", "02-00-00-00-00-01", "8080", "8000"});
+        router.users.add(new String[] {"camera", "192.168.1.102", "02-00-00-00-00-02"});
         SetPortForwardLayout s = loaded(SetPortForwardLayout.class);
         assertEquals("web", s.advanceItems.get(0).name);
 
@@ -130,6 +131,10 @@ public class Style2FilterTest extends Style2TestBase {
         ruleMenu(s, 0, 0); // Edit
         fillRule("web", "8000", "8081");
         ruleMenu(s, 2, 1); // Delete
+        assertEquals("-", s.advanceItems.get(2).name);
+        // another device may not take a WAN port that a rule already uses
+        s.portListView.performItemClick(row(s.portListView, 2), 2, 2);
+        fillRule("clash", "8082", "3001");
         assertEquals("-", s.advanceItems.get(2).name);
 
         click(s, "Apply");

@@ -73,4 +73,17 @@ public class MetroLoginTest extends Metro {
         submit(login.getWindow().getDecorView(), "admin", "Secret-77");
         assertTrue(Ui.run(() -> router.loggedIn && !login.isShowing(), 5000));
     }
+
+    @Test
+    public void passwordRequestComesBackAfterAnotherStateClosedIt() {
+        TestRouter.login();
+        router.set("login", "20");
+        MetroMainAct act = Metro.home();
+        assertTrue(Ui.run(() -> act.passwordLogin != null, 5000));
+        Dialog first = Metro.dialog();
+        router.set("login", "3");
+        assertTrue(Ui.run(() -> !first.isShowing(), 5000));
+        router.set("login", "20");
+        assertTrue(Ui.run(() -> Metro.dialog() != first && Metro.dialog().isShowing(), 5000));
+    }
 }

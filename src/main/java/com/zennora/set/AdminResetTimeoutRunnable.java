@@ -2,6 +2,8 @@ package com.zennora.set;
 
 import android.widget.Toast;
 
+import com.sydalia.ui.DialogHelper;
+
 final class AdminResetTimeoutRunnable implements Runnable {
 
     final AdminResetTask task;
@@ -12,7 +14,7 @@ final class AdminResetTimeoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Shows a toast only. No dialog is dismissed here.
+        DialogHelper.dismissAll();
         Toast.makeText(task.dialogListener.owner.getContext(),
                 "Operation time out." + "It might have succeeded.", Toast.LENGTH_SHORT).show();
     }

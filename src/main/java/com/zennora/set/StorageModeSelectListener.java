@@ -50,8 +50,6 @@ final class StorageModeSelectListener implements OnItemSelectedListener
 		  	
 		  	dia.setListeners(new StorageDialogListener(this));
 
-			dia.show();
-			
 			new AlertDialog.Builder(settings.getContext()).setMessage(hint)
 			.setPositiveButton(R.string.confirm, new ConfirmClickListener2(this))
 			.setNegativeButton(R.string.cancel, new CancelClickListener(this)).create().show();

@@ -147,12 +147,39 @@ public class SettingsTest extends Screen {
     }
 
     @Test
+    public void adminResetsThatCannotReachTheRouterCloseTheWait() {
+        String domain = com.sydalia.ui.RouterConfig.domain;
+        try {
+            for (int button : new int[] {R.string.adminsetting_reset, R.string.adminsetting_factorydefaultsetting}) {
+                SettingAdminSetting p = page(R.string.setting_admin, SettingAdminSetting.class);
+                com.sydalia.ui.RouterConfig.domain = "127.0.0.1:1";
+                tap(root(p), s(button));
+                tapInDialog(s(R.string.confirm));
+                assertTrue(waitFor(() -> com.sydalia.ui.DialogHelper.getWaitDialog() == null));
+                com.sydalia.ui.RouterConfig.domain = domain;
+            }
+        } finally {
+            com.sydalia.ui.RouterConfig.domain = domain;
+        }
+    }
+
+    @Test
     public void storageSavesAccountAndMode() {
         SettingStorageSetting p = page(R.string.setting_storage, SettingStorageSetting.class);
         assertEquals("user", p.usernameInput.getText().toString());
         p.usernameInput.setText("share1");
         p.passwordInput.setText("share2");
         p.storageModeSpinner.setSelection(1);
+        idle();
+        // leaving mode 0 asks once: one dialog per change, with Confirm and Cancel (Robolectric
+        // may report the change to the listener twice)
+        java.util.List<android.app.Dialog> asks = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> Ui.text(d.getWindow().getDecorView(), s(R.string.storagesetting_reset_warning)) != null)
+                .collect(java.util.stream.Collectors.toList());
+        assertFalse(asks.isEmpty());
+        for (android.app.Dialog d : asks) {
+            assertTrue(d instanceof android.app.AlertDialog);
+        }
         tap(root(p), s(R.string.apply));
         RouterStub.Request r = sent("set_sd");
         assertEquals("share1", router.get("rlogin_username"));

@@ -330,7 +330,8 @@ public class ImageSwitcher extends Activity {
 	 * Shows the current picture in the zoom view, fitted and centred, with the pan/zoom toggle.
 	 */
 	public final void showZoom() {
-		if (currentBitmap != null) {
+		// A bitmap that the cache still holds is recycled by the cache when it leaves it.
+		if (currentBitmap != null && !cache.snapshot().containsValue(currentBitmap)) {
 			currentBitmap.recycle();
 		}
 		currentBitmap = loadBitmap(this.gallery.getPosition());
@@ -405,6 +406,7 @@ public class ImageSwitcher extends Activity {
 		} else {
 			files = new ArrayList();
 			files.add(intent.getData().getPath());
+			sourceMode = 2;
 			index = 0;
 		}
 
@@ -447,8 +449,10 @@ public class ImageSwitcher extends Activity {
 			currentBitmap.recycle();
 		cache.evictAll();
 		// The static list is dropped here, so it must be set again before the viewer is opened in
-		// image-list mode.
-		imageList = null;
+		// image-list mode. A rotation recreates the viewer, which reads it again.
+		if (!isChangingConfigurations()) {
+			imageList = null;
+		}
 		super.onDestroy();
 	}
 

@@ -344,7 +344,7 @@ public class SetPortForwardLayout extends WdgLinearLayout
 				valid = false;
 			}else{
 				// A clash means another rule has the same MAC and the same local port. The next
-				// loop applies the same test to the external port.
+				// loop checks the external port against every other rule, whatever its MAC.
 				boolean localNonDuplicate = true;
 				for (int i = 0; i < entries.size(); i++) {
 					if(ruleCount==i) continue;
@@ -366,7 +366,7 @@ public class SetPortForwardLayout extends WdgLinearLayout
 				for (int i = 0; i < entries.size(); i++) {
 					if(ruleCount==i) continue;
 					PortForwardRule rule = (PortForwardRule)  entries.get(i);
-					if(AppUtils.isSameMac(portForwardMAC, rule.macAddr) && externalPortStr.equals(rule.upMode)){
+					if(externalPortStr.equals(rule.upMode)){
 						externalNonDuplicate = false;
 						break;
 					}

@@ -123,6 +123,28 @@ public class PictureViewerTest {
     }
 
     @Test
+    public void routerPhotoZoomedTwiceStaysUsable() throws Exception {
+        GalleryTest.jpeg(new File(router.sdRoot(), "pics"), "a.jpg");
+        FileAct_Imi.currentUrl = MainActivity.getBaseUrl();
+        ArrayList<String> files = new ArrayList<>();
+        files.add("/pics/a.jpg");
+        ImageSwitcher s = viewer("HTTPFILE", files, 0);
+        s.showZoom();
+        s.showGallery();
+        s.showZoom();
+        assertFalse(s.loadBitmap(0).isRecycled());
+    }
+
+    @Test
+    public void viewActionShowsTheFileOfTheIntent() throws Exception {
+        File a = GalleryTest.jpeg(picDir, "a.jpg");
+        ImageSwitcher.imageList = null;
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.fromFile(a));
+        ImageSwitcher s = Robolectric.buildActivity(ImageSwitcher.class, intent).setup().get();
+        assertNotNull(s.loadBitmap(0));
+    }
+
+    @Test
     public void doubleTapZoomsThePhotoAndDragChangesZoomOrPan() throws Exception {
         ArrayList<String> files = new ArrayList<>();
         files.add(GalleryTest.jpeg(picDir, "a.jpg").getPath());

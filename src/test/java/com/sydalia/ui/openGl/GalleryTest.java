@@ -269,6 +269,8 @@ public class GalleryTest {
         assertEquals(ImageSwitcher.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("index", -1));
         assertTrue(ImageSwitcher.imageList == cache.getSource());
+        // a rotation recreates the viewer, which reads the list again
+        Robolectric.buildActivity(ImageSwitcher.class, viewer).setup().recreate().destroy();
         // A long press starts selection mode with that photo; "Select all" in the top bar then
         // checks every photo of the folder.
         longPress(((GridItem) cache.cells.get(0)).x + 5, ((GridItem) cache.cells.get(0)).y + 5);

@@ -191,6 +191,11 @@ public class AdvancedSettingsTest extends Screen {
         }
         assertEquals("rule1", ((PortForwardRule) p.entries.get(0)).name);
         assertEquals("02-00-00-00-00-02", ((PortForwardRule) p.entries.get(1)).macAddr);
+        // a WAN port that another device's rule uses is refused
+        p.adapter.performItemClick(null, 2, 0);
+        fill("clash", null, "803", "901");
+        tapInDialog(s(R.string.confirm));
+        assertEquals("-", ((PortForwardRule) p.entries.get(2)).name);
         // edit the first rule, delete the second
         p.portListView.performItemClick(null, 1, 0);
         pick(0);
