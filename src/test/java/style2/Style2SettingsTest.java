@@ -150,18 +150,13 @@ public class Style2SettingsTest extends Style2TestBase {
 
     @Test
     public void resetsThatCannotReachTheRouterCloseTheWait() {
-        String domain = com.sydalia.ui.RouterConfig.domain;
-        try {
-            for (String button : new String[] {"RESET", "FACTORY DEFAULT SETTING"}) {
-                SettingAdminSetting s = loaded(SettingAdminSetting.class);
-                com.sydalia.ui.RouterConfig.domain = "127.0.0.1:1";
+        for (String button : new String[] {"RESET", "FACTORY DEFAULT SETTING"}) {
+            SettingAdminSetting s = loaded(SettingAdminSetting.class);
+            TestRouter.unreachable(() -> {
                 click(s, button);
                 confirm();
                 assertTrue(waitFor(() -> com.sydalia.ui.DialogHelper.getWaitDialog() == null));
-                com.sydalia.ui.RouterConfig.domain = domain;
-            }
-        } finally {
-            com.sydalia.ui.RouterConfig.domain = domain;
+            });
         }
     }
 

@@ -148,18 +148,13 @@ public class SettingsTest extends Screen {
 
     @Test
     public void adminResetsThatCannotReachTheRouterCloseTheWait() {
-        String domain = com.sydalia.ui.RouterConfig.domain;
-        try {
-            for (int button : new int[] {R.string.adminsetting_reset, R.string.adminsetting_factorydefaultsetting}) {
-                SettingAdminSetting p = page(R.string.setting_admin, SettingAdminSetting.class);
-                com.sydalia.ui.RouterConfig.domain = "127.0.0.1:1";
+        for (int button : new int[] {R.string.adminsetting_reset, R.string.adminsetting_factorydefaultsetting}) {
+            SettingAdminSetting p = page(R.string.setting_admin, SettingAdminSetting.class);
+            com.xl.in.xlgo.TestRouter.unreachable(() -> {
                 tap(root(p), s(button));
                 tapInDialog(s(R.string.confirm));
                 assertTrue(waitFor(() -> com.sydalia.ui.DialogHelper.getWaitDialog() == null));
-                com.sydalia.ui.RouterConfig.domain = domain;
-            }
-        } finally {
-            com.sydalia.ui.RouterConfig.domain = domain;
+            });
         }
     }
 

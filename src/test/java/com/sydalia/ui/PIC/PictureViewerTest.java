@@ -61,6 +61,15 @@ public class PictureViewerTest {
         return s;
     }
 
+    /** The viewer on one photo of the router's SD card, pics/a.jpg. */
+    ImageSwitcher routerViewer() throws Exception {
+        GalleryTest.jpeg(new File(router.sdRoot(), "pics"), "a.jpg");
+        FileAct_Imi.currentUrl = MainActivity.getBaseUrl();
+        ArrayList<String> files = new ArrayList<>();
+        files.add("/pics/a.jpg");
+        return viewer("HTTPFILE", files, 0);
+    }
+
     /** The delete icon of the action bar, then Confirm in the dialog. */
     void delete(ImageSwitcher s) {
         new DeleteMenuListener(s).onMenuItemClick(new RoboMenuItem(0));
@@ -104,11 +113,7 @@ public class PictureViewerTest {
 
     @Test
     public void routerPhotoIsDeletedOnlyWhenTheRouterSaysSo() throws Exception {
-        GalleryTest.jpeg(new File(router.sdRoot(), "pics"), "a.jpg");
-        FileAct_Imi.currentUrl = MainActivity.getBaseUrl();
-        ArrayList<String> files = new ArrayList<>();
-        files.add("/pics/a.jpg");
-        ImageSwitcher s = viewer("HTTPFILE", files, 0);
+        ImageSwitcher s = routerViewer();
         assertNotNull(TestRouter.last("sd"));
         // A reply other than 200 (no such page) deletes nothing.
         FileAct_Imi.currentUrl = MainActivity.getBaseUrl() + "none/";
@@ -124,11 +129,7 @@ public class PictureViewerTest {
 
     @Test
     public void routerPhotoZoomedTwiceStaysUsable() throws Exception {
-        GalleryTest.jpeg(new File(router.sdRoot(), "pics"), "a.jpg");
-        FileAct_Imi.currentUrl = MainActivity.getBaseUrl();
-        ArrayList<String> files = new ArrayList<>();
-        files.add("/pics/a.jpg");
-        ImageSwitcher s = viewer("HTTPFILE", files, 0);
+        ImageSwitcher s = routerViewer();
         s.showZoom();
         s.showGallery();
         s.showZoom();

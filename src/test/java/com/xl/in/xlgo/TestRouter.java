@@ -37,6 +37,7 @@ import router.RouterStub;
  *   TestRouter.sdFile("/music/a.mp3", "x")  puts a file on the stand-in's SD card, returns it
  *   TestRouter.waitFor(() -> cond, ms)      runs the main looper and sleeps (20 ms steps) until cond or timeout
  *   TestRouter.awaitRequest("set_net", ms)  the same, until the app sent that page; returns the Request or null
+ *   TestRouter.unreachable(() -> step)      runs the step with the router's address where nothing listens
  *   TestRouter.last("set_net")              last request to a page (params: r.get("ssid"))
  *   Ui.start(type, intent) / Ui.stop()      starts an Activity as the host does / destroys all started
  *   Ui.run(() -> cond, ms)                  like waitFor, with the looper's clock moving (delayed posts run)
@@ -139,6 +140,17 @@ public final class TestRouter {
     public static RouterStub.Request awaitRequest(String page, long ms) {
         waitFor(() -> router().last(page) != null, ms);
         return router().last(page);
+    }
+
+    /** Runs the step with the router's address where nothing listens, as when the router is out of reach. */
+    public static void unreachable(Runnable step) {
+        String domain = RouterConfig.domain;
+        RouterConfig.domain = "127.0.0.1:1";
+        try {
+            step.run();
+        } finally {
+            RouterConfig.domain = domain;
+        }
     }
 
     public static RouterStub.Request last(String page) {
